@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import cn.zhui.client3173633.main;
+
+/**
+ * Item click handler: type 260 needs a network connection and passes "1" or "0" by login state;
+ * all other types launch directly.
+ */
+final class ActionClickListener2 implements View.OnClickListener {
+    private ItemAdapter2 host;
+    private ActionItem item;
+
+    ActionClickListener2(ItemAdapter2 host, ActionItem item) {
+        this.host = host;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (this.item.type == 250 || this.item.type == 260) {
+            if (this.item.type == 260) {
+                // Offline, a type 260 click does nothing.
+                if (DisplayUtil.isOnline((Context) this.host.context)) {
+                    if (main.getSession(this.host.activity).loggedIn) {
+                        ActionLauncher.launchWithFlag(this.host.activity, this.item, "1", null, null);
+                    } else {
+                        ActionLauncher.launchWithFlag(this.host.activity, this.item, "0", null, null);
+                    }
+                }
+            } else {
+                ActionLauncher.launch((Context) this.host.context, this.item, (InnerItem) null);
+            }
+        } else {
+            ActionLauncher.launch((Context) this.host.context, this.item, (InnerItem) null);
+        }
+
+    }
+}

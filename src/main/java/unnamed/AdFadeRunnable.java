@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.animation.AlphaAnimation;
+
+import cn.zhui.client3173633.PhoneGap;
+
+public final class AdFadeRunnable implements Runnable {
+    private PhoneGap phoneGap;
+
+    public AdFadeRunnable(PhoneGap phoneGap) {
+        this.phoneGap = phoneGap;
+    }
+
+    public final void run() {
+        AlphaAnimation aa = new AlphaAnimation(1.0f, 0.0f);
+        aa.setDuration(1000);
+        this.phoneGap.c.startAnimation(aa);
+        this.phoneGap.c.setVisibility(8);
+        PhoneGap.a().countDown();
+    }
+}

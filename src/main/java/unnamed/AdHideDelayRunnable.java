@@ -1,0 +1,15 @@
+package unnamed;
+
+import cn.zhui.client3173633.PhoneGap;
+
+final class AdHideDelayRunnable implements Runnable {
+    private AdRunnable owner;
+
+    AdHideDelayRunnable(AdRunnable adRunnable) {
+        this.owner = adRunnable;
+    }
+
+    public final void run() {
+        this.owner.phoneGap.a.postDelayed(PhoneGap.c(this.owner.phoneGap), (long) this.owner.phoneGap.b.c);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3173633.PhoneGap;
+
+final class AdImageClickListener implements View.OnClickListener {
+    private AdImageLoadTask task;
+
+    AdImageClickListener(AdImageLoadTask adImageLoadTask) {
+        this.task = adImageLoadTask;
+    }
+
+    public final void onClick(View v) {
+        if (this.task.urls.size() > 0) {
+            ActionLauncher.a(this.task.phoneGap, (ActionItem) this.task.urls.get(0), null);
+            this.task.phoneGap.a.removeCallbacks(PhoneGap.c(this.task.phoneGap));
+            this.task.phoneGap.c.setVisibility(8);
+            PhoneGap.a().countDown();
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import cn.zhui.client3173633.PhoneGap;
+
+final class AdLoadRunnable implements Runnable {
+    private AdRunnable owner;
+
+    AdLoadRunnable(AdRunnable adRunnable) {
+        this.owner = adRunnable;
+    }
+
+    public final void run() {
+        PhoneGap.f(this.owner.phoneGap);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.zhui.client3173633.PhoneGap;
+
+final class AdTouchListener implements View.OnTouchListener {
+    private AdViewRunnable owner;
+
+    AdTouchListener(AdViewRunnable adViewRunnable) {
+        this.owner = adViewRunnable;
+    }
+
+    public final boolean onTouch(View v, MotionEvent event) {
+        this.owner.owner.phoneGap.a.removeCallbacks(PhoneGap.c(this.owner.owner.phoneGap));
+        this.owner.owner.phoneGap.c.setVisibility(8);
+        PhoneGap.a().countDown();
+        return true;
+    }
+}

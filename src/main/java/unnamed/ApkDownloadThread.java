@@ -1,0 +1,46 @@
+package unnamed;
+
+import cn.zhui.client3173633.WeShopPayActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+final class ApkDownloadThread extends Thread {
+    private DownloadClickListener listener;
+
+    ApkDownloadThread(DownloadClickListener listener) {
+        this.listener = listener;
+    }
+
+    public final void run() {
+        try {
+            URL url = new URL("http://116.228.21.162:9139/umspaysh/upload/QMJF.apk");
+            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            InputStream is = conn.getInputStream();
+            this.listener.activity.c = conn.getContentLength();
+            File file = new File(this.listener.activity.d + "/" + "umspay.apk");
+            FileOutputStream fileOutputStream = new FileOutputStream(file);
+            byte[] buffer = new byte[1024];
+            this.listener.activity.b = 0;
+            WeShopPayActivity.a(this.listener.activity, 0);
+            while (true) {
+                int bufferLength = is.read(buffer);
+                if (bufferLength == -1) {
+                    break;
+                }
+                fileOutputStream.write(buffer, 0, bufferLength);
+                WeShopPayActivity weShopPayActivity = this.listener.activity;
+                weShopPayActivity.b = bufferLength + weShopPayActivity.b;
+                WeShopPayActivity.a(this.listener.activity, 1);
+            }
+            is.close();
+            fileOutputStream.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        WeShopPayActivity.a(this.listener.activity, 2);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3173633.BaseActivity;
+
+public final class BaseActivityIndexClickListenerB implements View.OnClickListener {
+    private BaseActivity activity;
+    private int index;
+
+    public BaseActivityIndexClickListenerB(BaseActivity baseActivity, int i) {
+        this.activity = baseActivity;
+        this.index = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.activity.selectItem(this.index, true);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3173633.ImageViewerActivity;
+
+public final class CloseClickListener implements
+		android.view.View.OnClickListener {
+
+	private ImageViewerActivity activity;
+
+	public CloseClickListener(ImageViewerActivity imagevieweractivity) {
+		activity = imagevieweractivity;
+	}
+
+	/**
+	 * Closes the viewer activity without setting a result.
+	 */
+	public final void onClick(View view) {
+		activity.finish();
+	}
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import cn.zhui.client3173633.view.ContentShowView;
+
+public final class ContentLoadRunnable implements Runnable {
+	final ContentShowView view;
+
+	public ContentLoadRunnable(ContentShowView view) {
+		this.view = view;
+	}
+
+	public void run() {
+		try {
+			// The loading flag stops overlapping runs from fetching at the same time. It is
+			// cleared after a successful fetch or an exception.
+			if (!view.loading) {
+				ApiClient.log(
+						"ZhuiDebug",
+						"screenwidth" + view.screenwidth
+								+ ":");
+				view.loading = true;
+				// Page 1 starts a new content buffer. Later pages add to the existing one.
+				if (view.CurrentPage == 1) {
+					view.webcontent = new StringBuilder();
+				}
+				int NoOptimize = view.p.getInt("NoOptimize", 0);
+				view.NightMode = view.p.getBoolean("NightMode", false);
+				view.contentshowInfo = ApiClient.loadContentInfo(view.context,
+						view.ai.value, view.ai.type, view.url, view.ai.param,
+						view.CurrentPage, NoOptimize, view.NavID,
+						view.Refresh, view.screenwidth, view.ai,
+						view.Refresh == "1" ? true : false);
+
+				// Refresh applies to one request only and goes back to "0" afterwards.
+				view.Refresh = "0";
+
+				view.progressDialog.dismiss();
+
+				ApiClient.log("ZhuiDebug", "EndLoadingHtml");
+				if (!view.contentshowInfo.status.success) {
+					view.progressDialog.dismiss();
+					ResultStatus status = view.contentshowInfo.status;
+					view.GetActionDialog(view.context, status);
+				} else {
+
+					// Rendering goes through the view's handler, not this thread.
+					view.mHandler.post(new ContentRenderRunnable(this));
+
+					view.loading = false;
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			view.loading = false;
+
+			view.progressDialog.dismiss();
+
+			view.mHandler.post(new ContentErrorRunnable(this, e));
+		}
+	}
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client3173633.MyCouponActivity;
+
+/**
+ * 制券抽取失败后执行
+ * 
+ */
+final class CouponDrawFailRunnable implements Runnable {
+  /** CouponDrawTask */
+  private CouponDrawTask task;
+
+  /**
+   * response
+   */
+  private CouponDrawResponse result;
+
+  /**
+   * 创建一个CouponDrawFailRunnable，显示获取失败状态
+   * @param couponLoadTask CouponDrawTask
+   * @param response CouponDrawResponse
+   */
+  CouponDrawFailRunnable(final CouponDrawTask couponLoadTask, final CouponDrawResponse response) {
+    this.task = couponLoadTask;
+    this.result = response;
+  }
+
+  /**
+   * 显示制券状态
+   */
+  @Override
+  public void run() {
+    // Closes the progress dialog, then shows the server's status message as a toast; the coupon
+    // list is not reloaded.
+    MyCouponActivity.getProgressDialog(this.task.activity).dismiss();
+    Toast.makeText(MyCouponActivity.getActivityContext(this.task.activity), this.result.status.message,
+        Toast.LENGTH_SHORT).show();
+  }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Build;
+import android.view.View;
+
+import cn.zhui.client3173633.view.WeShopDetailPageView;
+
+public final class DetailToggleClickListener2 implements View.OnClickListener {
+
+	// the view
+	private WeShopDetailPageView detailView;
+
+	/**
+	 * create the listener
+	 * 
+	 * @param detailView
+	 */
+	public DetailToggleClickListener2(WeShopDetailPageView detailView) {
+		this.detailView = detailView;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		if (WeShopDetailPageView.h(detailView)) {
+			WeShopDetailPageView.i(this.detailView)
+					.setVisibility(View.VISIBLE);
+			
+			// setRotation exists only from API level 11, so older devices skip the rotation but
+			// still expand.
+			if (Build.VERSION.SDK_INT >= 11) {
+				WeShopDetailPageView.j(this.detailView).setRotation(180f);
+				}
+			
+			// The slide task receives the view's height, taken as an absolute value, and the
+			// number 15.
+			new DetailSlideTask(this.detailView)
+					.execute(new Integer[] {
+							Math.abs(WeShopDetailPageView.i(this.detailView)
+									.getHeight()), 15 });
+		} else {
+			if(DisplayUtil.a((Context) WeShopDetailPageView.b(this.detailView))){
+		        String url = WeShopDetailPageView.p(this.detailView).h
+		        		+ "&SkuID=" + WeShopDetailPageView.m(this.detailView)
+		        		+ "&BuyCount=" + WeShopDetailPageView.n(this.detailView).a();
+		        
+		        ActionItem actionItem = new ActionItem();
+		        actionItem.c = 230;
+		        actionItem.h = url;
+		        ActionLauncher.a(WeShopDetailPageView.b(this.detailView), actionItem, null);
+			}
+		}
+	}
+}

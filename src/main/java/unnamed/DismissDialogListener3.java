@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client3173633.view.WeShopShopHomeView;
+
+/**
+ * Closes the dialog on any button; the view argument is accepted but not kept.
+ */
+public final class DismissDialogListener3
+  implements DialogInterface.OnClickListener
+{
+  public DismissDialogListener3(WeShopShopHomeView view)
+  {
+  }
+
+  public final void onClick(DialogInterface dialog, int which)
+  {
+    dialog.dismiss();
+  }
+}

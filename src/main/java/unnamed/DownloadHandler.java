@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.util.Log;
+
+import cn.zhui.client3173633.WeShopPayActivity;
+
+public final class DownloadHandler extends Handler {
+    private WeShopPayActivity activity;
+
+    public DownloadHandler(WeShopPayActivity activity, Looper looper) {
+        super(looper);
+        this.activity = activity;
+    }
+
+    // -1: error, 0: started, 1: progress, 2: finished
+    public final void handleMessage(Message msg) {
+        if (!Thread.currentThread().isInterrupted()) {
+            Log.i("msg what", String.valueOf(msg.what));
+            switch (msg.what) {
+                case -1:
+                    String error = msg.getData().getString("error");
+                    WeShopPayActivity.h(this.activity).setMessage(error);
+                    break;
+                case 0:
+                    WeShopPayActivity.h(this.activity).setMax(100);
+                    break;
+                case 1:
+                    int rate = (this.activity.b * 100) / this.activity.c;
+                    WeShopPayActivity.h(this.activity).setProgress(rate);
+                    break;
+                case 2:
+                    WeShopPayActivity.h(this.activity).setMessage(this.activity.getResources().getString(2131165699));
+                    WeShopPayActivity.a(this.activity, this.activity.d + "/umspay.apk");
+                    break;
+            }
+        }
+        super.handleMessage(msg);
+    }
+}

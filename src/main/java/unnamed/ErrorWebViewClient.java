@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Toast;
+
+import cn.zhui.client3173633.ImageViewerActivity;
+
+public final class ErrorWebViewClient extends WebViewClient {
+
+	private ImageViewerActivity activity;
+
+	public ErrorWebViewClient(ImageViewerActivity imageviewerActivity) {
+		activity = imageviewerActivity;
+	}
+
+	/**
+	 * Shows a long toast (duration 1) joining the prefix string with the description s; nothing
+	 * else is done.
+	 */
+	public final void onReceivedError(WebView webview, int i, String s,
+			String s1) {
+		Toast.makeText(
+				activity,
+				(new StringBuilder()).append(
+						activity.getString(2131165263)).append(": ")
+						.append(s).toString(), 1).show();
+	}
+
+	/**
+	 * Only defers to the default behavior.
+	 */
+	public final void onPageFinished(WebView webview, String s) {
+		super.onPageFinished(webview, s);
+	}
+}

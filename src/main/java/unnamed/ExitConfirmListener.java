@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client3173633.MyApplication;
+
+final class ExitConfirmListener implements
+		android.content.DialogInterface.OnClickListener {
+
+	private HtmlTouchListener owner;
+
+	ExitConfirmListener(HtmlTouchListener htmltouchlistener) {
+		owner = htmltouchlistener;
+	}
+
+	public final void onClick(DialogInterface dialoginterface, int i) {
+		// Result -1 (RESULT_OK) is set before the application exits and the process is ended.
+		owner.owner.parent.activity.setResult(-1);
+
+		MyApplication.instance.exit();
+		System.exit(0);
+	}
+}

@@ -1,0 +1,75 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.webkit.JsResult;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import cn.zhui.client3173633.HtmlModeActivity;
+import cn.zhui.client3173633.MyWebChromeClient;
+
+final class FileChooserChromeClient extends
+		MyWebChromeClient {
+
+	private HtmlModeInitializer owner;
+
+	FileChooserChromeClient(HtmlModeInitializer htmlmodeinitializer,
+			WebChromeClient webchromeclient) {
+		super(webchromeclient);
+		owner = htmlmodeinitializer;
+	}
+
+	public final void openFileChooser(ValueCallback valuecallback,
+			String s, String s1) {
+		// The two- and three-argument forms replace any stored callback and restrict the picker to
+		// images.
+		HtmlModeActivity.setUploadCallback(owner.parent.activity, valuecallback);
+		Intent intent1 = new Intent("android.intent.action.GET_CONTENT");
+		intent1.addCategory("android.intent.category.OPENABLE");
+		intent1.setType("image/*");
+		owner.parent.activity.startActivityForResult(Intent.createChooser(intent1,
+				owner.parent.activity.getString(2131165411)), 1);
+	}
+
+	public final void openFileChooser(ValueCallback valuecallback,
+			String s) {
+		HtmlModeActivity.setUploadCallback(owner.parent.activity, valuecallback);
+		Intent intent1 = new Intent("android.intent.action.GET_CONTENT");
+		intent1.addCategory("android.intent.category.OPENABLE");
+		intent1.setType("image/*");
+		owner.parent.activity.startActivityForResult(Intent.createChooser(intent1,
+				owner.parent.activity.getString(2131165411)), 1);
+	}
+
+	public final void openFileChooser(ValueCallback valuecallback) {
+		// This form opens a chooser only when no callback is stored, and accepts any type.
+		if (HtmlModeActivity.getUploadCallback(owner.parent.activity) == null) {
+			HtmlModeActivity.setUploadCallback(owner.parent.activity, valuecallback);
+			Intent intent1 = new Intent("android.intent.action.GET_CONTENT");
+			intent1.addCategory("android.intent.category.OPENABLE");
+			intent1.setType("*/*");
+			owner.parent.activity.startActivityForResult(Intent.createChooser(
+					intent1, owner.parent.activity.getString(2131165274)),
+					1);
+		}
+	}
+
+	/**
+	 * Shows the message in a non-cancelable dialog but cancels the JsResult at once, so the script
+	 * continues without waiting for the button.
+	 */
+	public final boolean onJsAlert(WebView webview, String s, String s1,
+			JsResult jsresult) {
+		AlertDialog.Builder builder = (new AlertDialog.Builder(
+				owner.parent.activity)).setTitle(2131165224).setMessage(s1)
+				.setNegativeButton(2131165225,
+						new JsAlertDismissListener(this));
+		builder.setCancelable(false);
+		builder.create();
+		builder.show();
+		jsresult.cancel();
+		return true;
+	}
+}

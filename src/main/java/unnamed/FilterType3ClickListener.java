@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3173633.view.WeShopUserInfoView;
+
+public final class FilterType3ClickListener implements View.OnClickListener {
+	private WeShopUserInfoView view;
+
+	public FilterType3ClickListener(WeShopUserInfoView view){
+		this.view = view;
+	}//FilterType3ClickListener
+	
+	@Override
+	public final void onClick(View v) {
+		ActionItem tmpItem = new ActionItem();
+		tmpItem.type = 232;
+		WeShopUserInfoView.setPageType(view, 232);
+		// The filter listeners differ only in this FilterType value; type and page type are 232 in
+		// each.
+		tmpItem.params = "FilterType=3";
+		RequestTask task = new RequestTask(
+				WeShopUserInfoView.getActivity(view), tmpItem, 1, null, null, null);
+		task.execute();
+	}//onClick
+//FilterType3ClickListener
+}

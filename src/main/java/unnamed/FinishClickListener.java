@@ -1,0 +1,14 @@
+package unnamed;
+
+import cn.zhui.client3173633.view.WeShopFinishView;
+
+public final class FinishClickListener implements ClickListener {
+  private WeShopFinishView activity;
+  
+  public FinishClickListener(WeShopFinishView activity){ this.activity = activity; }
+
+	/**
+	 * Every click sets the activity result to 1.
+	 */
+	@Override public final void onClick() { WeShopFinishView.getActivity(activity).setResult(1); }
+}

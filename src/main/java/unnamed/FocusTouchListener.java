@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.zhui.client3173633.HtmlModeActivity;
+
+final class FocusTouchListener implements android.view.View.OnTouchListener {
+
+	private HtmlModeInitializer owner;
+
+	FocusTouchListener(HtmlModeInitializer htmlmodeinitializer) {
+		owner = htmlmodeinitializer;
+	}
+
+	/**
+	 * Runs on every action, so the full-screen toolbar swap happens on first contact.
+	 */
+	public final boolean onTouch(View view, MotionEvent motionevent) {
+		boolean flag = false;
+		// touching the page hides the toolbar and shows the floating buttons
+		if (owner.parent.activity.viewConfig.fullScreen
+				&& HtmlModeActivity.getToolbar(owner.parent.activity).getVisibility() == 0) {
+			HtmlModeActivity.getToolbar(owner.parent.activity).setVisibility(8);
+			HtmlModeActivity.getBackButton(owner.parent.activity).setVisibility(0);
+			HtmlModeActivity.getHideButton(owner.parent.activity).setVisibility(0);
+		}
+		// Down and up request focus if the view lacks it; returning false leaves the event to the
+		// view.
+		switch (motionevent.getAction()) {
+		default:
+			break;
+
+		case 0:
+		case 1:
+			if (!view.hasFocus()) {
+				view.requestFocus();
+			}
+			break;
+		}
+		return flag;
+	}
+}

@@ -1,0 +1,85 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.zhui.client3173633.R;
+import cn.zhui.client3173633.component.XListView;
+
+/**
+ * List footer whose inflated content view carries the margin and height that callers change.
+ */
+public final class FooterView extends LinearLayout {
+    private Context context;
+    private View contentView;
+    private View arrowView;
+    private TextView statusText;
+    public FooterView(XListView host, Context context) {
+        super(context);
+        this.context = context;
+        LinearLayout layout = (LinearLayout)LayoutInflater.from(this.context).inflate(2130903244, null);
+        this.addView(layout);
+        // Width MATCH_PARENT, height WRAP_CONTENT.
+        layout.setLayoutParams(new LayoutParams(-1, -2));
+        this.contentView = layout.findViewById(R.id.xlistview_footer_content);
+        this.arrowView = layout.findViewById(R.id.xlistview_footer_arrow);
+        this.statusText = (TextView)layout.findViewById(R.id.xlistview_footer_hint_textview);
+    }
+
+    /**
+     * Both views are hidden first, so each status shows only what it sets visible. Status 2 keeps
+     * the current text; status 0 removes both from layout.
+     */
+    public final void setStatus(int status) {
+        this.statusText.setVisibility(4);
+        this.arrowView.setVisibility(4);
+        if (status == 1) {
+            this.statusText.setVisibility(0);
+            this.statusText.setText(2131165688);
+        } else if (status == 2) {
+            this.arrowView.setVisibility(0);
+            this.statusText.setVisibility(0);
+        } else if (status == 0) {
+            this.statusText.setVisibility(8);
+            this.arrowView.setVisibility(8);
+        } else {
+            this.statusText.setVisibility(0);
+            this.statusText.setText(2131165687);
+        }
+
+    }
+
+    /**
+     * Negative margins are ignored.
+     */
+    public final void setBottomMargin(int bottomMargin) {
+        if (bottomMargin >= 0) {
+            // This cast requires the content view's parent to be a LinearLayout.
+            LayoutParams layoutParams = (LayoutParams)this.contentView.getLayoutParams();
+            layoutParams.bottomMargin = bottomMargin;
+            this.contentView.setLayoutParams(layoutParams);
+        }
+    }
+
+    public final int getBottomMargin() {
+        return ((LayoutParams)this.contentView.getLayoutParams()).bottomMargin;
+    }
+
+    /**
+     * Height 0 collapses the content but keeps it attached; showContent restores WRAP_CONTENT.
+     */
+    public final void hideContent() {
+        LayoutParams layoutParams = (LayoutParams)this.contentView.getLayoutParams();
+        layoutParams.height = 0;
+        this.contentView.setLayoutParams(layoutParams);
+    }
+
+    public final void showContent() {
+        LayoutParams layoutParams = (LayoutParams)this.contentView.getLayoutParams();
+        layoutParams.height = -2;
+        this.contentView.setLayoutParams(layoutParams);
+    }
+}

@@ -1,0 +1,94 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.zhui.client3173633.HtmlModeActivity;
+
+final class HtmlTouchListener implements android.view.View.OnTouchListener {
+
+	final HtmlModeInitializer owner;
+
+	HtmlTouchListener(HtmlModeInitializer htmlmodeinitializer) {
+		owner = htmlmodeinitializer;
+	}
+
+	/**
+	 * Drags the touched view together with the hide button. Actions 0, 1 and 2 are MotionEvent
+	 * down, up and move. Returns true only when the page went back.
+	 */
+	public final boolean onTouch(View view, MotionEvent motionevent) {
+		boolean handled = false;
+		switch (motionevent.getAction()) {
+		default:
+			break;
+		// Down records the starting Y and resets the pressed and moved flags.
+		case 0:
+			HtmlModeActivity.setLastY(owner.parent.activity,
+					(int) motionevent.getRawY());
+			HtmlModeActivity.setPressed(owner.parent.activity, true);
+			HtmlModeActivity.setMoved(owner.parent.activity, false);
+			break;
+		
+		case 1:
+			// a tap without dragging goes back, or asks to quit
+			if (!HtmlModeActivity.isMoved(owner.parent.activity)) {
+				// Going back consumes the event; on the first page a quit dialog is shown instead.
+				if (owner.parent.activity.webView.canGoBack()) {
+					owner.parent.activity.webView.goBack();
+					handled = true;
+				} else {
+					(new android.app.AlertDialog.Builder(
+							owner.parent.activity)).setIcon(2130837672)
+							.setTitle(2131165224)
+							.setMessage(2131165375)
+							.setPositiveButton(2131165221,
+									new ExitConfirmListener(this))
+							.setNegativeButton(2131165222,
+								new ExitCancelListener(this)
+									).show();
+				}
+			} else {
+				// After a drag, the release only clears the pressed flag.
+				HtmlModeActivity.setPressed(owner.parent.activity, false);
+			}
+			break;
+		case 2:
+			int i = (int) motionevent.getRawY();
+			// Shift since the last recorded Y; a move counts only once it exceeds 5 px.
+			int j = i - HtmlModeActivity.getLastY(owner.parent.activity);
+			int k = view.getLeft();
+			int l = HtmlModeActivity.getHideButton(owner.parent.activity).getLeft();
+			int i1 = j + view.getTop();
+			int j1 = view.getRight();
+			int k1 = HtmlModeActivity.getHideButton(owner.parent.activity).getRight();
+			int l1 = j + view.getBottom();
+			// drag both buttons vertically, kept inside the allowed area
+			if (HtmlModeActivity.isPressed(owner.parent.activity)
+					&& (Math.abs(i1 - view.getTop()) > 5 || Math.abs(l1
+							- view.getBottom()) > 5)) {
+				// Clamping keeps the height: a top of -12 with height 80 becomes 0 to 80.
+				if (i1 < 0) {
+					i1 = 0;
+					l1 = i1 + view.getHeight();
+				}
+				if (l1 > HtmlModeActivity
+						.getMaxBottom(owner.parent.activity)) {
+					l1 = HtmlModeActivity
+							.getMaxBottom(owner.parent.activity);
+					i1 = l1 - view.getHeight();
+				}
+				view.layout(k, i1, j1, l1);
+				HtmlModeActivity.getHideButton(owner.parent.activity).layout(l, i1,
+						k1, l1);
+				// Y is stored only after an accepted move, so small moves add up until they pass
+				// the threshold.
+				HtmlModeActivity.setLastY(owner.parent.activity, i);
+				HtmlModeActivity.setMoved(owner.parent.activity, true);
+			}
+			break;
+		}
+		return handled;
+	}
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import cn.zhui.client3173633.view.WeiboDetailPageView;
+
+/**
+ * Handles a status dialog whose entries are the status actions, optionally followed by a retry
+ * entry.
+ */
+public final class ItemClickListener2
+        implements DialogInterface.OnClickListener {
+    private Context context;
+    private CharSequence[] items;
+    private ResultStatus item;
+    private WeiboDetailPageView view;
+
+    public ItemClickListener2(WeiboDetailPageView view, ResultStatus item, Context context, CharSequence[] items) {
+        this.view = view;
+        this.item = item;
+        this.context = context;
+        this.items = items;
+    }
+
+    public final void onClick(DialogInterface dialog, int which) {
+        // With 2 actions, entries 0 and 1 launch an action, entry 2 retries unless retry is
+        // disabled, and any other index does nothing.
+        if (which < this.item.actions.size())
+            ActionLauncher.launch(this.context, (ActionItem) this.item.actions.get(which), null);
+        else if ((which == this.item.actions.size()) && (!this.item.retryDisabled))
+            new Thread(WeiboDetailPageView.getLoadTask(this.view)).start();
+        else {
+            CharSequence[] items = this.items;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.preference.ListPreference;
+import android.preference.Preference;
+
+import cn.zhui.client3173633.LocalSettingsActivity;
+import cn.zhui.client3173633.R;
+
+public final class LocalStartTimePreferenceListener implements Preference.OnPreferenceChangeListener {
+    private LocalSettingsActivity activity;
+    private ListPreference preference;
+
+    public LocalStartTimePreferenceListener(LocalSettingsActivity localSettingsActivity, ListPreference listPreference) {
+        this.activity = localSettingsActivity;
+        this.preference = listPreference;
+    }
+
+    @Override
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
+        this.preference.setSummary(new StringBuilder(String.valueOf((String) newValue)).append(this.activity.getString(R.string.hoursummary)).toString());
+        SharedPreferences.Editor edit = this.activity.getSharedPreferences("cn.zhui.client3173633_preferences", 0).edit();
+        edit.putString("starttime", (String) newValue);
+        edit.commit();
+        return true;
+    }
+}

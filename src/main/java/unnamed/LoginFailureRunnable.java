@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client3173633.view.WeShopLoginView;
+
+final class LoginFailureRunnable implements Runnable {
+  
+  private LoginRequestRunnable loginTask;
+  
+  private LoginResponse response;
+  
+  LoginFailureRunnable(LoginRequestRunnable loginTask, LoginResponse response) {
+    this.loginTask = loginTask;
+    this.response = response;
+  }
+  
+  @Override
+  public final void run() {
+    // Shows response.d.b; the activity stays open, unlike on success.
+    Toast.makeText(WeShopLoginView.b(this.loginTask.listener.loginView),
+        this.response.d.b, Toast.LENGTH_SHORT).show();
+  }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import cn.zhui.client3173633.LoginActivity;
+
+import java.net.URLEncoder;
+
+final class LoginTask implements Runnable {
+    final LoginClickListener parent;
+    private String username;
+    private String password;
+
+    LoginTask(LoginClickListener loginClickListener, String name, String pass) {
+        this.parent = loginClickListener;
+        this.username = name;
+        this.password = pass;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            LoginActivity loginActivity = this.parent.parent.activity;
+            String user = this.username;
+            String pass = this.password;
+            LoginResult result = new LoginResult(HttpClient.request(loginActivity, new StringBuilder(String.valueOf(ServerConfig.getBaseUrl(loginActivity, "")))
+                    .append("/passport/UserLogin.").append(ServerConfig.pageExtension)
+                    .append("?u=").append(URLEncoder.encode(user))
+                    .append("&p=").append(URLEncoder.encode(pass)).append(ServerConfig.getSessionParams(loginActivity)).toString(), 0, false, true));
+            if (result.status.success) {
+                ServerConfig.loginString = result.loginString;
+                SharedPreferences.Editor edit = this.parent.parent.activity.getSharedPreferences("login", 0).edit();
+                edit.putString("loginstr", result.loginString);
+                edit.putString("username", this.username);
+                edit.putString("password", "");
+                edit.commit();
+                this.parent.parent.activity.setResult(-1);
+                this.parent.parent.activity.finish();
+                return;
+            }
+            LoginActivity.getHandler(this.parent.parent.activity).post(new LoginFailureRunnable(this, result));
+        } catch (Exception e) {
+            LoginActivity.getHandler(this.parent.parent.activity).post(new LoginErrorRunnable(this, e));
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.Context;
+
+import cn.zhui.client3173633.view.WeShopLogisticView;
+
+final class LogisticFetchRunnable implements Runnable {
+
+	final LogisticItemClickListener listener;
+
+	LogisticFetchRunnable(LogisticItemClickListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			LogisticData logistic = ApiClient.a((Context) WeShopLogisticView.b(listener.logisticView),
+					listener.item.h);
+			// The dialog is dismissed on both success and failure; only success posts the result.
+			WeShopLogisticView.c(listener.logisticView).dismiss();
+			WeShopLogisticView.j(listener.logisticView).post(
+					new LogisticDateTask(this, logistic));
+		} catch (Exception exception) {
+			WeShopLogisticView.c(listener.logisticView).dismiss();
+			exception.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client3173633.MyApplication;
+
+import com.baidu.mapapi.MKGeneralListener;
+
+public final class MapGeneralListener implements MKGeneralListener {
+
+	public MapGeneralListener() {
+	}
+
+	/**
+	 * Every network-state callback is logged and shown as a long toast.
+	 */
+	public final void onGetNetworkState(int i) {
+		ApiClient.logError("MyGeneralListener", "onGetNetworkState error is " + i);
+		Toast.makeText(MyApplication.instance.getApplicationContext(),
+				MyApplication.instance.getString(2131165376),
+				Toast.LENGTH_LONG).show();
+	}
+
+	public final void onGetPermissionState(int i) {
+		ApiClient.logError("MyGeneralListener", "onGetPermissionState error is " + i);
+		// Only state 0 shows the toast and sets mapAuthorized to false; other states are only
+		// logged.
+		if (i == 0) {
+			Toast.makeText(MyApplication.instance.getApplicationContext(),
+					MyApplication.instance.getString(2131165376),
+					Toast.LENGTH_LONG).show();
+			MyApplication.instance.mapAuthorized = false;
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.media.MediaPlayer;
+
+import cn.zhui.client3173633.MediaPlayerActivity;
+
+import java.util.concurrent.TimeUnit;
+
+public final class MediaPreparedListener implements
+		android.media.MediaPlayer.OnPreparedListener {
+
+	final MediaPlayerActivity activity;
+
+	public MediaPreparedListener(MediaPlayerActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Hides the loading view (8 is View.GONE), shows the time text, starts playback, and only then
+	 * schedules the once-per-second refresh.
+	 */
+	public final void onPrepared(MediaPlayer mediaplayer) {
+		MediaPlayerActivity.getLoadingView(activity).setVisibility(8);
+		MediaPlayerActivity.getTimeText(activity).setVisibility(0);
+		MediaPlayerActivity.getTitleText(activity).setText("film");
+		mediaplayer.start();
+		// refresh the time display and progress once per second
+		MediaPlayerActivity.getScheduler(activity).scheduleAtFixedRate(
+				new ProgressTicker(this), 1000L, 1000L,
+				TimeUnit.MILLISECONDS);
+	}
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import cn.zhui.client3173633.view.ModulePageView;
+
+/**
+ * Shows the status of a failed module load on the UI thread.
+ */
+final class ModuleLoadSuccessTask implements Runnable {
+	
+	private ModuleLoader loader;
+	private ResultStatus info;
+	
+	ModuleLoadSuccessTask(ModuleLoader loader, ResultStatus info) {
+		this.loader = loader;
+		this.info = info;
+	}
+
+	@Override
+	public final void run() {
+		loader.view.showStatusDialog(ModulePageView
+				.getActivity(loader.view), info);
+	}
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.zhui.client3173633.R;
+import cn.zhui.client3173633.WeShopPayActivity;
+
+import java.util.ArrayList;
+
+public final class PayItemAdapter extends BaseAdapter {
+    ArrayList items;
+    Context context;
+    private LayoutInflater inflater;
+    final WeShopPayActivity activity;
+
+    public PayItemAdapter(WeShopPayActivity activity, Context context) {
+        this.activity = activity;
+        this.items = activity.a;
+        this.context = context;
+        this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+    }
+
+    public final int getCount() {
+        return this.items.size();
+    }
+
+    public final Object getItem(int position) {
+        return this.items.get(position);
+    }
+
+    public final long getItemId(int position) {
+        return (long) position;
+    }
+
+    public final View getView(int position, View view, ViewGroup parent) {
+        view = this.inflater.inflate(2130903150, null);
+        ImageView icon = (ImageView) view.findViewById(R.id.paylist_image);
+        TextView name = (TextView) view.findViewById(R.id.paylist_title);
+        // pay types 3 and 4 reuse the logos of types 1 and 2
+        if (((PayItem) this.items.get(position)).type == 3) {
+            icon.setImageResource(this.activity.getResources().getIdentifier("paylogo_1", "drawable", this.activity.getPackageName()));
+        } else if (((PayItem) this.items.get(position)).type == 4) {
+            icon.setImageResource(this.activity.getResources().getIdentifier("paylogo_2", "drawable", this.activity.getPackageName()));
+        } else if (((PayItem) this.items.get(position)).type == 5) {
+            icon.setImageResource(this.activity.getResources().getIdentifier("paylogo_5", "drawable", this.activity.getPackageName()));
+        } else {
+            icon.setImageResource(this.activity.getResources().getIdentifier("paylogo_" + ((PayItem) this.items.get(position)).type, "drawable", this.activity.getPackageName()));
+        }
+        name.setText(((PayItem) this.items.get(position)).name);
+        view.setOnClickListener(new PayItemClickListener(this, position));
+        return view;
+    }
+}

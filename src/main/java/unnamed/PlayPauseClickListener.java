@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3173633.MediaPlayerActivity;
+
+public final class PlayPauseClickListener implements
+		android.view.View.OnClickListener {
+
+	private MediaPlayerActivity activity;
+
+	public PlayPauseClickListener(MediaPlayerActivity activity) {
+		this.activity = activity;
+	}
+
+	public final void onClick(View view) {
+		if (MediaPlayerActivity.getPlayer(activity).isPlaying()) {
+			// The icon is swapped before the player changes state; a playing player is paused,
+			// anything else is started.
+			MediaPlayerActivity.getPlayButton(activity).setImageResource(2130837974);
+			MediaPlayerActivity.getPlayer(activity).pause();
+		} else {
+			MediaPlayerActivity.getPlayButton(activity).setImageResource(2130837973);
+			MediaPlayerActivity.getPlayer(activity).start();
+		}
+	}
+}

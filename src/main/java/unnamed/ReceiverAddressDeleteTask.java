@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.content.Intent;
+
+import cn.zhui.client3173633.view.WeShopReceiverAddressDetailView;
+
+final class ReceiverAddressDeleteTask implements Runnable {
+	final ReceiverAddressDeleteClickListener parent;
+
+	ReceiverAddressDeleteTask(ReceiverAddressDeleteClickListener obj) {
+		this.parent = obj;
+	}
+
+	@Override
+	public void run() {
+		// 设为默认地址并提交更新
+		WeShopReceiverAddressDetailView.getReceiverInfo(this.parent.view).isDefault = true;
+		// isDefault was set above, before the request, so it stays true on the shared ReceiverInfo
+		// even if the update fails.
+		try {
+			ResultStatus res = ApiClient.updateReceiverInfo(WeShopReceiverAddressDetailView.getActivity(
+					this.parent.view), WeShopReceiverAddressDetailView.getReceiverInfo(this.parent.view));
+			if (!res.success) {
+				// 错误消息提示
+				WeShopReceiverAddressDetailView.getUiHandler(this.parent.view).post(
+						new ReceiverAddressUpdateFailureNotifier(this, res));
+			} else {
+				// 返回提交成功消息并关闭界面
+				Intent intent = new Intent();
+				// 关闭本页面
+				WeShopReceiverAddressDetailView.getActivity(this.parent.view).setResult(
+						10003, intent);
+				// On success the page returns result 10003 with an empty intent and closes.
+				WeShopReceiverAddressDetailView.getActivity(this.parent.view).finish();
+			}
+			WeShopReceiverAddressDetailView.getProgressDialog(this.parent.view).dismiss();
+		} catch (Exception e) {
+			WeShopReceiverAddressDetailView.getProgressDialog(this.parent.view).dismiss();
+			e.printStackTrace();
+		}
+	}
+}

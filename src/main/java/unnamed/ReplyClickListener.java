@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import cn.zhui.client3173633.R;
+import cn.zhui.client3173633.view.WeShopDetailPageView;
+
+final class ReplyClickListener implements View.OnClickListener {
+  
+  private DetailReplyAdapter adapter;
+  
+  private ReplyItem reply;
+  
+  private int position;
+  
+  ReplyClickListener(DetailReplyAdapter adapter, ReplyItem reply, int position) {
+    this.adapter = adapter;
+    this.reply = reply;
+    this.position = position;
+  }
+  
+  @Override
+  public final void onClick(View view) {
+	WeShopDetailPageView.A(this.adapter.detailView).setBackgroundResource(R.drawable.corner_view_full_textbox);
+    WeShopDetailPageView.A(this.adapter.detailView).requestFocus();
+    WeShopDetailPageView.a(this.adapter.detailView, "@" + this.reply.d + ":");
+    WeShopDetailPageView.A(this.adapter.detailView).setText(WeShopDetailPageView.z(this.adapter.detailView));
+    // "@" + d + ":" is d.length() + 2 long, so a 4-character name puts the cursor at 6, just past
+    // the colon.
+    WeShopDetailPageView.A(this.adapter.detailView).setSelection(this.reply.d.length() + 2);
+
+    android.view.inputmethod.InputMethodManager imm = 
+        (android.view.inputmethod.InputMethodManager) WeShopDetailPageView.A(this.adapter.detailView)
+            .getContext().getSystemService(
+                Context.INPUT_METHOD_SERVICE);
+    // The keyboard is shown for the field that just took focus.
+    imm.showSoftInput(WeShopDetailPageView.A(this.adapter.detailView), 0);
+    
+    // These read replies at the bound position, not the captured reply; position is fixed when the
+    // row was bound.
+    WeShopDetailPageView.b(this.adapter.detailView, ((ReplyItem) this.adapter.replies.get(this.position)).a);
+    WeShopDetailPageView.a(this.adapter.detailView, ((ReplyItem) this.adapter.replies.get(this.position)).b);
+  }
+}

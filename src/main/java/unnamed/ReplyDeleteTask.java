@@ -1,0 +1,35 @@
+package unnamed;
+
+import cn.zhui.client3173633.view.WeShopDetailPageView;
+
+/**
+ * Runs off the click path; each outcome is posted as a Runnable. An exception is only printed, so
+ * nothing is shown then.
+ */
+final class ReplyDeleteTask implements Runnable {
+
+	final DeleteClickListener clickListener;
+
+	ReplyDeleteTask(DeleteClickListener clickListener) {
+		this.clickListener = clickListener;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			ResultStatus resultStatus = ApiClient.a(
+					WeShopDetailPageView.b(
+							this.clickListener.adapter.detailView),
+					this.clickListener.reply.b);
+			if (!resultStatus.a) {
+				WeShopDetailPageView.o(this.clickListener.adapter.detailView)
+						.post(new ShowDeleteErrorRunnable(this, resultStatus));
+			} else {
+				WeShopDetailPageView.o(this.clickListener.adapter.detailView)
+						.post(new DeleteAnimationRunnable(this));
+			}
+		} catch (Exception exception) {
+			exception.printStackTrace();
+		}
+	}
+}

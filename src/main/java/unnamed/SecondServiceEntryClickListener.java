@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Toast;
+
+import cn.zhui.client3173633.MyApplication;
+import cn.zhui.client3173633.R;
+import cn.zhui.client3173633.view.WeShopLoginView;
+
+/**
+ * the listener for the service entry button
+ * 
+ */
+public final class SecondServiceEntryClickListener implements View.OnClickListener {
+
+	// the view
+	private WeShopLoginView loginView;
+
+	/**
+	 * create the listener
+	 */
+	public SecondServiceEntryClickListener(WeShopLoginView loginView) {
+		this.loginView = loginView;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		
+		// Same flow as ServiceEntryClickListener but keyed on MyApplication.g; null or empty shows
+		// a toast and launches nothing.
+		if(MyApplication.g == null || MyApplication.g.equals("")){
+	    	Toast.makeText(WeShopLoginView.b(this.loginView), WeShopLoginView.b(this.loginView)
+	    			.getResources().getString(R.string.content_service_relation_empty), Toast.LENGTH_SHORT).show();
+			return;
+		}
+		
+		ActionItem actionItem = new ActionItem();
+		actionItem.b = 20;
+		actionItem.c = 10;
+		actionItem.f = MyApplication.g;
+		ActionLauncher.a(WeShopLoginView.b(this.loginView),
+				actionItem, null);
+	}
+
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import cn.zhui.client3173633.BaseActivity;
+import cn.zhui.client3173633.view.WeShopLoginView;
+
+final class SendCodeRequestRunnable implements Runnable {
+  
+  final SendCodeClickListener listener;
+  
+  SendCodeRequestRunnable(SendCodeClickListener listener) {
+    this.listener = listener;
+  }
+  
+  @Override
+  public final void run() {
+    try {
+      BaseActivity activity = WeShopLoginView.b(this.listener.loginView);
+      
+      String phone = WeShopLoginView.a(this.listener.loginView).getText()
+          .toString();
+      String requestUrl = ServerConfig.a(activity, "")
+          + "/weshop/login/WsUserLoginSendPhoneCode."
+          + ServerConfig.b + "?phone=" + phone
+          + ServerConfig.a(activity);
+      
+      ResultStatus resultStatus = new ResultStatus(
+          HttpClient.a(activity, requestUrl, 0, true, false).e("StatusInfo"));
+      
+      // Only a failure is posted back; a successful send shows nothing from here.
+      if (!resultStatus.a) {
+        WeShopLoginView.c(this.listener.loginView)
+            .post(new SendCodeResultRunnable(this, resultStatus));
+      }
+    } catch (Exception exception) {
+      // Network or parse errors are only printed, so the countdown continues with no message.
+      exception.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import cn.zhui.client3173633.view.WeShopLoginView;
+
+/**
+ * Posted only for a failed send; hands result.b and the activity to WeShopLoginView.a.
+ */
+final class SendCodeResultRunnable implements Runnable {
+  
+  private SendCodeRequestRunnable requester;
+  
+  private ResultStatus result;
+  
+  SendCodeResultRunnable(SendCodeRequestRunnable requester, ResultStatus result) {
+    this.requester = requester;
+    this.result = result;
+  }
+  
+  @Override
+  public final void run() {
+    WeShopLoginView.a(this.requester.listener.loginView,
+        WeShopLoginView.b(this.requester.listener.loginView), this.result.b);
+  }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3173633.ImageViewerActivity;
+
+final class ShowClickListener implements android.view.View.OnClickListener {
+
+	private ItemAdapter adapter;
+
+	ShowClickListener(ItemAdapter itemadapter) {
+		adapter = itemadapter;
+	}
+
+	/**
+	 * Each click starts a new ImageViewerTask for the viewer's current image source.
+	 */
+	public final void onClick(View view) {
+		(new ImageViewerTask(adapter.activity,
+				ImageViewerActivity.getImageSource(adapter.activity))).execute();
+	}
+}

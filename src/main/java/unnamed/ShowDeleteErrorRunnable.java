@@ -1,0 +1,25 @@
+package unnamed;
+
+import cn.zhui.client3173633.view.WeShopDetailPageView;
+
+/**
+ * Posted only when the delete result fails; hands result.b and the activity to
+ * WeShopDetailPageView.a.
+ */
+final class ShowDeleteErrorRunnable implements Runnable {
+  
+  private ReplyDeleteTask runner;
+  private ResultStatus result;
+  
+  ShowDeleteErrorRunnable(ReplyDeleteTask runner, ResultStatus result) {
+    this.runner = runner;
+    this.result = result;
+  }
+  
+  @Override
+  public final void run() {
+    WeShopDetailPageView.a(this.runner.clickListener.adapter.detailView, 
+        WeShopDetailPageView.b(this.runner.clickListener.adapter.detailView), 
+        this.result.b);
+  }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import cn.zhui.client3173633.view.WeShopLogisticView;
+
+/**
+ * Shows the server message from a failed logistic response.
+ */
+final class ShowLogisticTask implements Runnable {
+    private LogisticDateTask task;
+
+    ShowLogisticTask(LogisticDateTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public final void run() {
+        WeShopLogisticView.showMessage(task.owner.listener.view, WeShopLogisticView.getResources(task.owner.listener.view), task.result.response.message);
+    }
+}

@@ -1,0 +1,91 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.zhui.client3173633.HtmlModeActivity;
+
+final class ToolbarTouchListener implements
+		android.view.View.OnTouchListener {
+	
+	private HtmlModeInitializer owner;
+
+	ToolbarTouchListener(HtmlModeInitializer htmlmodeinitializer) {
+		owner = htmlmodeinitializer;
+	}
+
+	/**
+	 * Drags the touched view together with the back button. Actions 0, 1 and 2 are down, up and
+	 * move. Always returns false.
+	 */
+	public final boolean onTouch(View view, MotionEvent motionevent) {
+		boolean flag = false;
+		int i;
+		int j;
+		int k;
+		int l;
+		int i1;
+		int j1;
+		switch (motionevent.getAction()) {
+		case 0:
+			HtmlModeActivity.setLastY(owner.parent.activity,
+					(int) motionevent.getRawY());
+			HtmlModeActivity.setMoved(owner.parent.activity, false);
+			HtmlModeActivity.setPressed(owner.parent.activity, true);
+			break;
+
+		case 1:
+			// a tap without dragging shows the toolbar again
+			if (!HtmlModeActivity.isMoved(owner.parent.activity)) {
+				// 0 is View.VISIBLE; showing the toolbar sets the back and hide buttons to GONE.
+				if (HtmlModeActivity.getToolbar(owner.parent.activity)
+						.getVisibility() != 0) {
+					HtmlModeActivity.getToolbar(owner.parent.activity).setVisibility(0);
+					HtmlModeActivity.getBackButton(owner.parent.activity)
+							.setVisibility(8);
+					HtmlModeActivity.getHideButton(owner.parent.activity)
+							.setVisibility(8);
+				}
+			}
+			// Pressed is cleared on every release, whether or not the view was dragged.
+			HtmlModeActivity.setPressed(owner.parent.activity, false);
+			break;
+
+		case 2:
+			i = (int) motionevent.getRawY();
+			// Uses the same 5 px threshold and clamping as HtmlTouchListener; the back button
+			// keeps its own left and right.
+			j = i - HtmlModeActivity.getLastY(owner.parent.activity);
+			k = HtmlModeActivity.getBackButton(owner.parent.activity).getLeft();
+			l = view.getLeft();
+			i1 = j + view.getTop();
+			j1 = HtmlModeActivity.getBackButton(owner.parent.activity)
+					.getRight();
+			int k1 = view.getRight();
+			int l1 = j + view.getBottom();
+			if (HtmlModeActivity.isPressed(owner.parent.activity)
+					&& (Math.abs(i1 - view.getTop()) > 5 || Math.abs(l1
+							- view.getBottom()) > 5)) {
+				if (i1 < 0) {
+					i1 = 0;
+					l1 = i1 + view.getHeight();
+				}
+				if (l1 > HtmlModeActivity
+						.getMaxBottom(owner.parent.activity)) {
+					l1 = HtmlModeActivity
+							.getMaxBottom(owner.parent.activity);
+					i1 = l1 - view.getHeight();
+				}
+				view.layout(l, i1, k1, l1);
+				HtmlModeActivity.getBackButton(owner.parent.activity).layout(k, i1,
+						j1, l1);
+				// Only lastY is updated here; the moved flag stays as set on down.
+				HtmlModeActivity.setLastY(owner.parent.activity, i);
+			}
+			break;
+		default:
+			return flag;
+		}
+		return flag;
+	}
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.zhui.client3173633.ImageViewerActivity;
+
+public final class ViewerFocusTouchListener implements
+		android.view.View.OnTouchListener {
+
+	private ImageViewerActivity activity;
+
+	public ViewerFocusTouchListener(
+			ImageViewerActivity imageviewerActivity) {
+		activity = imageviewerActivity;
+	}
+
+	public final boolean onTouch(View view, MotionEvent motionevent) {
+		activity.controlBar.delayHide();
+		// Down and up request focus when missing; the hide delay is restarted first and the event
+		// is never consumed.
+		switch (motionevent.getAction()) {
+		case 0:
+		case 1:
+			if (!view.hasFocus()) {
+				view.requestFocus();
+			}
+			break;
+		}
+		return false;
+	}
+}

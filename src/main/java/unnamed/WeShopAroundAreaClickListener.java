@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.zhui.client3173633.view.WeShopAroundView;
+
+public final class WeShopAroundAreaClickListener
+    implements android.widget.AdapterView.OnItemClickListener
+{
+
+    public WeShopAroundAreaClickListener(WeShopAroundView weshoparoundview)
+    {
+        view = weshoparoundview;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterview, View view1, int i, long l)
+    {
+        // Choosing a city closes the dialog, restarts at page 1 with an empty list, shows the city
+        // name and reloads on a new thread.
+        WeShopAroundView.a(view, (CityItem)WeShopAroundView.s(view).get(i));
+        WeShopAroundView.a().dismiss();
+        WeShopAroundView.b(view, 1);
+        WeShopAroundView.k(view).clear();
+        WeShopAroundView.t(view).setText(WeShopAroundView.p(view).name);
+        (new Thread(WeShopAroundView.i(view))).start();
+    }
+
+    private WeShopAroundView view;
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import cn.zhui.client3173633.BaseActivity;
+import cn.zhui.client3173633.view.WeShopAroundView;
+
+public final class WeShopAroundLoadRunnable
+    implements Runnable
+{
+
+    public WeShopAroundLoadRunnable(WeShopAroundView weshoparoundview)
+    {
+        view = weshoparoundview;
+    }
+
+    @Override
+    public final void run()
+    {
+        // Set before the request. WeShopAroundUpdateRunnable sets it back to false once a
+        // successful result is shown.
+        WeShopAroundView.b(view, true);
+        try
+        {
+            // Both branches request 10 shops. They differ only in the id, which is 0 when p(view)
+            // is null.
+            if (WeShopAroundView.p(view) != null)
+            {
+                WeShopAroundView weshoparoundview = view;
+                BaseActivity baseactivity = WeShopAroundView.l(view);
+                String query = WeShopAroundView.q(view).query;
+                WeShopAroundView.a(weshoparoundview, ApiClient.getAroundShops(baseactivity, WeShopAroundView.p(view).id, WeShopAroundView.j(view), WeShopAroundView.e(view), 10));
+            } else
+            {
+                WeShopAroundView weshoparoundview1 = view;
+                BaseActivity baseactivity1 = WeShopAroundView.l(view);
+                String query1 = WeShopAroundView.q(view).query;
+                WeShopAroundView.a(weshoparoundview1, ApiClient.getAroundShops(baseactivity1, 0, WeShopAroundView.j(view), WeShopAroundView.e(view), 10));
+            }
+            if (WeShopAroundView.m(view).status.success)
+            {
+                WeShopAroundView.b(view, WeShopAroundView.m(view).paging.page);
+                WeShopAroundView.c(view, WeShopAroundView.m(view).paging.pageCount);
+                // Results are appended to k(view). Every caller that starts over therefore clears
+                // it and resets the page to 1 first.
+                if (WeShopAroundView.m(view) != null && WeShopAroundView.m(view).shops.size() > 0)
+                {
+                    for (int i = 0; i < WeShopAroundView.m(view).shops.size(); i++)
+                        WeShopAroundView.k(view).add((ShopItem)WeShopAroundView.m(view).shops.get(i));
+
+                }
+            }
+            // r(view) runs after both success and failure statuses, but not after an exception.
+            WeShopAroundView.r(view);
+        }
+        catch (Exception exception)
+        {
+            exception.printStackTrace();
+        }
+    }
+
+    private WeShopAroundView view;
+}

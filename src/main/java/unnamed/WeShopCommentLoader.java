@@ -1,0 +1,76 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client3173633.view.WeShopCommentListView;
+
+public final class WeShopCommentLoader
+    implements Runnable
+{
+
+    public WeShopCommentLoader(WeShopCommentListView weshopcommentlistview)
+    {
+        view = weshopcommentlistview;
+    }
+
+    @Override
+    public final void run()
+    {
+        try
+        {
+            ReplyListResult result;
+            // The two branches differ only in the "&self=1" suffix on the query and the boolean
+            // passed to a(view, ...). The query is written to d(view) before the request is made.
+            if (WeShopCommentListView.c(view))
+            {
+                WeShopCommentListView.d(view).query = WeShopCommentListView.e(view);
+                // Always asks for page 1 with 20 items, so a successful non-empty result replaces
+                // the list instead of appending to it.
+                result = ApiClient.getReplyList(WeShopCommentListView.f(view), WeShopCommentListView.d(view).query, 1, 20);
+                WeShopCommentListView.a(view, false);
+            } else
+            {
+                WeShopCommentListView.d(view).query = WeShopCommentListView.e(view) + "&self=1";
+                result = ApiClient.getReplyList(WeShopCommentListView.f(view), WeShopCommentListView.d(view).query, 1, 20);
+                WeShopCommentListView.a(view, true);
+            }
+            if (result.status.success)
+            {
+                WeShopCommentListView.a(view, result.paging.pageCount);
+                WeShopCommentListView.b(view, result.paging.page);
+                // allLoaded is recomputed on every success by comparing g(view) and h(view), after
+                // the new paging values are stored.
+                if (WeShopCommentListView.g(view) == WeShopCommentListView.h(view))
+                    WeShopCommentListView.i(view).allLoaded = true;
+                else
+                    WeShopCommentListView.i(view).allLoaded = false;
+                // An empty page leaves the current list untouched, resets the query to the one
+                // without the suffix and shows a toast.
+                if (result.items.size() > 0)
+                {
+                    WeShopCommentListView.j(view).clear();
+                    for (Object item : result.items)
+                        WeShopCommentListView.j(view).add((ReplyItem) item);
+                    // k(view) is checked for null because WeShopCommentLoadSuccess calls
+                    // notifyDataSetChanged on it. If it is null, the list is filled but nothing is
+                    // posted.
+                    if (WeShopCommentListView.k(view) != null)
+                        WeShopCommentListView.n(view).post(new WeShopCommentLoadSuccess(this));
+                } else
+                {
+                    WeShopCommentListView.d(view).query = WeShopCommentListView.e(view);
+                    Toast.makeText(WeShopCommentListView.f(view), WeShopCommentListView.f(view).getResources().getString(0x7f07017b), 0).show();
+                }
+            }
+        }
+        catch (Exception exception)
+        {
+            // Any exception, including a null result or missing paging, posts
+            // WeShopCommentLoadFailure. An unsuccessful status posts nothing.
+            exception.printStackTrace();
+            WeShopCommentListView.n(view).post(new WeShopCommentLoadFailure(this));
+        }
+    }
+
+    final WeShopCommentListView view;
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import cn.zhui.client3173633.view.WeShopCommentListView;
+
+final class WeShopCommentPostFailure
+    implements Runnable
+{
+
+    WeShopCommentPostFailure(WeShopCommentSubmitter weshopcommentsubmitter, ApiResult2 apiresult2)
+    {
+        submitter = weshopcommentsubmitter;
+        result = apiresult2;
+    }
+
+    @Override
+    public final void run()
+    {
+        // Hands the server's status message to a(view, context, message). The typed text is kept,
+        // unlike on success.
+        WeShopCommentListView.a(submitter.view, WeShopCommentListView.f(submitter.view), result.status.message);
+    }
+
+    private WeShopCommentSubmitter submitter;
+    private ApiResult2 result;
+}

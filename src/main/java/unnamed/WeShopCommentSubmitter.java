@@ -1,0 +1,47 @@
+package unnamed;
+
+import cn.zhui.client3173633.view.WeShopCommentListView;
+
+public final class WeShopCommentSubmitter
+    implements Runnable
+{
+
+    public WeShopCommentSubmitter(WeShopCommentListView weshopcommentlistview)
+    {
+        view = weshopcommentlistview;
+    }
+
+    @Override
+    public final void run()
+    {
+        try
+        {
+            // The query must be "&"-joined key=value pairs with the target id second and the
+            // related id third. For example, "a=1&b=42&c=7" gives 42 and 7. Any other shape
+            // throws.
+            String params[] = WeShopCommentListView.d(view).query.split("&");
+            long targetId = Long.parseLong(params[1].split("=")[1]);
+            long relatedId = Long.parseLong(params[2].split("=")[1]);
+            // When o(view) is null or no longer appears in the typed text, both long values are
+            // set to 0 before the post.
+            if (WeShopCommentListView.o(view) == null || WeShopCommentListView.p(view).getText().toString().indexOf(WeShopCommentListView.o(view)) == -1)
+            {
+                WeShopCommentListView.a(view, 0L);
+                WeShopCommentListView.b(view, 0L);
+            }
+            ApiResult2 apiresult = ApiClient.postReply(WeShopCommentListView.f(view), targetId, WeShopCommentListView.p(view).getText().toString(), WeShopCommentListView.q(view), WeShopCommentListView.r(view), relatedId, "", "");
+            if (apiresult.status.success)
+                WeShopCommentListView.n(view).post(new WeShopCommentPostSuccess(this, apiresult));
+            else
+                WeShopCommentListView.n(view).post(new WeShopCommentPostFailure(this, apiresult));
+        }
+        catch (Exception exception)
+        {
+            // An exception is only printed; neither the success nor the failure runnable is
+            // posted.
+            exception.printStackTrace();
+        }
+    }
+
+    final WeShopCommentListView view;
+}

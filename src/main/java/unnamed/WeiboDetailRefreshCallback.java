@@ -1,0 +1,19 @@
+package unnamed;
+
+import cn.zhui.client3173633.view.WeiboDetailPageView;
+
+public final class WeiboDetailRefreshCallback implements RefreshCallback {
+	private WeiboDetailPageView view;
+	
+	public WeiboDetailRefreshCallback(WeiboDetailPageView view){
+		this.view = view;
+	}//WeiboDetailRefreshCallback
+	
+	@Override
+	public final void onRefresh(){
+		// Passes the view's current launcher back into setLauncher instead of supplying a new one.
+		WeiboDetailPageView.setLauncher(view, 
+				WeiboDetailPageView.getLauncher(view));
+	}//onRefresh
+//WeiboDetailRefreshCallback
+}
