@@ -23,7 +23,7 @@ final class ActionClickListener2 implements View.OnClickListener {
         if (this.item.type == 250 || this.item.type == 260) {
             if (this.item.type == 260) {
                 // Offline, a type 260 click does nothing.
-                if (DisplayUtil.isOnline((Context) this.host.context)) {
+                if (DisplayUtil.isNetworkAvailable((Context) this.host.context)) {
                     if (main.getSession(this.host.activity).loggedIn) {
                         ActionLauncher.launchWithFlag(this.host.activity, this.item, "1", null, null);
                     } else {

@@ -12,7 +12,7 @@ public final class ActionLoadCallback implements ActionCallback {
     }
 
     @Override
-    public final void onComplete() {
+    public final void onRefresh() {
         // Shows the result message, if any, through the view's activity.
         if (this.result.message != null) {
             ActionView.getActivity(this.actionView).showMessage(this.result.message, null);

@@ -25,7 +25,7 @@ public final class AdImageLoadTask extends AsyncTask {
         Bitmap b = (Bitmap) r3;
         if (b != null) {
             this.imageView.setImageBitmap(b);
-            if (this.phoneGap.b.f == 0) {
+            if (this.phoneGap.b.type == 0) {
                 this.imageView.setOnClickListener(new AdImageClickListener(this));
             }
             PhoneGap.a(this.phoneGap, true);
@@ -45,11 +45,11 @@ public final class AdImageLoadTask extends AsyncTask {
         Bitmap bitmap = null;
         try {
             String url = urls[0];
-            String fname = "ZHUI_ICONCACHE_" + DisplayUtil.a(url) + ".png";
+            String fname = "ZHUI_ICONCACHE_" + DisplayUtil.hash(url) + ".png";
             if (this.phoneGap.getFileStreamPath(fname).exists()) {
                 bitmap = BitmapFactory.decodeFile(this.phoneGap.getFileStreamPath(fname).getAbsolutePath());
             } else {
-                Bitmap downloaded = HttpClient.a(this.context, url);
+                Bitmap downloaded = HttpClient.loadBitmap(this.context, url);
                 int height = downloaded.getHeight();
                 int width = downloaded.getWidth();
                 int clientWidth = (this.phoneGap.getWindowManager().getDefaultDisplay().getWidth() * 60) / 100;

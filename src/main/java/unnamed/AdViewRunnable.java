@@ -23,16 +23,17 @@ final class AdViewRunnable implements Runnable {
         if (this.owner.phoneGap.b.e) {
             this.owner.phoneGap.c.setOnTouchListener(new AdTouchListener(this));
         }
-        switch (this.owner.phoneGap.b.f) {
+        switch (this.owner.phoneGap.b.type) {
             case 0:
             case 1:
                 this.owner.phoneGap.d = new ImageView(this.owner.phoneGap);
                 this.owner.phoneGap.d.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
                 this.owner.phoneGap.c.addView(this.owner.phoneGap.d);
                 PhoneGap.d(this.owner.phoneGap).addView(this.owner.phoneGap.c);
-                new AdImageLoadTask(this.owner.phoneGap, this.owner.phoneGap, this.owner.phoneGap.d, this.owner.phoneGap.b.g).execute(new String[]{this.owner.phoneGap.b.a});
+                new AdImageLoadTask(this.owner.phoneGap, this.owner.phoneGap, this.owner.phoneGap.d, this.owner.phoneGap.b.items).execute(new String[]{this.owner.phoneGap.b.a});
                 return;
             default:
+                PhoneGap.b().countDown(); // no image: let AdRunnable go on
                 return;
         }
     }

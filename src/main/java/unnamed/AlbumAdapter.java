@@ -56,7 +56,7 @@ public final class AlbumAdapter extends BaseAdapter {
 			// Only type 1 items get an image loaded. Other types keep whatever the recycled view
 			// last showed.
 			if (aItem.type == 1) {
-				WeShopAlbumView.getActivity(albumView).imageLoader.loadImage(WeShopAlbumView.getActivity(albumView), aItem.path + "",
+				WeShopAlbumView.getActivity(albumView).imageLoader.display(WeShopAlbumView.getActivity(albumView), aItem.path + "",
 						photo, null, 0, 0, null, 5);
 			}
 

@@ -19,10 +19,10 @@ final class ChangePasswordTask implements Runnable {
             String oldPassword = this.parent.oldPasswordField.getText().toString();
             String newPassword = this.parent.newPasswordField.getText().toString();
             ChangePasswordActivity changePasswordActivity = this.parent.parent.activity;
-            PasswordEditResult result = new PasswordEditResult(HttpClient.request(changePasswordActivity, new StringBuilder(String.valueOf(ServerConfig.getBaseUrl(changePasswordActivity, "")))
+            PasswordEditResult result = new PasswordEditResult(HttpClient.request(changePasswordActivity, new StringBuilder(String.valueOf(ServerConfig.getServerUrl(changePasswordActivity, "")))
                     .append("/passport/UserPswEdit.").append(ServerConfig.pageExtension)
                     .append("?OldPassWord=").append(URLEncoder.encode(oldPassword))
-                    .append("&NewPassWord=").append(URLEncoder.encode(newPassword)).append(ServerConfig.getSessionParams(changePasswordActivity)).toString(), 0, false, true));
+                    .append("&NewPassWord=").append(URLEncoder.encode(newPassword)).append(ServerConfig.getCommonParams(changePasswordActivity)).toString(), 0, false, true));
             String message = result.status.message;
             ChangePasswordActivity.getHandler(this.parent.parent.activity).post(new PasswordMessageRunnable(this, message));
             if (result.status.success) {

@@ -28,7 +28,7 @@ public final class ContentActionClickListener implements DialogInterface.OnClick
 		if (which < info.actions.size()) {
 			ActionLauncher.launch(context, (ActionItem) info.actions
 					.get(which), null);
-		} else if (which == info.actions.size() && !info.hasMore) {
+		} else if (which == info.actions.size() && !info.noRetry) {
 			new Thread(view.loadContent).start();
 		} else {
 			CharSequence[] options = items;

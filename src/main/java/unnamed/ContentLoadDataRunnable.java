@@ -14,10 +14,10 @@ public final class ContentLoadDataRunnable implements Runnable {
 			// Network images stay blocked while the HTML loads. The page-finished handler unblocks
 			// them.
 			view.webView.getSettings().setBlockNetworkImage(true);
-			ApiClient.log("ZhuiDebug", "ReadyLoadData");
+			ApiClient.logDebug("ZhuiDebug", "ReadyLoadData");
 			view.webView.loadDataWithBaseURL("", view.getHtml(), "text/html",
 					"utf-8", "");
-			ApiClient.log("ZhuiDebug", "StartLoadData");
+			ApiClient.logDebug("ZhuiDebug", "StartLoadData");
 		} catch (Exception e) {
 		}
 	}

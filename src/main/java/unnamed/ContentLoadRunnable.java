@@ -14,7 +14,7 @@ public final class ContentLoadRunnable implements Runnable {
 			// The loading flag stops overlapping runs from fetching at the same time. It is
 			// cleared after a successful fetch or an exception.
 			if (!view.loading) {
-				ApiClient.log(
+				ApiClient.logDebug(
 						"ZhuiDebug",
 						"screenwidth" + view.screenwidth
 								+ ":");
@@ -26,7 +26,7 @@ public final class ContentLoadRunnable implements Runnable {
 				int NoOptimize = view.p.getInt("NoOptimize", 0);
 				view.NightMode = view.p.getBoolean("NightMode", false);
 				view.contentshowInfo = ApiClient.loadContentInfo(view.context,
-						view.ai.value, view.ai.type, view.url, view.ai.param,
+						view.ai.zid, view.ai.actionId, view.url, view.ai.actionParam,
 						view.CurrentPage, NoOptimize, view.NavID,
 						view.Refresh, view.screenwidth, view.ai,
 						view.Refresh == "1" ? true : false);
@@ -36,7 +36,7 @@ public final class ContentLoadRunnable implements Runnable {
 
 				view.progressDialog.dismiss();
 
-				ApiClient.log("ZhuiDebug", "EndLoadingHtml");
+				ApiClient.logDebug("ZhuiDebug", "EndLoadingHtml");
 				if (!view.contentshowInfo.status.success) {
 					view.progressDialog.dismiss();
 					ResultStatus status = view.contentshowInfo.status;

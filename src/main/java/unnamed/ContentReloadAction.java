@@ -13,7 +13,7 @@ public final class ContentReloadAction implements RefreshCallback {
 	}
 
 	@Override
-	public void onRefresh() {
+	public void onReload() {
 		view.webView.reload();
 	}
 }

@@ -13,7 +13,7 @@ public final class ContentShowInfoAction implements ActionCallback {
 	}
 
 	@Override
-	public void onAction() {
+	public void onRefresh() {
 
 		view.context.showContentInfo(view.contentshowInfo);
 

@@ -43,7 +43,7 @@ public final class CouponDrawTask implements Runnable {
 
       String url = serverUrl.toString();
 
-      CouponDrawResponse response = new CouponDrawResponse(HttpClient.fetch(context, url, 0, true, false));
+      CouponDrawResponse response = new CouponDrawResponse(HttpClient.request(context, url, 0, true, false));
       // Success and failure both go to the UI thread with the whole response. Exceptions are only
       // logged and post nothing.
       if (response.status.success) {

@@ -37,14 +37,14 @@ public final class CouponLoadTask implements Runnable {
 
       String url = serverUrl.toString();
 
-      CouponListResponse response = new CouponListResponse(HttpClient.fetch(context, url, 0, true, false));
+      CouponListResponse response = new CouponListResponse(HttpClient.request(context, url, 0, true, false));
       if (response.status.success) {
         // On success the list is stored first. A null or empty list then posts the empty view
         // instead of the list.
-        MyCouponActivity.setLatestCoupons(this.activity, response.coupons);
+        MyCouponActivity.setCoupons(this.activity, response.coupons);
 
-        if (MyCouponActivity.getLatestCoupons(this.activity) != null
-            && MyCouponActivity.getLatestCoupons(this.activity).size() > 0) {
+        if (MyCouponActivity.getCoupons(this.activity) != null
+            && MyCouponActivity.getCoupons(this.activity).size() > 0) {
           MyCouponActivity.getHandler(this.activity).post(new CouponShowListRunnable(this));
         } else {
           MyCouponActivity.getHandler(this.activity).post(new CouponShowEmptyRunnable(this));

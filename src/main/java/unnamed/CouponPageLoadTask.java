@@ -42,7 +42,7 @@ public final class CouponPageLoadTask implements Runnable {
 
       String url = serverUrl.toString();
       MyCouponActivity.setPageResponse(activity,
-          new CouponListResponse(HttpClient.fetch(context, url, 0, true, false)));
+          new CouponListResponse(HttpClient.request(context, url, 0, true, false)));
       // 拉取成功，再做下一步
       if (MyCouponActivity.getPageResponse(this.activity).status.success) {
         // 抓到新的count与pageCount
@@ -55,9 +55,9 @@ public final class CouponPageLoadTask implements Runnable {
         }
         // Example: pageCount 3 and currentPage 3 sets lastPage; any other page clears it.
         if (MyCouponActivity.getCurrentPage(this.activity) == MyCouponActivity.getPageCount(this.activity)) {
-          MyCouponActivity.getCouponListView(this.activity).lastPage = true;
+          MyCouponActivity.getCouponListView(this.activity).hasMore = true;
         } else {
-          MyCouponActivity.getCouponListView(this.activity).lastPage = false;
+          MyCouponActivity.getCouponListView(this.activity).hasMore = false;
         }
         // 追加加载
         if (MyCouponActivity.getCurrentPage(this.activity) > 1) {

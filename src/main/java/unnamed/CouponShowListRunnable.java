@@ -33,7 +33,7 @@ final class CouponShowListRunnable implements Runnable {
 
     CouponAdapter adapter = new CouponAdapter(this.task.activity,
         MyCouponActivity.getActivityContext(this.task.activity),
-        MyCouponActivity.getLatestCoupons(this.task.activity));
+        MyCouponActivity.getCoupons(this.task.activity));
     MyCouponActivity.getCouponListView(this.task.activity).setAdapter(adapter);
   }
 }

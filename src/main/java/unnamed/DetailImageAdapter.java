@@ -37,7 +37,7 @@ public final class DetailImageAdapter extends BaseAdapter {
 		this.detailView = detailView;
 		this.imageUrls = imageUrls;
 		this.inflater = LayoutInflater
-				.from(WeShopDetailPageView.b(detailView));
+				.from(WeShopDetailPageView.getActivity(detailView));
 	}
 
 	@Override
@@ -65,10 +65,10 @@ public final class DetailImageAdapter extends BaseAdapter {
 			recycleView = inflater.inflate(R.layout.weshop_imageview, null);
 			imageView = (ImageView) recycleView.findViewById(R.id.imageView);
 			// Size is set only when a view is inflated; recycled views keep it.
-			imageView.getLayoutParams().width = WeShopDetailPageView.b(
-					this.detailView).l;
+			imageView.getLayoutParams().width = WeShopDetailPageView.getActivity(
+					this.detailView).screenWidth;
 			// Integer math: width 720 gives 720 * 739 / 1000 = 532.
-			imageView.getLayoutParams().height = WeShopDetailPageView.b(this.detailView).l * 739 / 1000;
+			imageView.getLayoutParams().height = WeShopDetailPageView.getActivity(this.detailView).screenWidth * 739 / 1000;
 			imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
 			recycleView.setTag(imageView);
@@ -78,14 +78,14 @@ public final class DetailImageAdapter extends BaseAdapter {
 		
 		// The request uses the same width and height as the view, so the loaded image fits the
 		// cell.
-		WeShopDetailPageView.b(this.detailView).h
-				.a(WeShopDetailPageView.b(this.detailView), ApiClient.a(
-						WeShopDetailPageView.b(this.detailView),
+		WeShopDetailPageView.getActivity(this.detailView).imageLoader
+				.display(WeShopDetailPageView.getActivity(this.detailView), ApiClient.buildImageUrl(
+						WeShopDetailPageView.getActivity(this.detailView),
 						(String) this.imageUrls.get(position),
-						WeShopDetailPageView.b(this.detailView).l,
-						WeShopDetailPageView.b(this.detailView).l * 739 / 1000), imageView, WeShopDetailPageView
-						.b(this.detailView).i, WeShopDetailPageView
-						.b(this.detailView).l, WeShopDetailPageView.b(this.detailView).l * 739 / 1000,
+						WeShopDetailPageView.getActivity(this.detailView).screenWidth,
+						WeShopDetailPageView.getActivity(this.detailView).screenWidth * 739 / 1000), imageView, WeShopDetailPageView
+						.getActivity(this.detailView).placeholder, WeShopDetailPageView
+						.getActivity(this.detailView).screenWidth, WeShopDetailPageView.getActivity(this.detailView).screenWidth * 739 / 1000,
 						null, 0);
 
 		return recycleView;

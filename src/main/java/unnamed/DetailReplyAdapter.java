@@ -44,10 +44,10 @@ public final class DetailReplyAdapter extends BaseAdapter {
 	public DetailReplyAdapter(WeShopDetailPageView detailView,
 			ArrayList replies) {
 		this.detailView = detailView;
-		this.inflater = LayoutInflater.from(WeShopDetailPageView.b(this.detailView));
+		this.inflater = LayoutInflater.from(WeShopDetailPageView.getActivity(this.detailView));
 		this.replies = replies;
 		this.avatarSize = DisplayUtil
-				.a(WeShopDetailPageView.b(detailView), 40.0f);
+				.dpToPx(WeShopDetailPageView.getActivity(detailView), 40.0f);
 	}
 
 	@Override
@@ -109,7 +109,7 @@ public final class DetailReplyAdapter extends BaseAdapter {
 			// reply's state.
 			if (replyItem.g != null && replyItem.g.size() > 0) {
 				replyHolder.imageGrid.setVisibility(View.VISIBLE);
-				replyHolder.imageGrid.setImageResource (WeShopDetailPageView.b(this.detailView), replyItem.g);
+				replyHolder.imageGrid.setImageResource (WeShopDetailPageView.getActivity(this.detailView), replyItem.g);
 			} else {
 				replyHolder.imageGrid.setVisibility(View.GONE);
 			}
@@ -117,13 +117,13 @@ public final class DetailReplyAdapter extends BaseAdapter {
 			// e, d, c and f must not be null; an empty string hides the matching view.
 			if (!replyItem.e.equals("")) {
 				replyHolder.avatarView.setVisibility(View.VISIBLE);
-				WeShopDetailPageView.b(this.detailView).h
-						.a(WeShopDetailPageView.b(this.detailView),
-								ApiClient.a(
-										WeShopDetailPageView.b(this.detailView),
+				WeShopDetailPageView.getActivity(this.detailView).imageLoader
+						.display(WeShopDetailPageView.getActivity(this.detailView),
+								ApiClient.buildImageUrl(
+										WeShopDetailPageView.getActivity(this.detailView),
 										replyItem.e, this.avatarSize,
 										this.avatarSize), replyHolder.avatarView,
-								WeShopDetailPageView.b(this.detailView).i,
+								WeShopDetailPageView.getActivity(this.detailView).placeholder,
 								this.avatarSize, this.avatarSize, null, 0);
 			} else {
 				replyHolder.avatarView.setVisibility(View.GONE);

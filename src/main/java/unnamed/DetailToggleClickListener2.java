@@ -22,32 +22,32 @@ public final class DetailToggleClickListener2 implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		if (WeShopDetailPageView.h(detailView)) {
-			WeShopDetailPageView.i(this.detailView)
+		if (WeShopDetailPageView.isPanelHidden(detailView)) {
+			WeShopDetailPageView.getPanel(this.detailView)
 					.setVisibility(View.VISIBLE);
 			
 			// setRotation exists only from API level 11, so older devices skip the rotation but
 			// still expand.
 			if (Build.VERSION.SDK_INT >= 11) {
-				WeShopDetailPageView.j(this.detailView).setRotation(180f);
+				WeShopDetailPageView.getArrow(this.detailView).setRotation(180f);
 				}
 			
 			// The slide task receives the view's height, taken as an absolute value, and the
 			// number 15.
 			new DetailSlideTask(this.detailView)
 					.execute(new Integer[] {
-							Math.abs(WeShopDetailPageView.i(this.detailView)
+							Math.abs(WeShopDetailPageView.getPanel(this.detailView)
 									.getHeight()), 15 });
 		} else {
-			if(DisplayUtil.a((Context) WeShopDetailPageView.b(this.detailView))){
-		        String url = WeShopDetailPageView.p(this.detailView).h
+			if(DisplayUtil.isNetworkAvailable((Context) WeShopDetailPageView.getActivity(this.detailView))){
+		        String url = WeShopDetailPageView.p(this.detailView).actionParam
 		        		+ "&SkuID=" + WeShopDetailPageView.m(this.detailView)
-		        		+ "&BuyCount=" + WeShopDetailPageView.n(this.detailView).a();
+		        		+ "&BuyCount=" + WeShopDetailPageView.n(this.detailView).getValue();
 		        
 		        ActionItem actionItem = new ActionItem();
-		        actionItem.c = 230;
-		        actionItem.h = url;
-		        ActionLauncher.a(WeShopDetailPageView.b(this.detailView), actionItem, null);
+		        actionItem.type = 230;
+		        actionItem.actionParam = url;
+		        ActionLauncher.launch(WeShopDetailPageView.getActivity(this.detailView), actionItem, null);
 			}
 		}
 	}

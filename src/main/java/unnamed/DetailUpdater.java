@@ -33,7 +33,7 @@ public final class DetailUpdater implements Runnable {
 
 			if (!WeShopAroundDetailView.getShop(view).logoUrl.equals("")) {
 				// The logo is scaled to 70 by 70.
-				WeShopAroundDetailView.getActivity(this.view).imageLoader.loadScaledImage(
+				WeShopAroundDetailView.getActivity(this.view).imageLoader.loadImage(
 						WeShopAroundDetailView.getActivity(this.view),
 						WeShopAroundDetailView.getShop(view).logoUrl, WeShopAroundDetailView
 								.getLogoImage(this.view), 70, 70, "", 0);

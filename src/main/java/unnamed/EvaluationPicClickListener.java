@@ -27,7 +27,7 @@ public final class EvaluationPicClickListener implements View.OnClickListener
 		{
 			Intent intent = new Intent(WeShopEvaluationView.getActivity(this.page), BaseActivity.class);
 			ActionItem actionItem = new ActionItem();
-			actionItem.actionType = 200007;
+			actionItem.type = 200007;
 			intent.putExtra("CoverInfo", (Serializable)WeShopEvaluationView.getCoverList(this.page).get(0));
 			intent.putExtra("ActionItem", actionItem);
 			intent.putParcelableArrayListExtra("SelectedPics", WeShopEvaluationView.getSelectedPics(this.page));

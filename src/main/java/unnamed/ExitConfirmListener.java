@@ -15,9 +15,9 @@ final class ExitConfirmListener implements
 
 	public final void onClick(DialogInterface dialoginterface, int i) {
 		// Result -1 (RESULT_OK) is set before the application exits and the process is ended.
-		owner.owner.parent.activity.setResult(-1);
+		owner.owner.owner.activity.setResult(-1);
 
-		MyApplication.instance.exit();
+		MyApplication.instance.finishAllActivities();
 		System.exit(0);
 	}
 }

@@ -25,33 +25,33 @@ final class FileChooserChromeClient extends
 			String s, String s1) {
 		// The two- and three-argument forms replace any stored callback and restrict the picker to
 		// images.
-		HtmlModeActivity.setUploadCallback(owner.parent.activity, valuecallback);
+		HtmlModeActivity.setUploadCallback(owner.owner.activity, valuecallback);
 		Intent intent1 = new Intent("android.intent.action.GET_CONTENT");
 		intent1.addCategory("android.intent.category.OPENABLE");
 		intent1.setType("image/*");
-		owner.parent.activity.startActivityForResult(Intent.createChooser(intent1,
-				owner.parent.activity.getString(2131165411)), 1);
+		owner.owner.activity.startActivityForResult(Intent.createChooser(intent1,
+				owner.owner.activity.getString(2131165411)), 1);
 	}
 
 	public final void openFileChooser(ValueCallback valuecallback,
 			String s) {
-		HtmlModeActivity.setUploadCallback(owner.parent.activity, valuecallback);
+		HtmlModeActivity.setUploadCallback(owner.owner.activity, valuecallback);
 		Intent intent1 = new Intent("android.intent.action.GET_CONTENT");
 		intent1.addCategory("android.intent.category.OPENABLE");
 		intent1.setType("image/*");
-		owner.parent.activity.startActivityForResult(Intent.createChooser(intent1,
-				owner.parent.activity.getString(2131165411)), 1);
+		owner.owner.activity.startActivityForResult(Intent.createChooser(intent1,
+				owner.owner.activity.getString(2131165411)), 1);
 	}
 
 	public final void openFileChooser(ValueCallback valuecallback) {
 		// This form opens a chooser only when no callback is stored, and accepts any type.
-		if (HtmlModeActivity.getUploadCallback(owner.parent.activity) == null) {
-			HtmlModeActivity.setUploadCallback(owner.parent.activity, valuecallback);
+		if (HtmlModeActivity.getUploadCallback(owner.owner.activity) == null) {
+			HtmlModeActivity.setUploadCallback(owner.owner.activity, valuecallback);
 			Intent intent1 = new Intent("android.intent.action.GET_CONTENT");
 			intent1.addCategory("android.intent.category.OPENABLE");
 			intent1.setType("*/*");
-			owner.parent.activity.startActivityForResult(Intent.createChooser(
-					intent1, owner.parent.activity.getString(2131165274)),
+			owner.owner.activity.startActivityForResult(Intent.createChooser(
+					intent1, owner.owner.activity.getString(2131165274)),
 					1);
 		}
 	}
@@ -63,7 +63,7 @@ final class FileChooserChromeClient extends
 	public final boolean onJsAlert(WebView webview, String s, String s1,
 			JsResult jsresult) {
 		AlertDialog.Builder builder = (new AlertDialog.Builder(
-				owner.parent.activity)).setTitle(2131165224).setMessage(s1)
+				owner.owner.activity)).setTitle(2131165224).setMessage(s1)
 				.setNegativeButton(2131165225,
 						new JsAlertDismissListener(this));
 		builder.setCancelable(false);

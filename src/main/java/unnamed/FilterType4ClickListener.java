@@ -18,7 +18,7 @@ public final class FilterType4ClickListener implements View.OnClickListener {
 		WeShopUserInfoView.setPageType(view, 232);
 		// The filter listeners differ only in this FilterType value; type and page type are 232 in
 		// each of them.
-		tmpItem.params = "FilterType=4";
+		tmpItem.actionParam = "FilterType=4";
 
 		RequestTask task = new RequestTask(
 				WeShopUserInfoView.getActivity(view), tmpItem, 1, null, null, null);

@@ -18,7 +18,7 @@ public final class FilterType8ClickListener implements View.OnClickListener {
 		WeShopUserInfoView.setPageType(view, 232);
 		// The filter listeners differ only in this FilterType value; type and page type are 232 in
 		// each.
-		tmpItem.params = "FilterType=8";
+		tmpItem.actionParam = "FilterType=8";
 		RequestTask task = new RequestTask(
 				WeShopUserInfoView.getActivity(view), tmpItem, 1, null, null, null);
 		task.execute();

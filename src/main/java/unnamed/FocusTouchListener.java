@@ -19,11 +19,11 @@ final class FocusTouchListener implements android.view.View.OnTouchListener {
 	public final boolean onTouch(View view, MotionEvent motionevent) {
 		boolean flag = false;
 		// touching the page hides the toolbar and shows the floating buttons
-		if (owner.parent.activity.viewConfig.fullScreen
-				&& HtmlModeActivity.getToolbar(owner.parent.activity).getVisibility() == 0) {
-			HtmlModeActivity.getToolbar(owner.parent.activity).setVisibility(8);
-			HtmlModeActivity.getBackButton(owner.parent.activity).setVisibility(0);
-			HtmlModeActivity.getHideButton(owner.parent.activity).setVisibility(0);
+		if (owner.owner.activity.viewConfig.fullScreen
+				&& HtmlModeActivity.getToolbar(owner.owner.activity).getVisibility() == 0) {
+			HtmlModeActivity.getToolbar(owner.owner.activity).setVisibility(8);
+			HtmlModeActivity.getBackButton(owner.owner.activity).setVisibility(0);
+			HtmlModeActivity.getHideButton(owner.owner.activity).setVisibility(0);
 		}
 		// Down and up request focus if the view lacks it; returning false leaves the event to the
 		// view.

@@ -98,7 +98,7 @@ public final class FriendDynamicLoadTask extends AsyncTask
           this.intent.putExtra("InnerItem", innerItem);
 
           // setFlags replaces every other flag on this intent.
-          if (!actionItem.keepHistory)
+          if (!actionItem.keepInStack)
             this.intent.setFlags(1073741824);
           if (tabType == 0)
           {
@@ -122,12 +122,12 @@ public final class FriendDynamicLoadTask extends AsyncTask
       else
       {
         // Both error paths cast context to Activity.
-        ActionLauncher.showError((Activity) context, result.status.message, result.status);
+        ActionLauncher.showMessage((Activity) context, result.status.message, result.status);
       }
     }
     else
     {
-      ActionLauncher.showError((Activity)context, context.getString(2131165199), null);
+      ActionLauncher.showMessage((Activity)context, context.getString(2131165199), null);
     }
     // The dialog closes on every path.
     this.dialog.dismiss();

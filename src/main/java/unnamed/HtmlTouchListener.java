@@ -25,22 +25,22 @@ final class HtmlTouchListener implements android.view.View.OnTouchListener {
 			break;
 		// Down records the starting Y and resets the pressed and moved flags.
 		case 0:
-			HtmlModeActivity.setLastY(owner.parent.activity,
+			HtmlModeActivity.setLastY(owner.owner.activity,
 					(int) motionevent.getRawY());
-			HtmlModeActivity.setPressed(owner.parent.activity, true);
-			HtmlModeActivity.setMoved(owner.parent.activity, false);
+			HtmlModeActivity.setPressed(owner.owner.activity, true);
+			HtmlModeActivity.setMoved(owner.owner.activity, false);
 			break;
 		
 		case 1:
 			// a tap without dragging goes back, or asks to quit
-			if (!HtmlModeActivity.isMoved(owner.parent.activity)) {
+			if (!HtmlModeActivity.isMoved(owner.owner.activity)) {
 				// Going back consumes the event; on the first page a quit dialog is shown instead.
-				if (owner.parent.activity.webView.canGoBack()) {
-					owner.parent.activity.webView.goBack();
+				if (owner.owner.activity.webView.canGoBack()) {
+					owner.owner.activity.webView.goBack();
 					handled = true;
 				} else {
 					(new android.app.AlertDialog.Builder(
-							owner.parent.activity)).setIcon(2130837672)
+							owner.owner.activity)).setIcon(2130837672)
 							.setTitle(2131165224)
 							.setMessage(2131165375)
 							.setPositiveButton(2131165221,
@@ -51,21 +51,21 @@ final class HtmlTouchListener implements android.view.View.OnTouchListener {
 				}
 			} else {
 				// After a drag, the release only clears the pressed flag.
-				HtmlModeActivity.setPressed(owner.parent.activity, false);
+				HtmlModeActivity.setPressed(owner.owner.activity, false);
 			}
 			break;
 		case 2:
 			int i = (int) motionevent.getRawY();
 			// Shift since the last recorded Y; a move counts only once it exceeds 5 px.
-			int j = i - HtmlModeActivity.getLastY(owner.parent.activity);
+			int j = i - HtmlModeActivity.getLastY(owner.owner.activity);
 			int k = view.getLeft();
-			int l = HtmlModeActivity.getHideButton(owner.parent.activity).getLeft();
+			int l = HtmlModeActivity.getHideButton(owner.owner.activity).getLeft();
 			int i1 = j + view.getTop();
 			int j1 = view.getRight();
-			int k1 = HtmlModeActivity.getHideButton(owner.parent.activity).getRight();
+			int k1 = HtmlModeActivity.getHideButton(owner.owner.activity).getRight();
 			int l1 = j + view.getBottom();
 			// drag both buttons vertically, kept inside the allowed area
-			if (HtmlModeActivity.isPressed(owner.parent.activity)
+			if (HtmlModeActivity.isPressed(owner.owner.activity)
 					&& (Math.abs(i1 - view.getTop()) > 5 || Math.abs(l1
 							- view.getBottom()) > 5)) {
 				// Clamping keeps the height: a top of -12 with height 80 becomes 0 to 80.
@@ -74,18 +74,18 @@ final class HtmlTouchListener implements android.view.View.OnTouchListener {
 					l1 = i1 + view.getHeight();
 				}
 				if (l1 > HtmlModeActivity
-						.getMaxBottom(owner.parent.activity)) {
+						.getMaxBottom(owner.owner.activity)) {
 					l1 = HtmlModeActivity
-							.getMaxBottom(owner.parent.activity);
+							.getMaxBottom(owner.owner.activity);
 					i1 = l1 - view.getHeight();
 				}
 				view.layout(k, i1, j1, l1);
-				HtmlModeActivity.getHideButton(owner.parent.activity).layout(l, i1,
+				HtmlModeActivity.getHideButton(owner.owner.activity).layout(l, i1,
 						k1, l1);
 				// Y is stored only after an accepted move, so small moves add up until they pass
 				// the threshold.
-				HtmlModeActivity.setLastY(owner.parent.activity, i);
-				HtmlModeActivity.setMoved(owner.parent.activity, true);
+				HtmlModeActivity.setLastY(owner.owner.activity, i);
+				HtmlModeActivity.setMoved(owner.owner.activity, true);
 			}
 			break;
 		}

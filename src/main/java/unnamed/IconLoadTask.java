@@ -48,7 +48,7 @@ public final class IconLoadTask extends
 		if (bitmap != null) {
 			imageView.setImageBitmap(bitmap);
 			// The click listener is attached only when clickMode is 0.
-			if (activity.launchConfig.clickMode == 0) {
+			if (activity.launchConfig.type == 0) {
 				imageView.setOnClickListener(new IconClickListener(this));
 			}
 			HtmlModeActivity.setIconLoaded(activity, true);
@@ -76,7 +76,7 @@ public final class IconLoadTask extends
 				bitmap = BitmapFactory.decodeFile(cacheFile
 						.getAbsolutePath());
 			} else {
-				tempBitmap = HttpClient.getBitmap(context,
+				tempBitmap = HttpClient.loadBitmap(context,
 						iconImageAddress);
 				int displayWidth = activity.getWindowManager()
 						.getDefaultDisplay().getWidth();

@@ -71,7 +71,7 @@ public final class InnerWebViewClient extends WebViewClient {
 
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		boolean r = true;
-		UrlAction action = ApiClient.resolveUrl(webView.context, url);
+		UrlAction action = ApiClient.parseUrl(webView.context, url);
 		// Links on this redirect host open in one specific installed app. If that app is missing,
 		// nothing is launched and the WebView loads the URL itself.
 		if (url.startsWith("http://redirect.simba.taobao.com")) {
@@ -100,7 +100,7 @@ public final class InnerWebViewClient extends WebViewClient {
 				// NumberFormatException.
 				int g = Integer.parseInt(action.value);
 				final String uri = "actionitems:" + g;
-				ApiClient.resolveUrl(webView.context, uri);
+				ApiClient.parseUrl(webView.context, uri);
 			}
 		}
 		return r;

@@ -28,7 +28,7 @@ public final class ItemClickListener2
         // disabled, and any other index does nothing.
         if (which < this.item.actions.size())
             ActionLauncher.launch(this.context, (ActionItem) this.item.actions.get(which), null);
-        else if ((which == this.item.actions.size()) && (!this.item.retryDisabled))
+        else if ((which == this.item.actions.size()) && (!this.item.noRetry))
             new Thread(WeiboDetailPageView.getLoadTask(this.view)).start();
         else {
             CharSequence[] items = this.items;

@@ -24,7 +24,7 @@ public final class JsAlertChromeClient extends MyWebChromeClient {
 			final JsResult result) {
 		// The dialog uses the application's current context, not the WebView's.
 		AlertDialog.Builder builder = new AlertDialog.Builder(
-				MyApplication.currentContext).setTitle(R.string.dialog)
+				MyApplication.context).setTitle(R.string.dialog)
 				.setMessage(message).setNegativeButton(
 						R.string.positivebtn, new AlertDismissListener(
 								this));

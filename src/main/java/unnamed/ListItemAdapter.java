@@ -74,7 +74,7 @@ public final class ListItemAdapter extends BaseListAdapter {
 			holder.icon.setVisibility(View.VISIBLE);
 			// One 95 dp size is used both for the thumbnail URL and for the display bounds.
 			final int size = DisplayUtil.dpToPx(activity, 95.0F);
-			activity.imageLoader.display(activity, ApiClient.buildThumbUrl(
+			activity.imageLoader.display(activity, ApiClient.buildImageUrl(
 					activity, (String) item.images.get(0), size, size),
 					holder.icon, activity.placeholder, size, size, null, 0);
 		} else {

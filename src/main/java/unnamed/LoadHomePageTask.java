@@ -45,19 +45,19 @@ public final class LoadHomePageTask extends AsyncTask {
 		// Tests the field that loadHomePage sets; it stays null when the request throws, and
 		// result carries the same value.
 		if (this.homePage != null) {
-	        if (this.homePage.a.a) {
+	        if (this.homePage.status.success) {
 	        	if(this.mode >= 0){
 	        		// open the activity instance
 		            intent = new Intent(context, BaseActivity.class);
 		            intent.putExtra("HomePage", this.homePage);
 		            intent.putExtra("ActionItem", this.actionItem);
-		            intent.putExtra("ZID", this.actionItem.e);
-		            intent.putExtra("ActionID", this.actionItem.b);
-		            intent.putExtra("SourceID", this.actionItem.f);
-		            intent.putExtra("ActionParam", this.actionItem.h);
+		            intent.putExtra("ZID", this.actionItem.zid);
+		            intent.putExtra("ActionID", this.actionItem.actionId);
+		            intent.putExtra("SourceID", this.actionItem.sourceId);
+		            intent.putExtra("ActionParam", this.actionItem.actionParam);
 		            intent.putExtra("InnerItem", this.innerItem);
 		            // When actionItem.o is false the started activity is not kept in history.
-		            if (!this.actionItem.o) {
+		            if (!this.actionItem.keepInStack) {
 		                intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 		            }
 		            
@@ -76,11 +76,11 @@ public final class LoadHomePageTask extends AsyncTask {
 	    			this.container.addView(personalCenterView);
 	        	}
 	        } else {
-	            ActionLauncher.b((Activity) context, this.homePage.a.b,
-	            		this.homePage.a);
+	            ActionLauncher.showMessage((Activity) context, this.homePage.status.message,
+	            		this.homePage.status);
 	        }
 		} else {
-        	ActionLauncher.b((Activity) context, context
+        	ActionLauncher.showMessage((Activity) context, context
         			.getString(R.string.msg_load_home_fail), null);
 		}
 		
@@ -106,13 +106,13 @@ public final class LoadHomePageTask extends AsyncTask {
 		
 		// Shown at construction on the caller's thread; dismissed in onPostExecute on every path,
 		// and also when the load throws.
-		this.progressDialog = LoadingDialog.a(context);
+		this.progressDialog = LoadingDialog.create(context);
 		this.progressDialog.show();
 	}
 	
 	private HomePageResult loadHomePage(){
 		try {
-			this.homePage = ApiClient.e(this.context, this.actionItem.h, 1, 20);
+			this.homePage = ApiClient.e(this.context, this.actionItem.actionParam, 1, 20);
 		} catch (Exception e) {
 			e.printStackTrace();
 			this.progressDialog.dismiss();

@@ -12,8 +12,8 @@ public final class LoadMoreDynamicTask implements Runnable {
     try {
       // Requests the page number currently stored on the view, 20 per page. The stored page is
       // then overwritten with the server's page.
-      final DynamicPage result = ApiClient.getFriendDynamic(WeShopFriendDynamicView.getUserId(view), WeShopFriendDynamicView.getPage(view), 20);
-      if (result.response.success) {
+      final DynamicPage result = ApiClient.getFriendDynamics(WeShopFriendDynamicView.getUserId(view), WeShopFriendDynamicView.getPage(view), 20);
+      if (result.status.success) {
         WeShopFriendDynamicView.setPage(view, result.pageInfo.page);
         WeShopFriendDynamicView.setTotalPage(view, result.pageInfo.totalPage);
         if (WeShopFriendDynamicView.getPage(view) == WeShopFriendDynamicView.getTotalPage(view)) {

@@ -19,6 +19,6 @@ final class LoginFailureRunnable implements Runnable {
   public final void run() {
     // Shows response.d.b; the activity stays open, unlike on success.
     Toast.makeText(WeShopLoginView.b(this.loginTask.listener.loginView),
-        this.response.d.b, Toast.LENGTH_SHORT).show();
+        this.response.status.message, Toast.LENGTH_SHORT).show();
   }
 }

@@ -22,16 +22,16 @@ final class LoginRequestRunnable implements Runnable {
           this.listener.loginView).getText().toString();
       String code = WeShopLoginView.d(
           this.listener.loginView).getText().toString();
-      String requestUrl = ServerConfig.a(activity,
+      String requestUrl = ServerConfig.getServerUrl(activity,
           "") + "/weshop/login/WsUserLoginByPhone."
-          + ServerConfig.b + "?phone=" + phone + "&code=" + code
-          + ServerConfig.a(activity);
+          + ServerConfig.pageExtension + "?phone=" + phone + "&code=" + code
+          + ServerConfig.getCommonParams(activity);
       
       LoginResponse responseObject = new LoginResponse(
-          HttpClient.a(activity, requestUrl, 0, true, false));
+          HttpClient.request(activity, requestUrl, 0, true, false));
       // responseObject.a is stored in MyApplication.e on this worker thread, before the success
       // runnable is posted.
-      if (responseObject.d.a) {
+      if (responseObject.status.success) {
         MyApplication.e = responseObject.a;
         WeShopLoginView.c(
             this.listener.loginView).post(

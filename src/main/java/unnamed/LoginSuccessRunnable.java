@@ -18,7 +18,7 @@ final class LoginSuccessRunnable implements Runnable {
   @Override
   public final void run() {
     Toast.makeText(WeShopLoginView.b(this.loginTask.listener.loginView),
-        this.response.d.b, Toast.LENGTH_SHORT).show();
+        this.response.status.message, Toast.LENGTH_SHORT).show();
     
     // Shows the server message, then finishes the activity hosting the login view.
     WeShopLoginView.b(this.loginTask.listener.loginView).finish();

@@ -23,12 +23,12 @@ final class LoginTask implements Runnable {
             LoginActivity loginActivity = this.parent.parent.activity;
             String user = this.username;
             String pass = this.password;
-            LoginResult result = new LoginResult(HttpClient.request(loginActivity, new StringBuilder(String.valueOf(ServerConfig.getBaseUrl(loginActivity, "")))
+            LoginResult result = new LoginResult(HttpClient.request(loginActivity, new StringBuilder(String.valueOf(ServerConfig.getServerUrl(loginActivity, "")))
                     .append("/passport/UserLogin.").append(ServerConfig.pageExtension)
                     .append("?u=").append(URLEncoder.encode(user))
-                    .append("&p=").append(URLEncoder.encode(pass)).append(ServerConfig.getSessionParams(loginActivity)).toString(), 0, false, true));
+                    .append("&p=").append(URLEncoder.encode(pass)).append(ServerConfig.getCommonParams(loginActivity)).toString(), 0, false, true));
             if (result.status.success) {
-                ServerConfig.loginString = result.loginString;
+                ServerConfig.token = result.loginString;
                 SharedPreferences.Editor edit = this.parent.parent.activity.getSharedPreferences("login", 0).edit();
                 edit.putString("loginstr", result.loginString);
                 edit.putString("username", this.username);
@@ -38,7 +38,7 @@ final class LoginTask implements Runnable {
                 this.parent.parent.activity.finish();
                 return;
             }
-            LoginActivity.getHandler(this.parent.parent.activity).post(new LoginFailureRunnable(this, result));
+            LoginActivity.getHandler(this.parent.parent.activity).post(new LoginTaskFailureRunnable(this, result));
         } catch (Exception e) {
             LoginActivity.getHandler(this.parent.parent.activity).post(new LoginErrorRunnable(this, e));
         }

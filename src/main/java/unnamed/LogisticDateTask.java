@@ -25,27 +25,27 @@ final class LogisticDateTask implements Runnable {
 			for(int index=0; index < this.result.data.records.size(); index++){
 				try {
 					final LogisticRecord record = (LogisticRecord) this.result.data.records.get(index);
-					final Date date = WeShopLogisticView.getDateFormat(owner.listener.view).parse(record.time);
+					final Date date = WeShopLogisticView.getDateFormat(owner.listener.logisticView).parse(record.time);
 					// Only the first record of each day carries a date label
 					if(index == 0){
-						WeShopLogisticView.setYear(owner.listener.view, date.getYear());
-						WeShopLogisticView.setMonth(owner.listener.view, date.getMonth());
-						WeShopLogisticView.setDay(owner.listener.view, date.getDay());
+						WeShopLogisticView.setYear(owner.listener.logisticView, date.getYear());
+						WeShopLogisticView.setMonth(owner.listener.logisticView, date.getMonth());
+						WeShopLogisticView.setDay(owner.listener.logisticView, date.getDay());
 						// The label is the text between the first "-" and the first space, so a
 						// time shaped yyyy-MM-dd HH:mm:ss gives MM-dd. The time must contain a
 						// space after its first "-".
 						record.dateLabel = record.time.substring(record.time.indexOf("-")+1, record.time.indexOf(" "));
 					} else {
-						if(WeShopLogisticView.getYear(owner.listener.view) == date.getYear() &&
-								WeShopLogisticView.getMonth(owner.listener.view) == date.getMonth() &&
-								WeShopLogisticView.getDay(owner.listener.view) == date.getDay()){
+						if(WeShopLogisticView.getYear(owner.listener.logisticView) == date.getYear() &&
+								WeShopLogisticView.getMonth(owner.listener.logisticView) == date.getMonth() &&
+								WeShopLogisticView.getDay(owner.listener.logisticView) == date.getDay()){
 							// An empty label means the same day as the record above, and the
 							// adapter then hides the tip.
 							record.dateLabel = "";
 						} else {
-							WeShopLogisticView.setYear(owner.listener.view, date.getYear());
-							WeShopLogisticView.setMonth(owner.listener.view, date.getMonth());
-							WeShopLogisticView.setDay(owner.listener.view, date.getDay());
+							WeShopLogisticView.setYear(owner.listener.logisticView, date.getYear());
+							WeShopLogisticView.setMonth(owner.listener.logisticView, date.getMonth());
+							WeShopLogisticView.setDay(owner.listener.logisticView, date.getDay());
 							record.dateLabel = record.time.substring(record.time.indexOf("-")+1, record.time.indexOf(" "));
 						}
 						// Only later records that start a new day reach this. Record 0 always
@@ -55,43 +55,43 @@ final class LogisticDateTask implements Runnable {
 							if(date.getYear() == today.getYear() &&
 									date.getMonth() == today.getMonth() &&
 									date.getDay() == today.getDay())
-								record.dateLabel = WeShopLogisticView.getResources(owner.listener.view).getString(R.string.wc_logistic_today);
+								record.dateLabel = WeShopLogisticView.getResources(owner.listener.logisticView).getString(R.string.wc_logistic_today);
 							// The record's date plus one day equals today
 							final DateHelper helper = new DateHelper(date);
 							helper.addDays(1);
 							if(helper.getYear() == today.getYear() &&
 									helper.getMonth() == today.getMonth() &&
 									helper.getDay() == today.getDay())
-								record.dateLabel = WeShopLogisticView.getResources(owner.listener.view).getString(R.string.wc_logistic_tomorrow);
+								record.dateLabel = WeShopLogisticView.getResources(owner.listener.logisticView).getString(R.string.wc_logistic_tomorrow);
 						}
 					}
 				} catch (ParseException e) { e.printStackTrace(); }
 			}
 			// The adapter gets this same list, so the labels set above are what the rows show.
-			WeShopLogisticView.getAdapter(owner.listener.view).setItems(this.result.data.records);
-			WeShopLogisticView.getAdapter(owner.listener.view).notifyDataSetChanged();
+			WeShopLogisticView.getAdapter(owner.listener.logisticView).setItems(this.result.data.records);
+			WeShopLogisticView.getAdapter(owner.listener.logisticView).notifyDataSetChanged();
 			try {
 				if(this.result.data.records.size() > 0){
 					// The view's date fields are overwritten with today, so they no longer hold a
 					// record's date.
 					final Date now = new Date();
-					WeShopLogisticView.setYear(owner.listener.view, now.getYear());
-					WeShopLogisticView.setMonth(owner.listener.view, now.getMonth());
-					WeShopLogisticView.setDay(owner.listener.view, now.getDay());
-					final Date old = WeShopLogisticView.getDateFormat(owner.listener.view).parse(((LogisticRecord) this.result.data.records.get(this.result.data.records.size()-1)).time);
+					WeShopLogisticView.setYear(owner.listener.logisticView, now.getYear());
+					WeShopLogisticView.setMonth(owner.listener.logisticView, now.getMonth());
+					WeShopLogisticView.setDay(owner.listener.logisticView, now.getDay());
+					final Date old = WeShopLogisticView.getDateFormat(owner.listener.logisticView).parse(((LogisticRecord) this.result.data.records.get(this.result.data.records.size()-1)).time);
 					// Whole days and remaining hours since the last record
 					final long days = (now.getTime()-old.getTime())/1000/24/60/60;
 					// Integer division truncates: a gap of 90,000,000 ms gives 1 day and 25 - 24 =
 					// 1 hour.
 					final long hours = (now.getTime()-old.getTime())/1000/60/60 - days*24;
-					final String text = WeShopLogisticView.getResources(owner.listener.view).getString(R.string.wc_logistic_no_update_over_time);
+					final String text = WeShopLogisticView.getResources(owner.listener.logisticView).getString(R.string.wc_logistic_no_update_over_time);
 					// "#" in the template becomes the day count and "*" becomes the hour count.
-					WeShopLogisticView.getCountdownView(owner.listener.view).setText(text.replace("#", String.valueOf(days)).replace("*", String.valueOf(hours)));
+					WeShopLogisticView.getCountdownView(owner.listener.logisticView).setText(text.replace("#", String.valueOf(days)).replace("*", String.valueOf(hours)));
 				}
 			} catch (ParseException e) { e.printStackTrace(); }
 		} else {
 			// The failure message is posted through the list view's queue.
-			WeShopLogisticView.getListView(owner.listener.view).post(new ShowLogisticTask(this));
+			WeShopLogisticView.getListView(owner.listener.logisticView).post(new ShowLogisticTask(this));
 		}
 	}
 }

@@ -16,7 +16,7 @@ final class LogisticFetchRunnable implements Runnable {
 	public final void run() {
 		try {
 			LogisticData logistic = ApiClient.a((Context) WeShopLogisticView.b(listener.logisticView),
-					listener.item.h);
+					listener.item.actionParam);
 			// The dialog is dismissed on both success and failure; only success posts the result.
 			WeShopLogisticView.c(listener.logisticView).dismiss();
 			WeShopLogisticView.j(listener.logisticView).post(

@@ -32,7 +32,7 @@ final class LogoutTask implements Runnable {
               + ServerConfig.pageExtension + "?" + ServerConfig.getCommonParams(optionActivity);
       // 解析注销是否成功
       ResultStatus status = new ResultStatus(
-          HttpClient.fetch(optionActivity, serverUrl, 0, true, false).getObject("StatusInfo"));
+          HttpClient.request(optionActivity, serverUrl, 0, true, false).getObject("StatusInfo"));
       // Only the StatusInfo object of the response decides success. Either result goes back to the
       // UI thread through the handler.
       if (status.success) {

@@ -23,7 +23,7 @@ public final class ModuleContentUpdater implements Runnable {
 					View.VISIBLE);
 			// The server base URL lets relative links in the HTML resolve.
 			ModulePageView.getWebView(this.view).loadDataWithBaseURL(
-					ServerConfig.getBaseUrl(ModulePageView.getActivity(this.view),
+					ServerConfig.getServerUrl(ModulePageView.getActivity(this.view),
 							""),
 					ModulePageView.getModule(this.view).html,
 					"text/html", "utf-8", "");

@@ -20,7 +20,7 @@ public final class ModuleDownloadListener implements DownloadListener {
 	public final void onDownloadStart(final String url, String userAgent,
 			String contentDisposition, String mimetype, long contentLength) {
 		// The URL travels to the confirm listener. Cancelling leaves the page as it is.
-		new AlertDialog.Builder(MyApplication.currentContext).setIcon(
+		new AlertDialog.Builder(MyApplication.context).setIcon(
 				R.drawable.alert_logo).setTitle(R.string.dialog)
 				.setMessage(R.string.ensure_download).setPositiveButton(
 						R.string.yes, new ConfirmDownloadListener(this,

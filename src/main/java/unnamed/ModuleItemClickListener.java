@@ -26,12 +26,12 @@ public final class ModuleItemClickListener implements DialogInterface.OnClickLis
 	public final void onClick(DialogInterface dialog, int which) {
 		// Indices below the item count launch that item. The next index retries, unless retry is
 		// disabled. For example, with 3 items, index 3 retries.
-		if (which < this.result.items.size()) {
+		if (which < this.result.actions.size()) {
 			// 处理点击事件
 			ActionLauncher.launch(context,
-					(ActionItem) this.result.items.get(which),
+					(ActionItem) this.result.actions.get(which),
 					null);
-		} else if (which == this.result.items.size()) {
+		} else if (which == this.result.actions.size()) {
 			if (!this.result.noRetry) {
 				// 重新加载
 				new Thread(ModulePageView.getLoader(this.view)).start();

@@ -41,7 +41,7 @@ public final class ModuleLoader implements Runnable {
 			// is posted.
 			ModulePageView.setLoading(this.view, false);
 			ModulePageView.getProgressDialog(this.view).dismiss();
-			ModulePageView.getErrorHandler(this.view).post(
+			ModulePageView.getHandler(this.view).post(
 					new ModuleLoadErrorDialog(this, e));
 		}
 	}

@@ -55,16 +55,16 @@ public final class ModuleWebViewClient extends WebViewClient {
 			ModulePageView.getActivity(this.view).startActivity(intent);
 			return true;
 		} else {
-			UrlAction action = ApiClient.handleUrl(ModulePageView.getActivity(this.view), url);
+			UrlAction action = ApiClient.parseUrl(ModulePageView.getActivity(this.view), url);
 			// Returning false lets the WebView load the URL itself.
-			if (action.openInWebView) {
+			if (action.passThrough) {
 				super.shouldOverrideUrlLoading(view, url);
 				return false;
 			} else if (action.type == ItemType.ACTIONGROUP) {
 				// The action value must be numeric. For example, "12" is dispatched again as
 				// "actionitems:12".
 				int itemId = Integer.parseInt(action.value);
-				ApiClient.handleUrl(ModulePageView.getActivity(this.view), "actionitems:"
+				ApiClient.parseUrl(ModulePageView.getActivity(this.view), "actionitems:"
 						+ itemId);
 				return true;
 			} else {

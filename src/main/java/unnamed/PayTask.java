@@ -129,7 +129,7 @@ public final class PayTask extends AsyncTask {
       // The response is stored on the activity so onPostExecute can read the order number. Caching
       // is on only when cacheTime is zero or more.
       PaylistActivity.setPayResponse(activity,
-          new PayResponse(HttpClient.fetch(ctx, serverUrl, item.cacheTime, (item.cacheTime >= 0), false)));
+          new PayResponse(HttpClient.request(ctx, serverUrl, item.cacheTime, (item.cacheTime >= 0), false)));
       result = result && PaylistActivity.getPayResponse(this.activity).status.success;
     } catch (Exception e) {
       e.printStackTrace();

@@ -30,15 +30,15 @@ public final class PayTask2 extends AsyncTask {
                 String url;
                 switch (this.payType) {
                     case 1:
-                        if (new PayHelper().a(WeShopPayActivity.e(this.activity).c, WeShopPayActivity.g(this.activity), 1, this.activity)) {
+                        if (new PayHelper().startPay(WeShopPayActivity.e(this.activity).orderNo, WeShopPayActivity.g(this.activity), 1, this.activity)) {
                             this.activity.a();
-                            WeShopPayActivity.a(this.activity, ApiClient.a(this.activity, null, this.activity.getString(2131165265), false));
+                            WeShopPayActivity.a(this.activity, ApiClient.showProgress(this.activity, null, this.activity.getString(2131165265), false));
                         }
                         break;
                     case 2:
                         this.activity.a();
-                        url = WeShopPayActivity.e(this.activity).c;
-                        if (PayUtil.a(this.activity, null, null, url, "00") != 0) {
+                        url = WeShopPayActivity.e(this.activity).orderNo;
+                        if (PayUtil.startPay(this.activity, null, null, url, "00") != 0) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
                             builder.setIcon(2130837672).setTitle(2131165224).setMessage(2131165522).setPositiveButton(2131165445, new PayDialogPositiveListener(this)).setNegativeButton(2131165436, new PayDialogNegativeListener(this));
                             Dialog dialog = builder.create();
@@ -47,26 +47,26 @@ public final class PayTask2 extends AsyncTask {
                         break;
                     case 3:
                         this.activity.a();
-                        action.c = 10;
-                        action.f = WeShopPayActivity.e(this.activity).c;
+                        action.type = 10;
+                        action.sourceId = WeShopPayActivity.e(this.activity).orderNo;
                         WeShopPayActivity.b(this.activity, true);
-                        ActionLauncher.a(this.context, action, null);
+                        ActionLauncher.launch(this.context, action, null);
                         break;
                     case 4:
                         this.activity.a();
-                        action.c = 10;
-                        action.f = WeShopPayActivity.e(this.activity).c;
+                        action.type = 10;
+                        action.sourceId = WeShopPayActivity.e(this.activity).orderNo;
                         WeShopPayActivity.b(this.activity, true);
-                        ActionLauncher.a(this.context, action, null);
+                        ActionLauncher.launch(this.context, action, null);
                         break;
                     case 5:
                         this.activity.a();
-                        if (WeShopPayActivity.e(this.activity).c != null) {
-                            String[] d1 = WeShopPayActivity.e(this.activity).c.split("\\|");
+                        if (WeShopPayActivity.e(this.activity).orderNo != null) {
+                            String[] d1 = WeShopPayActivity.e(this.activity).orderNo.split("\\|");
                             String d2 = d1[2];
                             if (!(d2.equals("") || d2 == null)) {
                                 Intent intent = new Intent(this.activity, Initialize.class);
-                                intent.putExtra("xml", WeShopPayActivity.e(this.activity).c);
+                                intent.putExtra("xml", WeShopPayActivity.e(this.activity).orderNo);
                                 intent.putExtra("istest", "0");
                                 this.activity.startActivityForResult(intent, 0);
                                 break;
@@ -101,9 +101,9 @@ public final class PayTask2 extends AsyncTask {
             int payType = this.payType;
             long tid = this.tid;
             String tids = this.tids;
-            String url = ServerConfig.a(context, "") + "/weshop/order/WsOrderPay." + ServerConfig.b + "?TID=" + tid + "&TIDs=" + tids + "&PayType=" + payType + ServerConfig.a(context);
-            WeShopPayActivity.a(weShopPayActivity, new PayResponse(HttpClient.a(context, url, 0, true, false)));
-            if (WeShopPayActivity.e(this.activity).a.a) {
+            String url = ServerConfig.getServerUrl(context, "") + "/weshop/order/WsOrderPay." + ServerConfig.pageExtension + "?TID=" + tid + "&TIDs=" + tids + "&PayType=" + payType + ServerConfig.getCommonParams(context);
+            WeShopPayActivity.a(weShopPayActivity, new PayResponse(HttpClient.request(context, url, 0, true, false)));
+            if (WeShopPayActivity.e(this.activity).status.success) {
                 return Boolean.valueOf(true);
             }
             return Boolean.valueOf(false);

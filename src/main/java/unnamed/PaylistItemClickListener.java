@@ -18,13 +18,13 @@ final class PaylistItemClickListener implements View.OnClickListener {
         switch (((PaylistItem) this.adapter.items.get(this.position)).type) {
             case 1:
                 if (new PayChecker(this.adapter.activity).a()) {
-                    new PayTask(this.adapter.activity, this.adapter.activity.b, this.adapter.context, ((PaylistItem) this.adapter.items.get(this.position)).type).execute();
+                    new PayTask(this.adapter.activity, this.adapter.activity.actionItem, this.adapter.context, ((PaylistItem) this.adapter.items.get(this.position)).type).execute();
                     return;
                 }
                 return;
             case 2:
-                PaylistActivity.a(this.adapter.activity, ProgressDialog.show(this.adapter.activity, "", this.adapter.activity.getString(2131165265)));
-                new PayTask(this.adapter.activity, this.adapter.activity.b, this.adapter.context, ((PaylistItem) this.adapter.items.get(this.position)).type).execute();
+                PaylistActivity.setProgressDialog(this.adapter.activity, ProgressDialog.show(this.adapter.activity, "", this.adapter.activity.getString(2131165265)));
+                new PayTask(this.adapter.activity, this.adapter.activity.actionItem, this.adapter.context, ((PaylistItem) this.adapter.items.get(this.position)).type).execute();
                 return;
             default:
                 return;

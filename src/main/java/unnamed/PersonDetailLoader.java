@@ -23,15 +23,15 @@ public final class PersonDetailLoader implements Runnable {
 				PersonDetailPageView
 						.setDetail(this.view,
 								ApiClient
-										.loadPersonDetail(
+										.loadContentInfo(
 												PersonDetailPageView
 														.getActivity(this.view),
 												PersonDetailPageView
-														.getRequest(this.view).url,
+														.getRequest(this.view).zid,
 												PersonDetailPageView
-														.getRequest(this.view).itemId, "",
+														.getRequest(this.view).actionId, "",
 												PersonDetailPageView
-														.getRequest(this.view).extra, 1, 0,
+														.getRequest(this.view).actionParam, 1, 0,
 												"", "", 200,
 												PersonDetailPageView
 														.getRequest(this.view), true));

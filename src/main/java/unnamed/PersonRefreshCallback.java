@@ -13,7 +13,7 @@ public final class PersonRefreshCallback implements ActionCallback {
 	@Override
 	public final void onRefresh() {
 		// Redisplays the loaded detail without fetching it again.
-		PersonDetailPageView.getActivity(view).showDetail(
+		PersonDetailPageView.getActivity(view).showContentInfo(
 				PersonDetailPageView.getDetail(view));
 	}
 

@@ -19,7 +19,7 @@ final class PersonalCenterFirstClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		ActionLauncher.handleAction(this.parent.activity, item.action, null);
+		ActionLauncher.launch(this.parent.activity, item.action, null);
 		// 标记页面需要刷新
 		WeShopPersonalCenterView.setNeedRefresh(this.parent.view, true);
 	}

@@ -20,7 +20,7 @@ final class PersonalCenterSecondClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ActionLauncher.handleAction(this.parent.activity, item.action, null);
+        ActionLauncher.launch(this.parent.activity, item.action, null);
         WeShopPersonalCenterView.setNeedRefresh(this.parent.view, true);
     }
 }

@@ -22,7 +22,7 @@ final class PicItemClickListener
   {
     ActionItem actionItem = new ActionItem();
     // Launches action type 200009 with the picture's uid as hpUid; uid 42 gives "&hpUid=42".
-    actionItem.actionType = 200009;
+    actionItem.type = 200009;
     actionItem.actionParam = ("&hpUid=" + this.item.uid);
     ActionLauncher.launch(WeShopDetailPageView.getActivity(this.adapter.page), actionItem, null);
   }

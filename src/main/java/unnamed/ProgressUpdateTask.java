@@ -7,7 +7,7 @@ import cn.zhui.client3173633.view.WeShopUserInfoView;
 public final class ProgressUpdateTask extends AsyncTask<Integer, Integer, Void> {
 	private WeShopUserInfoView view;
 
-	ProgressUpdateTask(WeShopUserInfoView view){
+	public ProgressUpdateTask(WeShopUserInfoView view){
 		this.view = view;
 	}//ProgressUpdateTask
 	

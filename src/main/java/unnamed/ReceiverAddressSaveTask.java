@@ -27,7 +27,7 @@ final class ReceiverAddressSaveTask implements Runnable {
 				BaseActivity context = WeShopReceiverAddressAddView.getActivity(this.parent.view);
 				ReceiverInfo ri = WeShopReceiverAddressAddView.getReceiverInfo(this.parent.view);
 				String url = ServerConfig.getServerUrl(context, "");
-				url += "/weshop/user/WsReceiverAdd." + ServerConfig.pageSuffix;
+				url += "/weshop/user/WsReceiverAdd." + ServerConfig.pageExtension;
 				url += "?Province=" + ri.provinceId;
 				url += "&City=" + ri.cityId;
 				url += "&District=" + ri.districtId;
@@ -42,7 +42,7 @@ final class ReceiverAddressSaveTask implements Runnable {
 				url += "&phoneExt=" + ri.phoneExt;
 				url += "&IsDefault=" + ri.isDefault;
 				url += ServerConfig.getCommonParams(context);
-				SaveResult res = new SaveResult(HttpHelper.request(context, url, 0, true,
+				SaveResult res = new SaveResult(HttpClient.request(context, url, 0, true,
                         false));
 				if (res.status.success) {
 					// 返回提交成功消息并关闭界面

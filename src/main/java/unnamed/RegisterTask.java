@@ -26,10 +26,10 @@ public final class RegisterTask extends AsyncTask {
     @Override
     protected final Object doInBackground(Object[] params) {
         try {
-            String urlString = ServerConfig.getServerUrl(context, "") + "/passport" + "/UserRegAuto" + "." + ServerConfig.version + "?DevName=" + context.getString(
-                    R.string.device) + ServerConfig.getQueryParams(
+            String urlString = ServerConfig.getServerUrl(context, "") + "/passport" + "/UserRegAuto" + "." + ServerConfig.pageExtension + "?DevName=" + context.getString(
+                    R.string.device) + ServerConfig.getCommonParams(
                     context);
-            String regResult = HttpClient.request(context, urlString, 0, false, true);
+            JsonResponse regResult = HttpClient.request(context, urlString, 0, false, true);
             result = new RegisterResult(regResult);
             // If the request throws, success stays false. With no parsed result, onPostExecute
             // then does nothing.

@@ -22,16 +22,16 @@ public final class RejectCouponTask implements Runnable {
 	 */
 	public final void run() {
 		try {
-			Context context = MyCouponActivity.getContext(activity);
+			Context context = MyCouponActivity.getActivityContext(activity);
 			// The coupon id is sent as the logId query parameter.
 			int logId = couponId;
 			StringBuffer url = new StringBuffer();
-			url.append(ServerConfig.getBaseUrl(context, ""));
+			url.append(ServerConfig.getServerUrl(context, ""));
 			url.append("/weshop/coupon/WsRejectCoupon.json?logId=");
 			url.append(logId);
 			url.append(ServerConfig.getCommonParams(context));
-			if (new ResultStatus(HttpClient.getJson(context, url.toString(), 0, true, false)
-					.getJsonObject("StatusInfo")).success) {
+			if (new ResultStatus(HttpClient.request(context, url.toString(), 0, true, false)
+					.getObject("StatusInfo")).success) {
 				Message message = new Message();
 				message.what = 1;
 				MyCouponActivity.getHandler(activity).sendMessage(message);

@@ -18,10 +18,10 @@ final class ReplyDeleteTask implements Runnable {
 	public final void run() {
 		try {
 			ResultStatus resultStatus = ApiClient.a(
-					WeShopDetailPageView.b(
+					WeShopDetailPageView.getActivity(
 							this.clickListener.adapter.detailView),
 					this.clickListener.reply.b);
-			if (!resultStatus.a) {
+			if (!resultStatus.success) {
 				WeShopDetailPageView.o(this.clickListener.adapter.detailView)
 						.post(new ShowDeleteErrorRunnable(this, resultStatus));
 			} else {

@@ -38,7 +38,7 @@ public final class SearchItemsLoader
       // Pages hold 20 items. Keywords are URL-encoded; category id, tag and page are appended as
       // they are.
       String url = ServerConfig.getServerUrl(activity, "") + "/weshop/shop/WsSearchItems." + ServerConfig.pageExtension + "?" + actionParam + "&cid=" + categoryId + "&tag=" + tag + "&keywords=" + URLEncoder.encode(keywords) + "&CurrentPage=" + currentPage + "&PageSize=20" + ServerConfig.getCommonParams(activity);
-      ItemSearchResult result = new ItemSearchResult(HttpClient.fetch(activity, url, 0, true, false));
+      ItemSearchResult result = new ItemSearchResult(HttpClient.request(activity, url, 0, true, false));
       if (result.status.success)
       {
         // New items are always appended to the full list, even when only this page is displayed.
@@ -54,14 +54,14 @@ public final class SearchItemsLoader
         {
           WeShopShopHomeView.setDisplayItems(this.view, WeShopShopHomeView.buildDisplayItems(this.view, result.items));
         }
-        WeShopShopHomeView.setCurrentPage(this.view, result.paging.currentPage);
+        WeShopShopHomeView.setCurrentPage(this.view, result.paging.page);
         WeShopShopHomeView.setPageCount(this.view, result.paging.pageCount);
         // The list is flagged as on its last page when current equals page count, for example page
         // 3 of 3.
         if (WeShopShopHomeView.getCurrentPage(this.view) == WeShopShopHomeView.getPageCount(this.view))
-          WeShopShopHomeView.getItemListView(this.view).lastPage = true;
+          WeShopShopHomeView.getItemListView(this.view).hasMore = true;
         else
-          WeShopShopHomeView.getItemListView(this.view).lastPage = false;
+          WeShopShopHomeView.getItemListView(this.view).hasMore = false;
         WeShopShopHomeView.setRefreshing(this.view, false);
         WeShopShopHomeView.getUiHandler(this.view).post(new SearchSuccessRunnable(this));
       }

@@ -35,10 +35,10 @@ public final class SecondServiceEntryClickListener implements View.OnClickListen
 		}
 		
 		ActionItem actionItem = new ActionItem();
-		actionItem.b = 20;
-		actionItem.c = 10;
-		actionItem.f = MyApplication.g;
-		ActionLauncher.a(WeShopLoginView.b(this.loginView),
+		actionItem.actionId = 20;
+		actionItem.type = 10;
+		actionItem.sourceId = MyApplication.g;
+		ActionLauncher.launch(WeShopLoginView.b(this.loginView),
 				actionItem, null);
 	}
 

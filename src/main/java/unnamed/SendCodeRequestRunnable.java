@@ -18,16 +18,16 @@ final class SendCodeRequestRunnable implements Runnable {
       
       String phone = WeShopLoginView.a(this.listener.loginView).getText()
           .toString();
-      String requestUrl = ServerConfig.a(activity, "")
+      String requestUrl = ServerConfig.getServerUrl(activity, "")
           + "/weshop/login/WsUserLoginSendPhoneCode."
-          + ServerConfig.b + "?phone=" + phone
-          + ServerConfig.a(activity);
+          + ServerConfig.pageExtension + "?phone=" + phone
+          + ServerConfig.getCommonParams(activity);
       
       ResultStatus resultStatus = new ResultStatus(
-          HttpClient.a(activity, requestUrl, 0, true, false).e("StatusInfo"));
+          HttpClient.request(activity, requestUrl, 0, true, false).getObject("StatusInfo"));
       
       // Only a failure is posted back; a successful send shows nothing from here.
-      if (!resultStatus.a) {
+      if (!resultStatus.success) {
         WeShopLoginView.c(this.listener.loginView)
             .post(new SendCodeResultRunnable(this, resultStatus));
       }

@@ -19,6 +19,6 @@ final class SendCodeResultRunnable implements Runnable {
   @Override
   public final void run() {
     WeShopLoginView.a(this.requester.listener.loginView,
-        WeShopLoginView.b(this.requester.listener.loginView), this.result.b);
+        WeShopLoginView.b(this.requester.listener.loginView), this.result.message);
   }
 }

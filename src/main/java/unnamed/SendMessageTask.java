@@ -23,7 +23,7 @@ public final class SendMessageTask implements Runnable {
 			// The message is URL-encoded with the platform default charset. The user params go
 			// first and the common params last.
 			final String url = ServerConfig.getServerUrl(activity, "") + 
-					"/weshop/user/WsMsgAdd."+ServerConfig.EXTENSION+"?" + params + "&Msg=" + URLEncoder.encode(message) + ServerConfig.getCommonParams(activity);
+					"/weshop/user/WsMsgAdd."+ServerConfig.pageExtension+"?" + params + "&Msg=" + URLEncoder.encode(message) + ServerConfig.getCommonParams(activity);
 			final MessageResult result = new MessageResult(HttpClient.request(activity, url, 0, true, false));
 			// Any exception is only printed, and nothing is posted in that case.
 			if(!result.status.success){

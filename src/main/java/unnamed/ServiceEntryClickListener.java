@@ -35,10 +35,10 @@ public final class ServiceEntryClickListener implements View.OnClickListener {
 		
 		// Fixed b = 20 and c = 10, with MyApplication.f as f.
 		ActionItem actionItem = new ActionItem();
-		actionItem.b = 20;
-		actionItem.c = 10;
-		actionItem.f = MyApplication.f;
-		ActionLauncher.a(WeShopLoginView.b(this.loginView),
+		actionItem.actionId = 20;
+		actionItem.type = 10;
+		actionItem.sourceId = MyApplication.f;
+		ActionLauncher.launch(WeShopLoginView.b(this.loginView),
 				actionItem, null);
 	}
 

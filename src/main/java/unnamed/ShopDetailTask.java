@@ -40,13 +40,13 @@ public final class ShopDetailTask extends AsyncTask<Object, Object, Object> {
 		// each gets the network error alert.
 		if (detail == null || detail.detail == null) {
 			// 为空的处理
-			ActionLauncher.showAlert((Activity) context, context
+			ActionLauncher.showMessage((Activity) context, context
 					.getString(R.string.net_error), null);
 		} else {
 			if (mode >= 0) {
-				ApiClient.log("ZhuiDebug", "ActionHandle  shopDetail...."
-						+ action.actionType);
-				ApiClient.log("ZhuiDebug", "ActionHandle  shopDetail...."
+				ApiClient.logDebug("ZhuiDebug", "ActionHandle  shopDetail...."
+						+ action.type);
+				ApiClient.logDebug("ZhuiDebug", "ActionHandle  shopDetail...."
 						+ detail);
 
 				intent = new Intent(this.context, BaseActivity.class);
@@ -65,7 +65,7 @@ public final class ShopDetailTask extends AsyncTask<Object, Object, Object> {
 				// innerItem
 				intent.putExtra("InnerItem", this.innerItem);
 
-				if (!action.keepHistory) {
+				if (!action.keepInStack) {
 					// 1073741824 --> Intent.FLAG_ACTIVITY_NO_HISTORY
 					intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 				}
@@ -116,10 +116,10 @@ public final class ShopDetailTask extends AsyncTask<Object, Object, Object> {
 			if (DisplayUtil.isNetworkAvailable(context)) {
 				String actionParam = action.actionParam;
 				String url = ServerConfig.getServerUrl(context, "") + "/weshop/shoploc/wslocdetails."
-						+ ServerConfig.pageSuffix + "?locId=" + shopId + ServerConfig.getCommonParams(context);
-				shopDetail = new ShopDetailResult(HttpHelper.request(context, url, 0, true, false));
+						+ ServerConfig.pageExtension + "?locId=" + shopId + ServerConfig.getCommonParams(context);
+				shopDetail = new ShopDetailResult(HttpClient.request(context, url, 0, true, false));
 			} else {
-				ActionLauncher.showAlert((Activity) context, context
+				ActionLauncher.showMessage((Activity) context, context
 						.getString(R.string.shop_list_error), null);
 			}
 		} catch (Exception e) {

@@ -19,7 +19,7 @@ final class ShowDeleteErrorRunnable implements Runnable {
   @Override
   public final void run() {
     WeShopDetailPageView.a(this.runner.clickListener.adapter.detailView, 
-        WeShopDetailPageView.b(this.runner.clickListener.adapter.detailView), 
-        this.result.b);
+        WeShopDetailPageView.getActivity(this.runner.clickListener.adapter.detailView), 
+        this.result.message);
   }
 }

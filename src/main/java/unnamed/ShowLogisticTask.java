@@ -14,6 +14,6 @@ final class ShowLogisticTask implements Runnable {
 
     @Override
     public final void run() {
-        WeShopLogisticView.showMessage(task.owner.listener.view, WeShopLogisticView.getResources(task.owner.listener.view), task.result.response.message);
+        WeShopLogisticView.showMessage(task.owner.listener.logisticView, WeShopLogisticView.getResources(task.owner.listener.logisticView), task.result.response.message);
     }
 }

@@ -39,7 +39,7 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
             // Example: base + "/action/Catalog.<ext>?ActionID=7&ZID=3&CataLogID=c1" + suffix, then
             // optional "&SourceID=", "&CataValue=" and the raw actionParam, which must carry its
             // own leading "&".
-            String url = ServerConfig.getBaseUrl(activity, actionItem.serverId) + "/action/Catalog." + ServerConfig.extension + "?ActionID=" + actionId + "&ZID=" + zid + "&CataLogID=" + catalogId + ServerConfig.getSuffix(activity);
+            String url = ServerConfig.getServerUrl(activity, actionItem.domain) + "/action/Catalog." + ServerConfig.pageExtension + "?ActionID=" + actionId + "&ZID=" + zid + "&CataLogID=" + catalogId + ServerConfig.getCommonParams(activity);
             if (sourceId != null) {
                 url = url + "&SourceID=" + sourceId;
             }
@@ -51,7 +51,7 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
             if (actionParam != null) {
                 url = url + actionParam;
             }
-            OptionsResponse response = new OptionsResponse(HttpClient.request(activity, url, actionItem.timeout, actionItem.timeout >= 0, false));
+            OptionsResponse response = new OptionsResponse(HttpClient.request(activity, url, actionItem.cacheTime, actionItem.cacheTime >= 0, false));
             if (!response.status.success) {
                 String message = response.status.message;
                 // Toasts go through the view's handler.

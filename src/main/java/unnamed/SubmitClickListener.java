@@ -21,7 +21,7 @@ public final class SubmitClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// 执行订单的提交动作
-		ActionLauncher.handleAction(WeShopOrderSubmitView.getActivity(this.submitView),
+		ActionLauncher.launch(WeShopOrderSubmitView.getActivity(this.submitView),
 				WeShopOrderSubmitView.getOrderInfo(this.submitView).submitAction, null);
 	}
 }

@@ -28,42 +28,42 @@ final class ToolbarTouchListener implements
 		int j1;
 		switch (motionevent.getAction()) {
 		case 0:
-			HtmlModeActivity.setLastY(owner.parent.activity,
+			HtmlModeActivity.setLastY(owner.owner.activity,
 					(int) motionevent.getRawY());
-			HtmlModeActivity.setMoved(owner.parent.activity, false);
-			HtmlModeActivity.setPressed(owner.parent.activity, true);
+			HtmlModeActivity.setMoved(owner.owner.activity, false);
+			HtmlModeActivity.setPressed(owner.owner.activity, true);
 			break;
 
 		case 1:
 			// a tap without dragging shows the toolbar again
-			if (!HtmlModeActivity.isMoved(owner.parent.activity)) {
+			if (!HtmlModeActivity.isMoved(owner.owner.activity)) {
 				// 0 is View.VISIBLE; showing the toolbar sets the back and hide buttons to GONE.
-				if (HtmlModeActivity.getToolbar(owner.parent.activity)
+				if (HtmlModeActivity.getToolbar(owner.owner.activity)
 						.getVisibility() != 0) {
-					HtmlModeActivity.getToolbar(owner.parent.activity).setVisibility(0);
-					HtmlModeActivity.getBackButton(owner.parent.activity)
+					HtmlModeActivity.getToolbar(owner.owner.activity).setVisibility(0);
+					HtmlModeActivity.getBackButton(owner.owner.activity)
 							.setVisibility(8);
-					HtmlModeActivity.getHideButton(owner.parent.activity)
+					HtmlModeActivity.getHideButton(owner.owner.activity)
 							.setVisibility(8);
 				}
 			}
 			// Pressed is cleared on every release, whether or not the view was dragged.
-			HtmlModeActivity.setPressed(owner.parent.activity, false);
+			HtmlModeActivity.setPressed(owner.owner.activity, false);
 			break;
 
 		case 2:
 			i = (int) motionevent.getRawY();
 			// Uses the same 5 px threshold and clamping as HtmlTouchListener; the back button
 			// keeps its own left and right.
-			j = i - HtmlModeActivity.getLastY(owner.parent.activity);
-			k = HtmlModeActivity.getBackButton(owner.parent.activity).getLeft();
+			j = i - HtmlModeActivity.getLastY(owner.owner.activity);
+			k = HtmlModeActivity.getBackButton(owner.owner.activity).getLeft();
 			l = view.getLeft();
 			i1 = j + view.getTop();
-			j1 = HtmlModeActivity.getBackButton(owner.parent.activity)
+			j1 = HtmlModeActivity.getBackButton(owner.owner.activity)
 					.getRight();
 			int k1 = view.getRight();
 			int l1 = j + view.getBottom();
-			if (HtmlModeActivity.isPressed(owner.parent.activity)
+			if (HtmlModeActivity.isPressed(owner.owner.activity)
 					&& (Math.abs(i1 - view.getTop()) > 5 || Math.abs(l1
 							- view.getBottom()) > 5)) {
 				if (i1 < 0) {
@@ -71,16 +71,16 @@ final class ToolbarTouchListener implements
 					l1 = i1 + view.getHeight();
 				}
 				if (l1 > HtmlModeActivity
-						.getMaxBottom(owner.parent.activity)) {
+						.getMaxBottom(owner.owner.activity)) {
 					l1 = HtmlModeActivity
-							.getMaxBottom(owner.parent.activity);
+							.getMaxBottom(owner.owner.activity);
 					i1 = l1 - view.getHeight();
 				}
 				view.layout(l, i1, k1, l1);
-				HtmlModeActivity.getBackButton(owner.parent.activity).layout(k, i1,
+				HtmlModeActivity.getBackButton(owner.owner.activity).layout(k, i1,
 						j1, l1);
 				// Only lastY is updated here; the moved flag stays as set on down.
-				HtmlModeActivity.setLastY(owner.parent.activity, i);
+				HtmlModeActivity.setLastY(owner.owner.activity, i);
 			}
 			break;
 		default:

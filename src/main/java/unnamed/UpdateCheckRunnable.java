@@ -33,7 +33,7 @@ final class UpdateCheckRunnable implements Runnable {
       String serverUrl =
           ServerConfig.getServerUrl(optionActivity, "") + "/utility/Update." + ServerConfig.pageExtension
               + "?" + ServerConfig.getCommonParams(optionActivity);
-      UpdateResult update = new UpdateResult(HttpClient.fetch(optionActivity, serverUrl, 0, true, true));
+      UpdateResult update = new UpdateResult(HttpClient.request(optionActivity, serverUrl, 0, true, true));
       if (update.status.success) {
         // 固定格式
         String message =

@@ -21,9 +21,9 @@ final class UserProfileClickListener implements View.OnClickListener {
     // parameter.
     if (reply.k > 0) {
       ActionItem action = new ActionItem();
-      action.c = 200009;
-      action.h = "&hpUid=" + this.reply.k;
-      ActionLauncher.a(WeShopDetailPageView.b(this.adapter.detailView), action, null);
+      action.type = 200009;
+      action.actionParam = "&hpUid=" + this.reply.k;
+      ActionLauncher.launch(WeShopDetailPageView.getActivity(this.adapter.detailView), action, null);
     }
   }
 }

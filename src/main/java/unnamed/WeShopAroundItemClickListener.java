@@ -20,7 +20,7 @@ public final class WeShopAroundItemClickListener
         // Opens the shop detail with action type 281 and the id of the tapped shop. Position i
         // indexes k(view) directly.
         ActionItem actionitem = new ActionItem();
-        actionitem.actionType = 281;
+        actionitem.type = 281;
         (new ShopDetailTask(WeShopAroundView.l(view), actionitem, 1, ((ShopItem)WeShopAroundView.k(view).get(i)).id, null, null, null)).execute();
     }
 

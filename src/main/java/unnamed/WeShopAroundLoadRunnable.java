@@ -26,14 +26,14 @@ public final class WeShopAroundLoadRunnable
             {
                 WeShopAroundView weshoparoundview = view;
                 BaseActivity baseactivity = WeShopAroundView.l(view);
-                String query = WeShopAroundView.q(view).query;
-                WeShopAroundView.a(weshoparoundview, ApiClient.getAroundShops(baseactivity, WeShopAroundView.p(view).id, WeShopAroundView.j(view), WeShopAroundView.e(view), 10));
+                String query = WeShopAroundView.q(view).actionParam;
+                WeShopAroundView.a(weshoparoundview, ApiClient.fetchShopList(baseactivity, WeShopAroundView.p(view).id, WeShopAroundView.j(view), WeShopAroundView.e(view), 10));
             } else
             {
                 WeShopAroundView weshoparoundview1 = view;
                 BaseActivity baseactivity1 = WeShopAroundView.l(view);
-                String query1 = WeShopAroundView.q(view).query;
-                WeShopAroundView.a(weshoparoundview1, ApiClient.getAroundShops(baseactivity1, 0, WeShopAroundView.j(view), WeShopAroundView.e(view), 10));
+                String query1 = WeShopAroundView.q(view).actionParam;
+                WeShopAroundView.a(weshoparoundview1, ApiClient.fetchShopList(baseactivity1, 0, WeShopAroundView.j(view), WeShopAroundView.e(view), 10));
             }
             if (WeShopAroundView.m(view).status.success)
             {

@@ -32,7 +32,7 @@ public final class WeShopAroundUpdateRunnable
             {
                 WeShopAroundView.n(view).notifyDataSetChanged();
             }
-            WeShopAroundView.l(view).setPageInfo(WeShopAroundView.m(view).pageInfo);
+            WeShopAroundView.l(view).setPageInfo(WeShopAroundView.m(view).paging);
             // Pairs with b(view, true) at the start of WeShopAroundLoadRunnable.
             WeShopAroundView.b(view, false);
         } else

@@ -41,9 +41,9 @@ public final class WeShopCommentLoader
                 // allLoaded is recomputed on every success by comparing g(view) and h(view), after
                 // the new paging values are stored.
                 if (WeShopCommentListView.g(view) == WeShopCommentListView.h(view))
-                    WeShopCommentListView.i(view).allLoaded = true;
+                    WeShopCommentListView.i(view).hasMore = true;
                 else
-                    WeShopCommentListView.i(view).allLoaded = false;
+                    WeShopCommentListView.i(view).hasMore = false;
                 // An empty page leaves the current list untouched, resets the query to the one
                 // without the suffix and shows a toast.
                 if (result.items.size() > 0)

@@ -37,7 +37,7 @@ public final class WeShopDetailWebViewClient extends WebViewClient
 	public final boolean shouldOverrideUrlLoading(WebView webview, String url)
 	{
 		// handleUrl runs for every URL, including the redirect case, before any branch decides.
-		UrlAction urlAction = ApiClient.handleUrl(WeShopAroundDetailView.a(view), url);
+		UrlAction urlAction = ApiClient.parseUrl(WeShopAroundDetailView.a(view), url);
 		boolean result = true;
 
 		// For these redirect links, the first installed activity from the named package is started
@@ -62,7 +62,7 @@ public final class WeShopDetailWebViewClient extends WebViewClient
 		}
 		// Web links return false so the WebView loads them. Everything else returns true and is
 		// not loaded here.
-		if (urlAction.isWebLink)
+		if (urlAction.passThrough)
 		{
 			super.shouldOverrideUrlLoading(webview, url);
 			result = false;
@@ -71,8 +71,8 @@ public final class WeShopDetailWebViewClient extends WebViewClient
 		{
 			// urlAction.id must parse as an int, or NumberFormatException propagates out of this
 			// callback.
-			int actionid = Integer.parseInt(urlAction.id);
-			ApiClient.handleUrl(WeShopAroundDetailView.a(view), "actionitems:" + actionid);
+			int actionid = Integer.parseInt(urlAction.value);
+			ApiClient.parseUrl(WeShopAroundDetailView.a(view), "actionitems:" + actionid);
 		}
 
 		return result;

@@ -12,30 +12,30 @@ public final class WeiboDetailHtmlLoader implements Runnable {
 		// The loading flag makes a run that starts while another load is in progress do nothing.
 		if (!WeiboDetailPageView.isLoading(view)) {
 			WeiboDetailPageView.setLoading(view, true);
-			ApiClient.log("ZhuiDebug","StartLoadingHtml");
+			ApiClient.logDebug("ZhuiDebug","StartLoadingHtml");
 			
 			try {
-				WeiboDetailPageView.setHtml(view, ApiClient.loadHtml(
-						WeiboDetailPageView.getLauncher(view), WeiboDetailPageView.getDetailData(view).url, WeiboDetailPageView.getDetailData(view).id, "",
-						WeiboDetailPageView.getDetailData(view).token, 1, 0, "", "", 200,
+				WeiboDetailPageView.setHtml(view, ApiClient.loadContentInfo(
+						WeiboDetailPageView.getHostActivity(view), WeiboDetailPageView.getDetailData(view).zid, WeiboDetailPageView.getDetailData(view).actionId, "",
+						WeiboDetailPageView.getDetailData(view).actionParam, 1, 0, "", "", 200,
 						WeiboDetailPageView.getDetailData(view), true));
 				
-				ApiClient.log("ZhuiDebug","EndLoadingHtml");
+				ApiClient.logDebug("ZhuiDebug","EndLoadingHtml");
 				// On failure, the flag and dialog are left unchanged here, and the result is shown
 				// through the handler.
-				if (!WeiboDetailPageView.getPageState(view).result.success) {
-					ResultStatus result = WeiboDetailPageView.getPageState(view).result;
+				if (!WeiboDetailPageView.getPageState(view).status.success) {
+					ResultStatus result = WeiboDetailPageView.getPageState(view).status;
 					WeiboDetailPageView.getHandler(view).post(new WeiboDetailResultPoster(this, result));
 				} else {
-					WeiboDetailPageView.setHtml(view, WeiboDetailPageView.getLauncher(view), WeiboDetailPageView.getPageState(view).data.content);
+					WeiboDetailPageView.setHtml(view, WeiboDetailPageView.getHostActivity(view), WeiboDetailPageView.getPageState(view).page.content);
 					WeiboDetailPageView.setLoading(view, false);
-					WeiboDetailPageView.getDialog(view).dismiss();
+					WeiboDetailPageView.getLoadingDialog(view).dismiss();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 				// Any exception clears the flag so a later run can load again.
 				WeiboDetailPageView.setLoading(view, false);
-				WeiboDetailPageView.getDialog(view).dismiss();
+				WeiboDetailPageView.getLoadingDialog(view).dismiss();
 				WeiboDetailPageView.getHandler(view).post(new ErrorDialogRunnable(this, e));
 			}
 		}

@@ -29,11 +29,11 @@ public final class WeiboDetailLoader
             // rather than by the UI runnable.
             if (!WeiboDetailPageView.getDetailResult(this.view).status.success) {
                 ResultStatus status = WeiboDetailPageView.getDetailResult(this.view).status;
-                WeiboDetailPageView.getUiHandler(this.view).post(new DetailUpdateRunnable(this, status));
+                WeiboDetailPageView.getHandler(this.view).post(new DetailUpdateRunnable(this, status));
                 WeiboDetailPageView.getLoadingDialog(this.view).dismiss();
             }
             else {
-                WeiboDetailPageView.getUiHandler(this.view).post(new DetailListUpdater(this));
+                WeiboDetailPageView.getHandler(this.view).post(new DetailListUpdater(this));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -10,10 +10,10 @@ public final class WeiboDetailRefreshCallback implements RefreshCallback {
 	}//WeiboDetailRefreshCallback
 	
 	@Override
-	public final void onRefresh(){
+	public final void onReload(){
 		// Passes the view's current launcher back into setLauncher instead of supplying a new one.
 		WeiboDetailPageView.setLauncher(view, 
-				WeiboDetailPageView.getLauncher(view));
+				WeiboDetailPageView.getHostActivity(view));
 	}//onRefresh
 //WeiboDetailRefreshCallback
 }

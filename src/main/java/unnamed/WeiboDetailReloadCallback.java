@@ -10,9 +10,9 @@ public final class WeiboDetailReloadCallback implements ActionCallback {
 	}//WeiboDetailReloadCallback
 	
 	@Override
-	public final void onAction() {
+	public final void onRefresh() {
 		// Reloads through the view's launcher, using the view's current page state.
-		WeiboDetailPageView.getLauncher(view).reload(
+		WeiboDetailPageView.getHostActivity(view).showContentInfo(
 				WeiboDetailPageView.getPageState(view));
 	}//onAction
 //WeiboDetailReloadCallback

@@ -15,6 +15,6 @@ final class WeiboDetailResultPoster implements Runnable {
 	@Override
 	public final void run() {
 		// Runs on the handler's thread. The loader posts it when the page result reports failure.
-		owner.view.showResult(WeiboDetailPageView.getLauncher(owner.view), this.result);
+		owner.view.showStatusDialog(WeiboDetailPageView.getHostActivity(owner.view), this.result);
 	}
 }

@@ -1,0 +1,101 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.Base64;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+
+/**
+ * The server calls of the forms.
+ * Load:   GET  /action/Form.<ext>?ActionID=&ZID=&SourceID=<common params><actionParam>
+ *         -> {"StatusInfo", "Message", "Mode", "Fields": [FieldDef], "Buttons": [ActionItem]}
+ * Submit: POST /action/Submit.<ext>?ActionID=&ZID=&SourceID=<common params><button's actionParam>
+ *         body (form-encoded): the fields "Key=value&...", plus "Photo" (base64 JPEG of the photo
+ *         taken), "File" (base64 of the picked file) and "FileName" when there are any
+ *         -> {"StatusInfo", "Message"}
+ */
+public final class FormClient {
+	private FormClient() {
+	}
+
+	public static ApiResult load(Context context, int zid, int actionId, String sourceId, String actionParam, ActionItem item) throws Exception {
+		String url = ServerConfig.getServerUrl(context, item.domain) + "/action/Form." + ServerConfig.pageExtension
+				+ query(context, zid, actionId, sourceId) + (actionParam == null ? "" : actionParam);
+		JsonResponse response = HttpClient.request(context, url, item.cacheTime, item.cacheTime >= 0, false);
+		return new ApiResult(response).readForm(response);
+	}
+
+	public static ApiResult submit(Context context, int zid, int actionId, String sourceId, String data, FormParams params) throws Exception {
+		String actionParam = params.item.actionParam;
+		String url = ServerConfig.getServerUrl(context, params.item.domain) + "/action/Submit." + ServerConfig.pageExtension
+				+ query(context, zid, actionId, sourceId) + (actionParam == null ? "" : actionParam);
+		StringBuilder body = new StringBuilder(data == null ? "" : data);
+		if (params.photoPath != null) {
+			body.append("&Photo=").append(encode(Base64.encodeToString(readFile(params.photoPath), Base64.NO_WRAP)));
+		}
+		if (params.filePath != null) {
+			body.append("&File=").append(encode(Base64.encodeToString(readFile(params.filePath), Base64.NO_WRAP)));
+			body.append("&FileName=").append(encode(new File(params.filePath).getName()));
+		}
+		if (body.length() > 0 && body.charAt(0) == '&') {
+			body.deleteCharAt(0);
+		}
+		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+		connection.setConnectTimeout(15000);
+		connection.setReadTimeout(60000);
+		connection.setDoOutput(true);
+		connection.setRequestMethod("POST");
+		connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+		try {
+			OutputStream out = connection.getOutputStream();
+			out.write(body.toString().getBytes("UTF-8"));
+			out.close();
+			int code = connection.getResponseCode();
+			if (code != HttpURLConnection.HTTP_OK) {
+				throw new Exception("HTTP " + code + ": " + url);
+			}
+			JsonResponse response = new JsonResponse(new String(readAll(connection.getInputStream()), "UTF-8"));
+			return new ApiResult(response);
+		} finally {
+			connection.disconnect();
+		}
+	}
+
+	private static String query(Context context, int zid, int actionId, String sourceId) {
+		return "?ActionID=" + actionId + "&ZID=" + zid + "&SourceID=" + encode(sourceId == null ? "" : sourceId)
+				+ ServerConfig.getCommonParams(context);
+	}
+
+	private static String encode(String s) {
+		try {
+			return URLEncoder.encode(s, "UTF-8");
+		} catch (java.io.UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private static byte[] readFile(String path) throws Exception {
+		return readAll(new FileInputStream(path));
+	}
+
+	private static byte[] readAll(InputStream in) throws Exception {
+		try {
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buffer = new byte[4096];
+			int n;
+			while ((n = in.read(buffer)) > 0) {
+				out.write(buffer, 0, n);
+			}
+			return out.toByteArray();
+		} finally {
+			in.close();
+		}
+	}
+}

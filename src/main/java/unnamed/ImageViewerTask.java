@@ -1,0 +1,92 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+
+import cn.zhui.client3173633.ImageViewerActivity;
+import cn.zhui.client3173633.R;
+
+/**
+ * Saves the viewer's image: downloads it to the app's picture folder, then reports the file.
+ * The image of a SourceID is served at /action/Image.<ext>?SourceID=...; a source that is
+ * already a URL is used as it is.
+ */
+public final class ImageViewerTask extends AsyncTask {
+	private ImageViewerActivity activity;
+	private String source;
+	private String error;
+
+	public ImageViewerTask(ImageViewerActivity activity, String source) {
+		this.activity = activity;
+		this.source = source;
+	}
+
+	/**
+	 * The URL of the image for a source id (or the source itself when it is a URL).
+	 */
+	public static String imageUrl(Context context, String source) {
+		if (source == null) {
+			source = "";
+		}
+		if (source.startsWith("http://") || source.startsWith("https://") || source.startsWith("file:")) {
+			return source;
+		}
+		try {
+			return ServerConfig.getServerUrl(context, "") + "/action/Image." + ServerConfig.pageExtension + "?SourceID="
+					+ URLEncoder.encode(source, "UTF-8") + ServerConfig.getCommonParams(context);
+		} catch (java.io.UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	@Override
+	protected final Object doInBackground(Object[] params) {
+		try {
+			File folder = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+			if (folder == null) {
+				folder = activity.getFilesDir();
+			}
+			folder.mkdirs();
+			File file = new File(folder, "image_" + System.currentTimeMillis() + ".jpg");
+			HttpURLConnection connection = (HttpURLConnection) new URL(imageUrl(activity, source)).openConnection();
+			try {
+				if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+					throw new Exception("HTTP " + connection.getResponseCode());
+				}
+				InputStream in = connection.getInputStream();
+				FileOutputStream out = new FileOutputStream(file);
+				byte[] buffer = new byte[4096];
+				int n;
+				while ((n = in.read(buffer)) > 0) {
+					out.write(buffer, 0, n);
+				}
+				out.close();
+				in.close();
+			} finally {
+				connection.disconnect();
+			}
+			return file.getAbsolutePath();
+		} catch (Exception e) {
+			error = e.getMessage();
+			return null;
+		}
+	}
+
+	@Override
+	protected final void onPostExecute(Object path) {
+		if (path != null) {
+			Toast.makeText(activity, activity.getString(R.string.image_saved) + path, Toast.LENGTH_LONG).show();
+		} else {
+			Toast.makeText(activity, activity.getString(R.string.image_save_failed) + error, Toast.LENGTH_LONG).show();
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.app.AlertDialog;
+
+import cn.zhui.client3173633.R;
+
+/**
+ * LoginTask threw: show the error.
+ */
+final class LoginErrorRunnable implements Runnable {
+	private final LoginTask task;
+	private final Exception error;
+
+	LoginErrorRunnable(LoginTask task, Exception error) {
+		this.task = task;
+		this.error = error;
+	}
+
+	@Override
+	public void run() {
+		new AlertDialog.Builder(this.task.parent.parent.activity)
+				.setIcon(R.drawable.alert_dialog_icon)
+				.setTitle(R.string.error)
+				.setMessage(this.error.getMessage())
+				.setPositiveButton(android.R.string.ok, null)
+				.show();
+	}
+}

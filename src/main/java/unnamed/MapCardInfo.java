@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.io.Serializable;
+
+import org.json.JSONObject;
+
+/**
+ * What a map card shows. JSON: {"ImageUrl", "Title", "Address", "Grade", "Phone"} (all strings).
+ */
+public class MapCardInfo implements Serializable {
+	public String imageUrl = "";
+	public String title = "";
+	public String address = "";
+	public String grade = "";
+	public String phone = "";
+
+	public MapCardInfo(JSONObject json) {
+		imageUrl = json.optString("ImageUrl");
+		title = json.optString("Title");
+		address = json.optString("Address");
+		grade = json.optString("Grade");
+		phone = json.optString("Phone");
+	}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import cn.zhui.client3173633.view.WeShopReceiverAddressDetailView;
+
+/** UI thread: shows why setting the default address failed. */
+final class ReceiverAddressUpdateFailureNotifier implements Runnable {
+	private ReceiverAddressDeleteTask task;
+	private ResultStatus result;
+
+	ReceiverAddressUpdateFailureNotifier(ReceiverAddressDeleteTask task, ResultStatus res) {
+		this.task = task;
+		this.result = res;
+	}
+
+	@Override
+	public void run() {
+		WeShopReceiverAddressDetailView.showError(task.parent.view,
+				WeShopReceiverAddressDetailView.getActivity(task.parent.view), result.message);
+	}
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Reloads a hosted page.
+ */
+public interface RefreshCallback {
+    void onReload();
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * The user's login state.
+ */
+public class Session {
+    public boolean loggedIn;
+
+    public Session(boolean loggedIn) {
+        this.loggedIn = loggedIn;
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+
+/**
+ * One page of nearby shops. JSON: {"StatusInfo": {...}, "PageInfo": {...}, "Shops": [ShopItem...]}.
+ */
+public class ShopListResult implements Serializable {
+	public ResultStatus status;
+	public Paging paging;
+	public ArrayList shops = new ArrayList();
+
+	public ShopListResult(JsonResponse response) {
+		status = new ResultStatus(response.getObject("StatusInfo"));
+		if (response.getObject("PageInfo") != null) {
+			paging = new Paging(response.getObject("PageInfo"));
+		}
+		JSONArray array = response.getArray("Shops");
+		for (int i = 0; array != null && i < array.length(); i++) {
+			shops.add(new ShopItem(array.optJSONObject(i)));
+		}
+	}
+}

@@ -1,0 +1,68 @@
+package cn.zhui.client3173633;
+
+import android.app.AlertDialog;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import unnamed.ServerConfig;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private SharedPreferences login() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("login", 0);
+    }
+
+    @Test
+    public void firstStartRegistersAndShowsTheCredentials() throws Exception {
+        Robolectric.buildActivity(main.class).setup();
+        ServerRule.waitFor(new ServerRule.Condition() {
+            public boolean met() {
+                return ShadowAlertDialog.getLatestAlertDialog() != null;
+            }
+        });
+        String user = login().getString("username", "");
+        String password = login().getString("password", "");
+        assertTrue(user.length() > 0);
+        assertEquals(ServerConfig.token, login().getString("loginstr", ""));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        String message = shadowOf(dialog).getMessage().toString();
+        assertTrue(message, message.contains(user) && message.contains(password));
+        assertEquals("Registered", shadowOf(dialog).getTitle().toString());
+    }
+
+    @Test
+    public void homeGridShowsTheServersItems() throws Exception {
+        login().edit().putString("loginstr", "demo-token").commit();
+        final main activity = Robolectric.buildActivity(main.class).setup().get();
+        final GridView grid = (GridView) activity.findViewById(R.id.main_grid);
+        ServerRule.waitFor(new ServerRule.Condition() {
+            public boolean met() {
+                return grid.getAdapter() != null;
+            }
+        });
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.content).getVisibility());
+        assertEquals(main.getConfig(activity).items.size(), grid.getAdapter().getCount());
+        View first = grid.getAdapter().getView(0, null, grid);
+        assertEquals("Form", ((TextView) first.findViewById(R.id.title)).getText().toString());
+        View last = grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid);
+        assertEquals(activity.getString(R.string.more), ((TextView) last.findViewById(R.id.title)).getText().toString());
+        assertEquals(2, main.getConfig(activity).groups.size());
+    }
+}
