@@ -26,11 +26,13 @@ import cn.zhui.client3173633.WeShopPayActivity;
 import cn.zhui.client3173633.component.LayoutRelative;
 import cn.zhui.client3173633.view.CListMapView;
 import cn.zhui.client3173633.view.CShakeView;
+import cn.zhui.client3173633.view.CityPickerView;
 import cn.zhui.client3173633.view.ContentShowView;
 import cn.zhui.client3173633.view.InnerWebView;
 import cn.zhui.client3173633.view.MListView;
 import cn.zhui.client3173633.view.ModulePageView;
 import cn.zhui.client3173633.view.PersonDetailPageView;
+import cn.zhui.client3173633.view.WeShopAlbumView;
 import cn.zhui.client3173633.view.WeShopCartView;
 import cn.zhui.client3173633.view.WeShopCommentListView;
 import cn.zhui.client3173633.view.WeShopDetailPageView;
@@ -82,6 +84,8 @@ public final class ActionLauncher {
     public static final int MAP_LIST = 313;
     public static final int SHAKE = 314;
     public static final int WEB = 315;
+    public static final int CITY_PICKER = 200005;
+    public static final int PICTURE_PICKER = 200007;
     // types that open an activity of their own
     public static final int LOGIN = 400;
     public static final int REGISTER = 401;
@@ -126,7 +130,7 @@ public final class ActionLauncher {
             new LoadHomePageTask(context, item, mode, innerItem, layout, lp).execute();
             return;
         case NEARBY:
-            new ShopListTask(context, item, mode, null, 1, innerItem, layout, lp).execute();
+            new ShopListTask(context, item, mode, new java.util.ArrayList(), 1, innerItem, layout, lp).execute();
             return;
         case FRIEND_DYNAMIC:
             new FriendDynamicLoadTask(context, item, mode, innerItem, layout, lp).execute();
@@ -184,12 +188,6 @@ public final class ActionLauncher {
         case CART: return new WeShopCartView(activity);
         case LOGISTICS: return new WeShopLogisticView(activity);
         case EVALUATION: return new WeShopEvaluationView(activity);
-        case MESSAGES: return new WeShopMessageHistroyListView(activity);
-        case CONTENT: return new ContentShowView(activity);
-        case LIST: return new MListView(activity);
-        case MODULE: return new ModulePageView(activity);
-        case PERSON: return new PersonDetailPageView(activity);
-        case WEIBO_DETAIL: return new WeiboDetailPageView(activity);
         case GOODS_DETAIL: return new WeShopDetailPageView(activity);
         case SHOP_HOME: return new WeShopShopHomeView(activity);
         case COMMENTS: return new WeShopCommentListView(activity);
@@ -200,7 +198,36 @@ public final class ActionLauncher {
         case ADDRESSES: return new WeShopReceiverAddressDetailView(activity);
         case MAP_LIST: return new CListMapView(activity);
         case SHAKE: return new CShakeView(activity);
-        case WEB: return new InnerWebView(activity);
+        case CITY_PICKER: return new CityPickerView(activity);
+        case PICTURE_PICKER: return new WeShopAlbumView(activity);
+        case MESSAGES:
+            WeShopMessageHistroyListView messages = new WeShopMessageHistroyListView(activity);
+            messages.setData(activity, new UserInfo(item.actionParam));
+            return messages;
+        case CONTENT:
+            ContentShowView content = new ContentShowView(activity);
+            content.setup(activity, item);
+            return content;
+        case LIST:
+            MListView list = new MListView(activity);
+            list.setup(activity, item);
+            return list;
+        case MODULE:
+            ModulePageView module = new ModulePageView(activity);
+            module.setup(activity, item);
+            return module;
+        case PERSON:
+            PersonDetailPageView person = new PersonDetailPageView(activity);
+            person.setup(activity, item);
+            return person;
+        case WEIBO_DETAIL:
+            WeiboDetailPageView weibo = new WeiboDetailPageView(activity);
+            weibo.setup(activity, item);
+            return weibo;
+        case WEB:
+            InnerWebView web = new InnerWebView(activity);
+            web.setup(activity, item);
+            return web;
         default: throw new IllegalArgumentException("No screen for action type " + item.type);
         }
     }

@@ -3,13 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.util.Base64;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 
 /**
@@ -47,25 +42,9 @@ public final class FormClient {
 		if (body.length() > 0 && body.charAt(0) == '&') {
 			body.deleteCharAt(0);
 		}
-		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-		connection.setConnectTimeout(15000);
-		connection.setReadTimeout(60000);
-		connection.setDoOutput(true);
-		connection.setRequestMethod("POST");
-		connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-		try {
-			OutputStream out = connection.getOutputStream();
-			out.write(body.toString().getBytes("UTF-8"));
-			out.close();
-			int code = connection.getResponseCode();
-			if (code != HttpURLConnection.HTTP_OK) {
-				throw new Exception("HTTP " + code + ": " + url);
-			}
-			JsonResponse response = new JsonResponse(new String(readAll(connection.getInputStream()), "UTF-8"));
-			return new ApiResult(response);
-		} finally {
-			connection.disconnect();
-		}
+		JsonResponse response = HttpClient.post(context, url, "application/x-www-form-urlencoded; charset=UTF-8",
+				body.toString().getBytes("UTF-8"));
+		return new ApiResult(response);
 	}
 
 	private static String query(Context context, int zid, int actionId, String sourceId) {
@@ -82,20 +61,6 @@ public final class FormClient {
 	}
 
 	private static byte[] readFile(String path) throws Exception {
-		return readAll(new FileInputStream(path));
-	}
-
-	private static byte[] readAll(InputStream in) throws Exception {
-		try {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			int n;
-			while ((n = in.read(buffer)) > 0) {
-				out.write(buffer, 0, n);
-			}
-			return out.toByteArray();
-		} finally {
-			in.close();
-		}
+		return HttpClient.readAll(new FileInputStream(path));
 	}
 }

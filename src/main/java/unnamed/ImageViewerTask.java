@@ -7,9 +7,6 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 
 import cn.zhui.client3173633.ImageViewerActivity;
@@ -57,23 +54,9 @@ public final class ImageViewerTask extends AsyncTask {
 			}
 			folder.mkdirs();
 			File file = new File(folder, "image_" + System.currentTimeMillis() + ".jpg");
-			HttpURLConnection connection = (HttpURLConnection) new URL(imageUrl(activity, source)).openConnection();
-			try {
-				if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-					throw new Exception("HTTP " + connection.getResponseCode());
-				}
-				InputStream in = connection.getInputStream();
-				FileOutputStream out = new FileOutputStream(file);
-				byte[] buffer = new byte[4096];
-				int n;
-				while ((n = in.read(buffer)) > 0) {
-					out.write(buffer, 0, n);
-				}
-				out.close();
-				in.close();
-			} finally {
-				connection.disconnect();
-			}
+			FileOutputStream out = new FileOutputStream(file);
+			out.write(HttpClient.get(imageUrl(activity, source)));
+			out.close();
 			return file.getAbsolutePath();
 		} catch (Exception e) {
 			error = e.getMessage();

@@ -51,7 +51,7 @@ public final class RegisterTask extends AsyncTask {
             if (context.getString(R.string.defaultregusername).equals("")) {
                 new AlertDialog.Builder(context).setIcon(R.drawable.alert_dialog_icon).setTitle(
                         title).setMessage(context.getString(R.string.registerdialog) + "：\n\n" + context.getString(
-                        R.string.kcusername) + "：" + result.username + context.getString(R.string.kcpassword) + "：" + password + "\n\n" + context.getString(
+                        R.string.kcusername) + "：" + result.username + "\n" + context.getString(R.string.kcpassword) + "：" + password + "\n\n" + context.getString(
                         R.string.changedpassword)).show();
             }
 

@@ -4,16 +4,16 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
-import android.view.View;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3173633.BaseActivity;
 import cn.zhui.client3173633.component.LayoutRelative;
+import cn.zhui.client3173633.view.WeShopMyOrderView;
 
 /**
  * Opens the order list (action type 232, actionParam "FilterType=n") as the other tasks open their
  * screens: mode 0 starts BaseActivity, mode 1 starts it for result 60234, a negative mode adds the
- * view to container. The order list view loads its pages itself, so nothing is fetched here.
+ * view to container. The orders of the item's filter are fetched first.
  */
 public final class RequestTask extends AsyncTask {
 	private final Context context;
@@ -22,6 +22,7 @@ public final class RequestTask extends AsyncTask {
 	private final InnerItem innerItem;
 	private final LayoutRelative container;
 	private final RelativeLayout.LayoutParams layoutParams;
+	private final LoadingDialog loadingDialog;
 
 	public RequestTask(Context context, ActionItem actionItem, int mode, InnerItem innerItem, LayoutRelative container,
 			RelativeLayout.LayoutParams lp) {
@@ -31,22 +32,35 @@ public final class RequestTask extends AsyncTask {
 		this.innerItem = innerItem;
 		this.container = container;
 		this.layoutParams = lp;
+		this.loadingDialog = LoadingDialog.create(context);
+		this.loadingDialog.show();
 	}
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return null;
+		try {
+			return OrderApi.getOrderList(this.context, this.actionItem.actionParam);
+		} catch (Exception e) {
+			return e;
+		}
 	}
 
 	@Override
 	protected void onPostExecute(Object result) {
+		this.loadingDialog.dismiss();
+		if (result instanceof Exception) {
+			ActionLauncher.showMessage((Activity) this.context, ((Exception) result).getMessage(), null);
+			return;
+		}
 		if (this.mode < 0) {
-			View view = ActionLauncher.createView((BaseActivity) this.context, this.actionItem);
+			WeShopMyOrderView view = new WeShopMyOrderView(this.context);
 			view.setLayoutParams(this.layoutParams);
+			view.bindData((BaseActivity) this.context, (WeShopOrderList) result);
 			this.container.addView(view);
 			return;
 		}
 		Intent intent = new Intent(this.context, BaseActivity.class);
+		intent.putExtra("OrderList", (WeShopOrderList) result);
 		intent.putExtra("ActionItem", this.actionItem);
 		intent.putExtra("ZID", this.actionItem.zid);
 		intent.putExtra("ActionID", this.actionItem.actionId);

@@ -21,6 +21,7 @@ import cn.zhui.client3173633.view.ActionView;
 import cn.zhui.client3173633.view.WeShopAroundDetailView;
 import cn.zhui.client3173633.view.WeShopAroundView;
 import cn.zhui.client3173633.view.WeShopFriendDynamicView;
+import cn.zhui.client3173633.view.WeShopMyOrderView;
 import cn.zhui.client3173633.view.WeShopPersonalCenterView;
 import unnamed.ActionCallback;
 import unnamed.ActionItem;
@@ -41,6 +42,7 @@ import unnamed.RefreshCallback;
 import unnamed.ResultListener;
 import unnamed.ResultStatus;
 import unnamed.ShopListResult;
+import unnamed.WeShopOrderList;
 
 /**
  * The generic screen: a title bar, a tab strip for a group's items, and a content area hosting the view
@@ -134,6 +136,11 @@ public class BaseActivity extends Activity {
         if (intent.hasExtra("HomePage")) {
             WeShopPersonalCenterView view = new WeShopPersonalCenterView(this);
             view.a(this, actionItem, (HomePageResult) intent.getSerializableExtra("HomePage"));
+            return view;
+        }
+        if (intent.hasExtra("OrderList")) {
+            WeShopMyOrderView view = new WeShopMyOrderView(this);
+            view.bindData(this, (WeShopOrderList) intent.getSerializableExtra("OrderList"));
             return view;
         }
         if (actionItem != null) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (README): the stand-in server, then the launcher activity; prints the text of the screen
@@ -39,19 +43,23 @@ public class AppStart {
                 return grid.getAdapter() != null && grid.getChildCount() > 0;
             }
         });
+        // the banner shows for its show time, then the home screen
+        final View banner = activity.findViewById(R.id.main_banner);
         Thread.sleep(1000);
         ServerRule.waitFor(new ServerRule.Condition() {
             public boolean met() {
-                return true;
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                return banner.getVisibility() != View.VISIBLE;
             }
         });
         View root = activity.getWindow().getDecorView();
         StringBuilder text = new StringBuilder("== screen: " + activity.getClass().getSimpleName() + "\n");
         collect(root, text);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            text.append("== dialog\n");
-            collect(dialog.getWindow().getDecorView(), text);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                text.append("== dialog\n");
+                collect(dialog.getWindow().getDecorView(), text);
+            }
         }
         System.out.println(text);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
