@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,16 +34,15 @@ public class MainTest {
         Robolectric.buildActivity(main.class).setup();
         ServerRule.waitFor(new ServerRule.Condition() {
             public boolean met() {
-                return ShadowAlertDialog.getLatestAlertDialog() != null;
+                return login().getString("username", "").length() > 0;
             }
         });
         String user = login().getString("username", "");
         String password = login().getString("password", "");
-        assertTrue(user.length() > 0);
         assertEquals(ServerConfig.token, login().getString("loginstr", ""));
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getShownDialogs().get(0);
         String message = shadowOf(dialog).getMessage().toString();
-        assertTrue(message, message.contains(user) && message.contains(password));
+        assertTrue(message, message.contains(user + "\n") && message.contains(password));
         assertEquals("Registered", shadowOf(dialog).getTitle().toString());
     }
 
