@@ -29,6 +29,7 @@ import unnamed.ActionLauncher;
 import unnamed.ActivityResultListener;
 import unnamed.ApiResult;
 import unnamed.BaseActivityIndexClickListener;
+import unnamed.BaseActivityIndexClickListenerB;
 import unnamed.BaseActivityLabelLayout;
 import unnamed.BaseActivityProgressTask;
 import unnamed.BaseActivityTouchListener;
@@ -62,6 +63,7 @@ public class BaseActivity extends Activity {
     private FrameLayout titleRight;
     private View refreshButton;
     private LinearLayout tabs;
+    private LinearLayout tabList;
     private View indicator;
     private int selected;
     private boolean animating;
@@ -89,6 +91,7 @@ public class BaseActivity extends Activity {
             }
         });
         tabs = (LinearLayout) findViewById(R.id.base_tabs);
+        tabList = (LinearLayout) findViewById(R.id.base_tab_list);
         indicator = findViewById(R.id.base_tab_indicator);
         content = (LayoutRelative) findViewById(R.id.base_content);
         content.setOnTouchListener(new BaseActivityTouchListener(this));
@@ -149,22 +152,36 @@ public class BaseActivity extends Activity {
         return null;
     }
 
-    /** One label a group item, in the tab strip. */
+    /** One label a group item, in the tab strip, and again in the title bar's list of tabs. */
     private void buildTabs() {
         ArrayList<ActionItem> items = innerItem.group.items;
         findViewById(R.id.base_tab_bar).setVisibility(View.VISIBLE);
+        View menu = findViewById(R.id.base_tab_menu);
+        menu.setVisibility(View.VISIBLE);
+        menu.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                tabList.setVisibility(tabList.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+            }
+        });
         for (int i = 0; i < items.size(); i++) {
             BaseActivityLabelLayout label = new BaseActivityLabelLayout(this, this);
             label.label.setText(items.get(i).title);
             label.divider.setVisibility(i == 0 ? View.GONE : View.VISIBLE);
             label.setOnClickListener(new BaseActivityIndexClickListener(this, i));
             tabs.addView(label, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
+            TextView entry = (TextView) getLayoutInflater().inflate(R.layout.group_item, tabList, false);
+            entry.setText(items.get(i).title);
+            entry.setTextColor(0xFF333333);
+            entry.setOnClickListener(new BaseActivityIndexClickListenerB(this, i));
+            tabList.addView(entry);
         }
         indicator.getLayoutParams().width = screenWidth / items.size();
     }
 
     /** Shows tab i: the indicator slides there and the item's screen fills the content area. */
     public void selectItem(int i, boolean animate) {
+        hideMenus();
         if (animating || i == selected || innerItem == null) {
             return;
         }
@@ -200,8 +217,9 @@ public class BaseActivity extends Activity {
         hideMenus();
     }
 
-    /** Closes open popup menus; the hosted views open none of their own here. */
+    /** Closes the open menus: the list of tabs and the options menu. */
     public void hideMenus() {
+        tabList.setVisibility(View.GONE);
         closeOptionsMenu();
     }
 

@@ -1,9 +1,12 @@
 package cn.zhui.client3173633;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.junit.Rule;
@@ -18,6 +21,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import cn.zhui.client3173633.view.WeShopReceiverAddressAddView;
+import unnamed.BaseActivityLabelLayout;
 import unnamed.ServerConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,5 +68,28 @@ public class MainTest {
         View last = grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid);
         assertEquals(activity.getString(R.string.more), ((TextView) last.findViewById(R.id.title)).getText().toString());
         assertEquals(2, main.getConfig(activity).groups.size());
+    }
+
+    @Test
+    public void groupTapOpensItsItemsAsTabs() throws Exception {
+        login().edit().putString("loginstr", "demo-token").commit();
+        final main activity = Robolectric.buildActivity(main.class).setup().get();
+        final GridView groupBar = (GridView) activity.findViewById(R.id.bottomtab);
+        ServerRule.waitFor(new ServerRule.Condition() {
+            public boolean met() {
+                return groupBar.getAdapter() != null;
+            }
+        });
+        groupBar.performItemClick(null, 0, 0);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+        LinearLayout tabs = (LinearLayout) host.findViewById(R.id.base_tabs);
+        assertEquals(3, tabs.getChildCount());
+        assertEquals("Addresses", ((BaseActivityLabelLayout) tabs.getChildAt(2)).label.getText().toString());
+        tabs.getChildAt(2).performClick();
+        ViewGroup content = (ViewGroup) host.findViewById(R.id.base_content);
+        assertEquals(1, content.getChildCount());
+        assertTrue(content.getChildAt(0) instanceof WeShopReceiverAddressAddView);
+        assertEquals("Addresses", ((TextView) host.findViewById(R.id.base_title)).getText().toString());
     }
 }
