@@ -102,7 +102,7 @@ public final class ApiClient {
     public static ShopListResult fetchShopList(Context context, int districtId, String keyword, int page, int pageSize)
             throws Exception {
         String url = ServerConfig.getServerUrl(context, "") + "/weshop/shoploc/wsloclist." + ServerConfig.pageExtension
-                + "?districtId=" + districtId + "&keywords=" + java.net.URLEncoder.encode(keyword == null ? "" : keyword, "UTF-8")
+                + "?districtId=" + districtId + "&keywords=" + encode(keyword)
                 + "&CurrentPage=" + page + "&PageSize=" + pageSize + ServerConfig.getCommonParams(context);
         return new ShopListResult(HttpClient.request(context, url, 0, true, false));
     }
@@ -151,9 +151,13 @@ public final class ApiClient {
         return new ListResult(HttpClient.request(context, url, 0, false, false));
     }
 
-    // content
-    private static String encode(String s) throws java.io.UnsupportedEncodingException {
-        return java.net.URLEncoder.encode(s == null ? "" : s, "UTF-8");
+    /** s URL-encoded as UTF-8; null as "" */
+    public static String encode(String s) {
+        try {
+            return java.net.URLEncoder.encode(s == null ? "" : s, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // catalog
@@ -183,8 +187,8 @@ public final class ApiClient {
                 : (orderParams.startsWith("&") ? orderParams : "&" + orderParams);
         String url = ServerConfig.getServerUrl(context, "") + "/weshop/reply/WsReplyPost." + ServerConfig.pageExtension
                 + "?TargetID=" + targetId + "&RelatedID=" + relatedId + "&ReplyID=" + replyId + "&RootID=" + rootId
-                + "&Content=" + java.net.URLEncoder.encode(content == null ? "" : content, "UTF-8")
-                + "&PicIds=" + java.net.URLEncoder.encode(picIds == null ? "" : picIds, "UTF-8") + extra
+                + "&Content=" + encode(content)
+                + "&PicIds=" + encode(picIds) + extra
                 + ServerConfig.getCommonParams(context);
         return new ApiResult2(HttpClient.request(context, url, 0, false, false));
     }

@@ -5,7 +5,6 @@ import android.util.Base64;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.net.URLEncoder;
 
 /**
  * The server calls of the forms.
@@ -33,11 +32,11 @@ public final class FormClient {
 				+ query(context, zid, actionId, sourceId) + (actionParam == null ? "" : actionParam);
 		StringBuilder body = new StringBuilder(data == null ? "" : data);
 		if (params.photoPath != null) {
-			body.append("&Photo=").append(encode(Base64.encodeToString(readFile(params.photoPath), Base64.NO_WRAP)));
+			body.append("&Photo=").append(ApiClient.encode(Base64.encodeToString(readFile(params.photoPath), Base64.NO_WRAP)));
 		}
 		if (params.filePath != null) {
-			body.append("&File=").append(encode(Base64.encodeToString(readFile(params.filePath), Base64.NO_WRAP)));
-			body.append("&FileName=").append(encode(new File(params.filePath).getName()));
+			body.append("&File=").append(ApiClient.encode(Base64.encodeToString(readFile(params.filePath), Base64.NO_WRAP)));
+			body.append("&FileName=").append(ApiClient.encode(new File(params.filePath).getName()));
 		}
 		if (body.length() > 0 && body.charAt(0) == '&') {
 			body.deleteCharAt(0);
@@ -48,16 +47,8 @@ public final class FormClient {
 	}
 
 	private static String query(Context context, int zid, int actionId, String sourceId) {
-		return "?ActionID=" + actionId + "&ZID=" + zid + "&SourceID=" + encode(sourceId == null ? "" : sourceId)
+		return "?ActionID=" + actionId + "&ZID=" + zid + "&SourceID=" + ApiClient.encode(sourceId)
 				+ ServerConfig.getCommonParams(context);
-	}
-
-	private static String encode(String s) {
-		try {
-			return URLEncoder.encode(s, "UTF-8");
-		} catch (java.io.UnsupportedEncodingException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 
 	private static byte[] readFile(String path) throws Exception {

@@ -2,8 +2,6 @@ package unnamed;
 
 import android.content.Context;
 
-import java.net.URLEncoder;
-
 import cn.zhui.client3173633.R;
 
 /**
@@ -29,12 +27,7 @@ public final class ServerConfig {
 
     /** The query tail every request ends with, starting with "&". */
     public static String getCommonParams(Context context) {
-        try {
-            return "&Token=" + URLEncoder.encode(token == null ? "" : token, "UTF-8") + "&AppID="
-                    + context.getString(R.string.app_id) + "&Ver=" + context.getString(R.string.app_version)
-                    + "&Location=" + URLEncoder.encode(location == null ? "" : location, "UTF-8");
-        } catch (java.io.UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
+        return "&Token=" + ApiClient.encode(token) + "&AppID=" + context.getString(R.string.app_id) + "&Ver="
+                + context.getString(R.string.app_version) + "&Location=" + ApiClient.encode(location);
     }
 }

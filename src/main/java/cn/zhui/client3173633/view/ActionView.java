@@ -24,7 +24,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.io.File;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import cn.zhui.client3173633.BaseActivity;
@@ -32,6 +31,7 @@ import cn.zhui.client3173633.FileListActivity;
 import cn.zhui.client3173633.R;
 import unnamed.ActionField;
 import unnamed.ActionItem;
+import unnamed.ApiClient;
 import unnamed.ActionLauncher;
 import unnamed.ActionLoadCallback;
 import unnamed.ActionRunner;
@@ -370,7 +370,7 @@ public class ActionView extends LinearLayout {
 				value = ticked.toString();
 			}
 			if (value != null && field.def.key != null && field.def.key.length() > 0) {
-				data.append('&').append(encode(field.def.key)).append('=').append(encode(value));
+				data.append('&').append(ApiClient.encode(field.def.key)).append('=').append(ApiClient.encode(value));
 			}
 		}
 		FormParams p = new FormParams(button, data.toString());
@@ -384,14 +384,6 @@ public class ActionView extends LinearLayout {
 		av.loadingDialog.show();
 		av.retryRunnable = new ActionRunner(av);
 		new Thread(av.retryRunnable).start();
-	}
-
-	private static String encode(String s) {
-		try {
-			return URLEncoder.encode(s, "UTF-8");
-		} catch (java.io.UnsupportedEncodingException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 
 	/**
