@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
@@ -48,7 +49,7 @@ public final class StandInServer {
 
 	private final HttpServer http;
 	private final ExecutorService executor;
-	private final SecureRandom random = new SecureRandom();
+	final SecureRandom random = new SecureRandom();
 
 	// state
 	private String appName;
@@ -57,8 +58,45 @@ public final class StandInServer {
 	private final List<JSONObject> groups = new ArrayList<JSONObject>();
 	private JSONObject banner;
 	private final List<JSONObject> notices = new ArrayList<JSONObject>();
-	private final Map<String, User> usersByToken = new HashMap<String, User>();
+	final Map<String, User> usersByToken = new HashMap<String, User>();
 	private int userSeq;
+	/** each area's endpoints, in a handler class of its own */
+	private Area[] areas;
+
+	/** One area's endpoints: answers a request whose path is its own and says so; runs under the server's lock. */
+	interface Area {
+		boolean handle(Request r) throws Exception;
+	}
+
+	/** A request as the areas see it: lower-case path, query and form fields, raw body, the caller's user. */
+	final class Request {
+		final HttpExchange ex;
+		final String path;
+		final Map<String, String> q;
+		final byte[] body;
+		final String base;
+
+		Request(HttpExchange ex, String path, Map<String, String> q, byte[] body, String base) {
+			this.ex = ex;
+			this.path = path;
+			this.q = q;
+			this.body = body;
+			this.base = base;
+		}
+
+		/** the user whose token the request carries, or null */
+		User user() {
+			return usersByToken.get(q.get("Token"));
+		}
+
+		void json(JSONObject answer) throws IOException {
+			sendJson(ex, 200, answer);
+		}
+
+		void send(String type, byte[] data) throws IOException {
+			StandInServer.send(ex, 200, type, data);
+		}
+	}
 
 	static final class User {
 		final String name;
@@ -92,7 +130,12 @@ public final class StandInServer {
 				}
 			});
 			final StandInServer server = new StandInServer(http, executor);
-			server.seed(new JSONObject(new String(Files.readAllBytes(Paths.get(SEED_PATH)), StandardCharsets.UTF_8)));
+			JSONObject seed = new JSONObject(new String(Files.readAllBytes(Paths.get(SEED_PATH)), StandardCharsets.UTF_8));
+			server.seed(seed);
+			server.areas = new Area[] { new CoreArea(server, seed), new ContentArea(server, seed),
+					new FormsArea(server, seed), new AccountsArea(server, seed), new CatalogArea(server, seed),
+					new NearbyArea(server, seed), new PaymentArea(server, seed), new OrdersArea(server, seed),
+					new SocialArea(server, seed) };
 			http.createContext("/", new HttpHandler() {
 				public void handle(HttpExchange ex) throws IOException {
 					server.handle(ex);
@@ -157,11 +200,24 @@ public final class StandInServer {
 			String path = ex.getRequestURI().getRawPath();
 			Map<String, String> q = parseQuery(ex.getRequestURI().getRawQuery());
 			String base = "http://" + host(ex);
+			String p = path.toLowerCase();
+			byte[] body = "POST".equals(ex.getRequestMethod()) ? readAll(ex.getRequestBody()) : new byte[0];
+			String type = ex.getRequestHeaders().getFirst("Content-Type");
+			if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+				q.putAll(parseQuery(new String(body, StandardCharsets.UTF_8)));
+			}
+			synchronized (this) {
+				Request r = new Request(ex, p, q, body, base);
+				for (Area area : areas) {
+					if (area.handle(r)) {
+						return;
+					}
+				}
+			}
 			if (!"GET".equals(ex.getRequestMethod())) {
 				sendJson(ex, 405, status(false, "Only GET is served"));
 				return;
 			}
-			String p = path.toLowerCase();
 			Matcher m;
 			if (p.equals("/passport/userregauto." + EXT)) {
 				sendJson(ex, 200, register(q));
@@ -329,7 +385,7 @@ public final class StandInServer {
 	// ---- state helpers ----
 
 	/** null when the token is empty or known; else the "register again" answer. */
-	private JSONObject checkToken(Map<String, String> q) throws JSONException {
+	JSONObject checkToken(Map<String, String> q) throws JSONException {
 		String token = q.get("Token");
 		if (token == null || token.length() == 0 || usersByToken.containsKey(token)) {
 			return null;
@@ -337,7 +393,7 @@ public final class StandInServer {
 		return status(false, "Please register again");
 	}
 
-	private User userNamed(String name) {
+	User userNamed(String name) {
 		for (User u : usersByToken.values()) {
 			if (u.name.equals(name)) {
 				return u;
@@ -362,7 +418,7 @@ public final class StandInServer {
 		return banner != null && banner.optString("Image", "banner").equals(name);
 	}
 
-	private String newToken() {
+	String newToken() {
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < 16; i++) {
 			sb.append(String.format("%02x", random.nextInt(256)));
@@ -388,7 +444,7 @@ public final class StandInServer {
 		}
 	}
 
-	private static List<JSONObject> list(JSONArray a) throws JSONException {
+	static List<JSONObject> list(JSONArray a) throws JSONException {
 		List<JSONObject> l = new ArrayList<JSONObject>();
 		for (int i = 0; a != null && i < a.length(); i++) {
 			l.add(a.getJSONObject(i));
@@ -396,7 +452,7 @@ public final class StandInServer {
 		return l;
 	}
 
-	private static JSONArray itemsJson(List<JSONObject> seedItems, String base) throws JSONException {
+	static JSONArray itemsJson(List<JSONObject> seedItems, String base) throws JSONException {
 		JSONArray a = new JSONArray();
 		for (JSONObject s : seedItems) {
 			a.put(actionItem(s, base));
@@ -429,7 +485,7 @@ public final class StandInServer {
 	}
 
 	/** "#AARRGGBB" or "#RRGGBB" to an ARGB int. */
-	private static int argb(String s) {
+	static int argb(String s) {
 		String h = s.startsWith("#") ? s.substring(1) : s;
 		long v = Long.parseLong(h, 16);
 		if (h.length() <= 6) {
@@ -438,7 +494,7 @@ public final class StandInServer {
 		return (int) v;
 	}
 
-	private static String absolute(String url, String base) {
+	static String absolute(String url, String base) {
 		return url.startsWith("/") ? base + url : url;
 	}
 
@@ -477,7 +533,7 @@ public final class StandInServer {
 		}
 	}
 
-	private static int parseInt(String s, int dflt) {
+	static int parseInt(String s, int dflt) {
 		try {
 			return s == null ? dflt : Integer.parseInt(s.trim());
 		} catch (NumberFormatException e) {
@@ -485,20 +541,29 @@ public final class StandInServer {
 		}
 	}
 
-	private static String esc(String s) {
+	static String esc(String s) {
 		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
 	}
 
-	private static void sendJson(HttpExchange ex, int code, JSONObject body) throws IOException {
+	static void sendJson(HttpExchange ex, int code, JSONObject body) throws IOException {
 		send(ex, code, "application/json; charset=utf-8", body.toString().getBytes(StandardCharsets.UTF_8));
 	}
 
-	private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
+	static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
 		ex.getResponseHeaders().set("Content-Type", type);
 		ex.sendResponseHeaders(code, body.length);
 		OutputStream out = ex.getResponseBody();
 		out.write(body);
 		out.close();
+	}
+
+	static byte[] readAll(InputStream in) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buffer = new byte[4096];
+		for (int n; (n = in.read(buffer)) > 0;) {
+			out.write(buffer, 0, n);
+		}
+		return out.toByteArray();
 	}
 
 	// ---- images ----
