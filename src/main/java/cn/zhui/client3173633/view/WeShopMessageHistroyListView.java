@@ -70,11 +70,12 @@ public class WeShopMessageHistroyListView extends LinearLayout {
 		currentPage = 0;
 		totalPages = 1;
 		lastTime = null;
+		// set before the scroll listener, which would start a second load of the same page
+		loading = true;
 		listView.setOnScrollListener(new MessageScrollListener(this));
 		inputView.setOnSendListener(new SendListener(new HistoryListHolder(this)));
 		setOnClickListener(new EmptyClickListener(this));
 		activity.setResultListener(new ExitResultListener(this));
-		loading = true;
 		new Thread(loadTask).start();
 	}
 
