@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3173633.R;
 import cn.zhui.client3173633.WeShopPayActivity;
 
 import java.io.File;
@@ -17,7 +18,7 @@ final class ApkDownloadThread extends Thread {
 
     public final void run() {
         try {
-            URL url = new URL("http://116.228.21.162:9139/umspaysh/upload/QMJF.apk");
+            URL url = new URL(this.listener.activity.getString(R.string.ums_plugin_url));
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             InputStream is = conn.getInputStream();
             this.listener.activity.c = conn.getContentLength();
@@ -40,6 +41,8 @@ final class ApkDownloadThread extends Thread {
             fileOutputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+            WeShopPayActivity.a(this.listener.activity, -1);
+            return;
         }
         WeShopPayActivity.a(this.listener.activity, 2);
     }

@@ -45,7 +45,7 @@ public final class PayTask extends AsyncTask {
   protected void onPostExecute(final Object result) {
     // 是否查询成功
     Boolean boolResult = (Boolean) result;
-    // On false nothing below runs, so no payment starts.
+    // On false no payment starts: the progress closes and the reason is shown.
     if (boolResult) {
 
       try {
@@ -89,6 +89,11 @@ public final class PayTask extends AsyncTask {
         // fetched.
         Toast.makeText(this.activity, R.string.order_get_failed, Toast.LENGTH_SHORT).show();
       }
+    } else {
+      activity.dismissProgress();
+      PayResponse r = PaylistActivity.getPayResponse(activity);
+      ApiClient.showAlert(activity, activity.getString(R.string.prompt), r == null || r.status.success
+          ? activity.getString(R.string.order_get_failed) : r.status.message, R.drawable.icon_warning);
     }
     super.onPostExecute(boolResult);
   }

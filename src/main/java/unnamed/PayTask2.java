@@ -82,6 +82,10 @@ public final class PayTask2 extends AsyncTask {
             } catch (Exception e) {
                 Toast.makeText(this.activity, 2131165418, 0).show();
             }
+        } else {
+            this.activity.a();
+            PayResponse r = WeShopPayActivity.e(this.activity);
+            ApiClient.showAlert(this.activity, this.activity.getString(2131165224), r == null || r.status.success ? this.activity.getString(2131165418) : r.status.message, 2130837672);
         }
         super.onPostExecute(b);
     }

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.widget.ListView;
 import android.widget.Toast;
 
@@ -114,9 +115,12 @@ public class WeShopPayActivity extends Activity {
 				.setNegativeButton(R.string.pay_cancel, new DismissClickListener(this)).show();
 	}
 
-	/** download thread: 0 started, 1 progress, 2 done */
+	/** download thread: -1 failed (the dialog can then be closed), 0 started, 1 progress, 2 done */
 	public static void a(WeShopPayActivity w, int what) {
-		w.downloadHandler.sendEmptyMessage(what);
+		Message m = w.downloadHandler.obtainMessage(what);
+		m.getData().putString("error", w.getString(R.string.load_failed));
+		m.sendToTarget();
+		w.downloadDialog.setCancelable(what == -1);
 	}
 
 	/** hands the downloaded plugin to the package installer */

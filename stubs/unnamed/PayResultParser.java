@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Reads an Alipay plugin answer "resultStatus={..};memo={..};result={..}".
+ * Stand-in for the Alipay SDK's result checker: reads a plugin answer "resultStatus={..};memo={..};result={..}"
+ * and checks the sign the server gave against the one in its result.
  */
 public class PayResultParser {
 	private String result;

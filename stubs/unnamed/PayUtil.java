@@ -5,7 +5,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 
 /**
- * Starts the UnionPay (UPOP) payment plugin for a transaction number.
+ * Stand-in for the UnionPay (UPOP) payment library's start call, which can't be had here: it starts the
+ * UnionPay plugin app for a transaction number when that is installed, else answers "plugin missing".
  */
 public class PayUtil {
 	/** package of the UnionPay plugin */

@@ -3,8 +3,8 @@ package unnamed;
 import android.app.Activity;
 
 /**
- * Checks that the Alipay plugin can take a payment. PayHelper stands in for the plugin, so it is
- * always ready.
+ * Stand-in for the Alipay plugin's readiness check (plugin installed and up to date). PayHelper stands
+ * in for the plugin, so it is always ready.
  */
 public class PayChecker {
 	private Activity activity;
