@@ -296,23 +296,24 @@ public final class StandInServer {
 			gs.put(o);
 		}
 		c.put("Groups", gs);
-		if (banner != null) {
-			JSONObject o = new JSONObject();
-			o.put("ID", banner.optInt("ID", 0));
-			o.put("Type", banner.optInt("Type", 0));
-			o.put("ImageUrl", base + "/images/" + banner.optString("Image", "banner") + ".png");
-			o.put("BgColor", argb(banner.optString("BgColor", "#FF000000")));
-			o.put("ShowTime", banner.optInt("ShowTime", 3000));
-			o.put("Interval", banner.optInt("Interval", 0));
-			o.put("TouchClose", banner.optBoolean("TouchClose", true));
-			o.put("Items", itemsJson(list(banner.optJSONArray("Items")), base));
-			c.put("Group", o);
-		} else {
-			c.put("Group", JSONObject.NULL);
-		}
+		c.put("Group", banner == null ? JSONObject.NULL : groupJson(banner, base));
 		JSONObject r = status(true, "");
 		r.put("Config", c);
 		return r;
+	}
+
+	/** A banner / splash group with its image. */
+	static JSONObject groupJson(JSONObject g, String base) throws JSONException {
+		JSONObject o = new JSONObject();
+		o.put("ID", g.optInt("ID", 0));
+		o.put("Type", g.optInt("Type", 0));
+		o.put("ImageUrl", base + "/images/" + g.optString("Image", "banner") + ".png");
+		o.put("BgColor", argb(g.optString("BgColor", "#FF000000")));
+		o.put("ShowTime", g.optInt("ShowTime", 3000));
+		o.put("Interval", g.optInt("Interval", 0));
+		o.put("TouchClose", g.optBoolean("TouchClose", true));
+		o.put("Items", itemsJson(list(g.optJSONArray("Items")), base));
+		return o;
 	}
 
 	/** e. the items of one group. */
@@ -330,7 +331,7 @@ public final class StandInServer {
 		return r;
 	}
 
-	/** f. the newest notice newer than LastID, or null. */
+	/** f. the oldest notice newer than LastID, or null. */
 	private synchronized JSONObject notice(Map<String, String> q, String base) throws JSONException {
 		JSONObject bad = checkToken(q);
 		if (bad != null) {
@@ -340,7 +341,7 @@ public final class StandInServer {
 		JSONObject best = null;
 		for (JSONObject n : notices) {
 			int id = n.getInt("ID");
-			if (id > last && (best == null || id > best.getInt("ID"))) {
+			if (id > last && (best == null || id < best.getInt("ID"))) {
 				best = n;
 			}
 		}
@@ -358,7 +359,7 @@ public final class StandInServer {
 		return r;
 	}
 
-	/** d. the home page: one link per grid item and group. */
+	/** d. the home page: one link per grid item and group, and the download links. */
 	private synchronized String homePage() throws JSONException {
 		StringBuilder sb = new StringBuilder();
 		sb.append("<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>").append(esc(appName))
@@ -378,6 +379,7 @@ public final class StandInServer {
 			sb.append("<p><a href=\"actionitems:").append(g.getInt("ID")).append("\">")
 					.append(esc(g.optString("Title", ""))).append(" items</a></p>\n");
 		}
+		sb.append(((CoreArea) areas[0]).links());
 		sb.append("</body></html>\n");
 		return sb.toString();
 	}

@@ -23,6 +23,7 @@ import cn.zhui.client3173633.R;
 import cn.zhui.client3173633.RegActivity;
 import cn.zhui.client3173633.UserInfoActivity;
 import cn.zhui.client3173633.WeShopPayActivity;
+import cn.zhui.client3173633.main;
 import cn.zhui.client3173633.component.LayoutRelative;
 import cn.zhui.client3173633.view.CListMapView;
 import cn.zhui.client3173633.view.CShakeView;
@@ -157,6 +158,10 @@ public final class ActionLauncher {
         intent.putExtra("ActionParam", item.actionParam + extraParam);
         intent.putExtra("InnerItem", innerItem);
         intent.putExtra("url", item.sourceId);
+        if (item.type == AD_PAGE && context instanceof main) {
+            // the ad splash is the app configuration's popup group
+            intent.putExtra("AdGroup", main.getConfig((main) context).group);
+        }
         if (!item.keepInStack) {
             intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         }

@@ -79,8 +79,8 @@ final class ToolbarTouchListener implements
 				view.layout(l, i1, k1, l1);
 				HtmlModeActivity.getBackButton(owner.owner.activity).layout(k, i1,
 						j1, l1);
-				// Only lastY is updated here; the moved flag stays as set on down.
 				HtmlModeActivity.setLastY(owner.owner.activity, i);
+				HtmlModeActivity.setMoved(owner.owner.activity, true);
 			}
 			break;
 		default:

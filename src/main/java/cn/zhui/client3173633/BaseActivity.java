@@ -187,8 +187,8 @@ public class BaseActivity extends Activity {
         }
         int distance = (i - selected) * (screenWidth / innerItem.group.items.size());
         if (animate) {
-            new BaseActivityProgressTask(this).execute(Integer.valueOf(Math.abs(distance)),
-                    Integer.valueOf(distance < 0 ? -SLIDE_STEP : SLIDE_STEP));
+            new BaseActivityProgressTask(this).execute(new Integer[]{Integer.valueOf(Math.abs(distance)),
+                    Integer.valueOf(distance < 0 ? -SLIDE_STEP : SLIDE_STEP)});
         } else {
             moveBy(this, distance);
         }

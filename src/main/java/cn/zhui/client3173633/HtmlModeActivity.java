@@ -18,14 +18,15 @@ import unnamed.HtmlModeLoader;
 import unnamed.IconLoadTask;
 
 /**
- * HTML mode: the app is one web page (intent extra "url") with a toolbar and floating buttons.
- * An optional splash (extra "AdGroup", an ActionGroup) shows its image over the page first.
+ * HTML mode: the app is one web page with a toolbar and floating buttons, as the server's HTML-mode
+ * settings say (HtmlModeLoader). An optional splash group shows its image over the page first.
  */
-public class HtmlModeActivity extends Activity {
+public class HtmlModeActivity extends Activity implements Runnable {
 
 	// page settings read by HtmlModeInitializer and the touch listeners
 	public static final class Config {
 		public String url;
+		public String title;
 		public boolean showToolbar;
 		public boolean fullScreen;
 	}
@@ -72,17 +73,25 @@ public class HtmlModeActivity extends Activity {
 		toolbarView = findViewById(R.id.htmlmode_toolbarview);
 		hideButton = findViewById(R.id.htmlmode_hidebutton);
 		splashView = findViewById(R.id.htmlmode_splash);
-		launchConfig = (ActionGroup) getIntent().getSerializableExtra("AdGroup");
-		if (launchConfig != null && launchConfig.a != null && launchConfig.a.length() > 0) {
-			splashView.setBackgroundColor(launchConfig.b);
-			splashView.setVisibility(View.VISIBLE);
-			new IconLoadTask(this, this, (ImageView) findViewById(R.id.htmlmode_splash_image),
-					launchConfig.items).execute(new String[] { launchConfig.a });
-		} else {
-			launchConfig = null;
-		}
-		// the loader posts HtmlModeInitializer, then waits for the splash image
+		findViewById(R.id.htmlmode_imageview_settings).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				startActivity(new Intent(HtmlModeActivity.this, OptionListActivity.class).putExtra("isExtends", true));
+			}
+		});
+		// the loader loads the settings, posts HtmlModeInitializer and this (the splash), then waits for its image
 		new Thread(new HtmlModeLoader(this)).start();
+	}
+
+	/** Shows the title and the splash with its image. */
+	public void run() {
+		setTitle(config.title);
+		if (launchConfig == null) {
+			return;
+		}
+		splashView.setBackgroundColor(launchConfig.b);
+		splashView.setVisibility(View.VISIBLE);
+		new IconLoadTask(this, this, (ImageView) findViewById(R.id.htmlmode_splash_image),
+				launchConfig.items).execute(new String[] { launchConfig.a });
 	}
 
 	@Override

@@ -15,6 +15,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONObject;
@@ -91,7 +92,6 @@ public class main extends Activity {
         webView.setDownloadListener(new DownloadStartListener(this));
         banner = findViewById(R.id.main_banner);
         bannerImage = (ImageView) findViewById(R.id.main_banner_image);
-        banner.setOnTouchListener(new HideOnTouchListener(this));
         hideRunnable = new FadeOutRunnable2(this);
         handler.post(new ToggleViewRunnable(this, "show"));
 
@@ -103,17 +103,16 @@ public class main extends Activity {
             registered = true;
         }
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-        LocationUpdateListener listener = new LocationUpdateListener(this);
-        for (String provider : new String[]{LocationManager.NETWORK_PROVIDER, LocationManager.GPS_PROVIDER}) {
-            try {
-                if (locationManager.isProviderEnabled(provider)) {
-                    locationManager.requestLocationUpdates(provider, 60000, 100, listener);
-                }
-            } catch (SecurityException | IllegalArgumentException e) {
-                unnamed.ApiClient.log("no location from " + provider + ": " + e.getMessage());
+        // the first network fix starts the load (LocationUpdateListener); without that provider it starts now
+        try {
+            if (locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
+                locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 60000, 100,
+                        new LocationUpdateListener(this));
+                return;
             }
+        } catch (SecurityException e) {
+            unnamed.ApiClient.log("no location: " + e.getMessage());
         }
-        // the start does not wait for a fix; a fix that comes before the load starts it instead
         if (!loading) {
             loading = true;
             new Thread(loadRunnable).start();
@@ -160,9 +159,10 @@ public class main extends Activity {
         new ToggleViewRunnable(this, "hide").run();
     }
 
-    /** Loads the banner image off the UI thread and shows it for the group's show time. */
+    /** Loads the banner image off the UI thread and shows it for the group's show time, once per interval. */
     private void showBanner(ActionGroup group) throws InterruptedException {
-        if (group == null || group.a.equals("")) {
+        long now = new Date().getTime();
+        if (group == null || group.a.equals("") || now < Long.parseLong(prefs.b("LastBannerDate", "0")) + group.d * 60000L) {
             return;
         }
         latch = new CountDownLatch(1);
@@ -175,9 +175,13 @@ public class main extends Activity {
         });
         latch.await();
         if (iconsLoaded) {
+            prefs.put("LastBannerDate", String.valueOf(now));
             handler.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (bannerGroup.e) {
+                        banner.setOnTouchListener(new HideOnTouchListener(main.this));
+                    }
                     banner.setBackgroundColor(bannerGroup.b);
                     banner.setVisibility(View.VISIBLE);
                     handler.postDelayed(hideRunnable, bannerGroup.c);
