@@ -125,11 +125,11 @@ public final class ApiClient {
     }
 
     // content
-    /** One page of replies to a weibo post: GET /weibo/WsReplyList.aspx?WeiboID=&CurrentPage=&PageSize=20. */
-    public static WeiboReplyPage fetchWeiboDetail(Context context, String weiboId, int page, boolean flag)
+    /** One page of a weibo post's replies (second = list 2): GET /weibo/WsReplyList.aspx?WeiboID=&ListType=1|2&CurrentPage=&PageSize=20. */
+    public static WeiboReplyPage fetchWeiboDetail(Context context, String weiboId, int page, boolean second)
             throws Exception {
         String url = ServerConfig.getServerUrl(context, "") + "/weibo/WsReplyList." + ServerConfig.pageExtension
-                + "?WeiboID=" + encode(weiboId) + "&CurrentPage=" + page + "&PageSize=20"
+                + "?WeiboID=" + encode(weiboId) + "&ListType=" + (second ? 2 : 1) + "&CurrentPage=" + page + "&PageSize=20"
                 + ServerConfig.getCommonParams(context);
         return new WeiboReplyPage(HttpClient.request(context, url, 0, false, false));
     }

@@ -22,7 +22,7 @@ public final class WeiboDetailLoader
                     WeiboDetailPageView.setDetailResult(this.view, ApiClient.fetchWeiboDetail(WeiboDetailPageView.getHostActivity(this.view), WeiboDetailPageView.getWeiboId(this.view), WeiboDetailPageView.getPrimaryPage(this.view), false));
                     break;
                 case 2:
-                    WeiboDetailPageView.setDetailResult(this.view, ApiClient.fetchWeiboDetail(WeiboDetailPageView.getHostActivity(this.view), WeiboDetailPageView.getWeiboId(this.view), WeiboDetailPageView.getSecondaryPage(this.view), false));
+                    WeiboDetailPageView.setDetailResult(this.view, ApiClient.fetchWeiboDetail(WeiboDetailPageView.getHostActivity(this.view), WeiboDetailPageView.getWeiboId(this.view), WeiboDetailPageView.getSecondaryPage(this.view), true));
                     break;
             }
             // On failure the status is posted for display; the loading dialog is dismissed here

@@ -27,4 +27,22 @@ public class MyWebChromeClient extends WebChromeClient {
 			inner.onReceivedTitle(view, title);
 		}
 	}
+
+	// content
+	/** Android 5 and later ask here: the subclass's one-argument openFileChooser opens the chooser. */
+	@Override
+	public boolean onShowFileChooser(WebView view, final android.webkit.ValueCallback<android.net.Uri[]> callback,
+			FileChooserParams params) {
+		openFileChooser(new android.webkit.ValueCallback<android.net.Uri>() {
+			public void onReceiveValue(android.net.Uri uri) {
+				callback.onReceiveValue(uri == null ? null : new android.net.Uri[] { uri });
+			}
+		});
+		return true;
+	}
+
+	/** a file input's chooser; without one, no file */
+	public void openFileChooser(android.webkit.ValueCallback<android.net.Uri> callback) {
+		callback.onReceiveValue(null);
+	}
 }

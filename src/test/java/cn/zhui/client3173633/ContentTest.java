@@ -1,0 +1,205 @@
+package cn.zhui.client3173633;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import cn.zhui.client3173633.component.XListView;
+import cn.zhui.client3173633.view.ContentShowView;
+import cn.zhui.client3173633.view.InnerWebView;
+import unnamed.ActionItem;
+import unnamed.ServerConfig;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContentTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+    private static final String BASE = "http://127.0.0.1:18080";
+
+    /** main's grid cell title, tapped with the login token: the screen it opens */
+    private BaseActivity open(String title, String token) throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit().putString("loginstr", "demo-token").commit();
+        final main activity = Robolectric.buildActivity(main.class).setup().get();
+        final GridView grid = (GridView) activity.findViewById(R.id.main_grid);
+        ServerRule.waitFor(new ServerRule.Condition() {
+            public boolean met() {
+                return grid.getAdapter() != null;
+            }
+        });
+        int i = 0;
+        while (!main.getConfig(activity).items.get(i).title.equals(title)) {
+            i++;
+        }
+        ServerConfig.token = token;
+        grid.getAdapter().getView(i, null, grid).performClick();
+        return start(shadowOf(activity).getNextStartedActivity());
+    }
+
+    private static BaseActivity start(Intent intent) {
+        return Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+    }
+
+    private static View page(BaseActivity host) {
+        return ((ViewGroup) host.findViewById(R.id.base_content)).getChildAt(0);
+    }
+
+    private static String html(WebView web) {
+        return shadowOf(web).getLastLoadDataWithBaseURL() == null ? "" : shadowOf(web).getLastLoadDataWithBaseURL().data;
+    }
+
+    private static void waitHtml(final WebView web, final String part) throws Exception {
+        ServerRule.waitFor(new ServerRule.Condition() {
+            public boolean met() {
+                return html(web).contains(part);
+            }
+        });
+    }
+
+    private static AlertDialog waitDialog(final String title) throws Exception {
+        ServerRule.waitFor(new ServerRule.Condition() {
+            public boolean met() {
+                AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+                return d != null && d.isShowing() && title.equals(shadowOf(d).getTitle().toString());
+            }
+        });
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** A failed status: its dialog's retry entry loads again once the token is good. */
+    private static void failThenRetry(String message) throws Exception {
+        AlertDialog d = waitDialog(message);
+        ServerConfig.token = "demo-token";
+        shadowOf(d).clickOnItem(0);
+    }
+
+    @Test
+    public void contentPagesAddUpAndNavigate() throws Exception {
+        BaseActivity host = open("Article", "stale");
+        failThenRetry("Please register again");
+        final ContentShowView view = (ContentShowView) page(host);
+        waitHtml(view.webView, "Welcome to the demo shop.");
+        assertFalse(html(view.webView).contains("style=\"color"));
+        assertEquals("Welcome", ((TextView) host.findViewById(R.id.base_title)).getText().toString());
+        view.findViewById(R.id.content_more).performClick();
+        waitHtml(view.webView, "Open from 9 to 18.");
+        assertTrue(html(view.webView).contains("Welcome to the demo shop."));
+        assertEquals(View.GONE, view.findViewById(R.id.content_more).getVisibility());
+
+        // a link followed in the page, then back to the content and forward to the link
+        String link = BASE + "/app/Home.html";
+        shadowOf(view.webView).getWebViewClient().doUpdateVisitedHistory(view.webView, link, false);
+        Object shown = shadowOf(view.webView).getLastLoadDataWithBaseURL();
+        view.findViewById(R.id.content_back).performClick();
+        assertTrue(shown != shadowOf(view.webView).getLastLoadDataWithBaseURL());
+        view.findViewById(R.id.content_forward).performClick();
+        assertEquals(link, shadowOf(view.webView).getLastLoadedUrl());
+
+        view.findViewById(R.id.content_refresh).performClick();
+        ServerRule.waitFor(new ServerRule.Condition() {
+            public boolean met() {
+                return !html(view.webView).contains("Open from");
+            }
+        });
+        View tool = view.findViewById(R.id.content_tool);
+        tool.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        tool.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void readingOptionsReloadAndShareHandsOnTheTitle() throws Exception {
+        BaseActivity host = open("Article", "demo-token");
+        ContentShowView view = (ContentShowView) page(host);
+        waitHtml(view.webView, "Welcome");
+        RoboMenu menu = new RoboMenu(host);
+        host.onPrepareOptionsMenu(menu);
+        ((RoboMenuItem) menu.findItem(3)).click();
+        waitHtml(view.webView, "style=\"color:#336\"");
+        assertEquals(host.getString(R.string.no_optimize_on), menu.findItem(3).getTitle().toString());
+        ((RoboMenuItem) menu.findItem(2)).click();
+        waitHtml(view.webView, "background:#1e1e1e");
+        ((RoboMenuItem) menu.findItem(4)).click();
+        waitHtml(view.webView, "img{display:none;}");
+        ((RoboMenuItem) menu.findItem(5)).click();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        waitHtml(view.webView, "font-size:23px");
+        ((RoboMenuItem) menu.findItem(6)).click();
+        assertEquals(BASE + "/app/Home.html", shadowOf(host).getNextStartedActivity().getDataString());
+
+        view.findViewById(R.id.content_share).performClick();
+        Intent share = shadowOf(host).getNextStartedActivity();
+        assertEquals("Welcome", share.getStringExtra("Title"));
+        ShareActivity activity = Robolectric.buildActivity(ShareActivity.class, share).setup().get();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent send = (Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Welcome", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void webPageRoutesLinksAlertsUploadsAndDownloads() throws Exception {
+        final BaseActivity host = open("Web page", "demo-token");
+        InnerWebView web = (InnerWebView) page(host);
+        assertEquals(BASE + "/app/Home.html", shadowOf(web).getLastLoadedUrl());
+        android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(web, BASE + "/app/Home.html"));
+        client.doUpdateVisitedHistory(web, BASE + "/app/Home.html", false);
+        assertEquals(1, web.historyback.size());
+        assertTrue(client.shouldOverrideUrlLoading(web, "zhui://actiongroup/1"));
+        ServerRule.waitFor(new ServerRule.Condition() {
+            public boolean met() {
+                return shadowOf(host).peekNextStartedActivity() != null;
+            }
+        });
+        assertEquals("Cart", ((ActionItem) shadowOf(host).getNextStartedActivity().getSerializableExtra("ActionItem")).title);
+
+        shadowOf(web).getWebChromeClient().onJsAlert(web, BASE, "Hello", new android.webkit.JsResult(new android.webkit.JsResult.ResultReceiver() {
+            public void onJsResultComplete(android.webkit.JsResult result) {
+            }
+        }));
+        assertEquals("Hello", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        final Uri[][] chosen = new Uri[1][];
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, new ValueCallback<Uri[]>() {
+            public void onReceiveValue(Uri[] value) {
+                chosen[0] = value;
+            }
+        }, null);
+        Intent chooser = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        shadowOf(host).receiveResult(chooser, android.app.Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://files/1")));
+        assertEquals("content://files/1", chosen[0][0].toString());
+
+        shadowOf(web).getDownloadListener().onDownloadStart(BASE + "/f.zip", "", "", "application/zip", 9);
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(host.getString(R.string.ensure_download), shadowOf(confirm).getMessage().toString());
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(BASE + "/f.zip", shadowOf(host).getNextStartedActivity().getDataString());
+    }
+}
