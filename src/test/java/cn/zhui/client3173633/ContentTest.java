@@ -72,10 +72,22 @@ public class ContentTest {
         return shadowOf(web).getLastLoadDataWithBaseURL() == null ? "" : shadowOf(web).getLastLoadDataWithBaseURL().data;
     }
 
-    private static void waitHtml(final WebView web, final String part) throws Exception {
+    private static void waitHtml(final WebView web, final String part, final boolean shown) throws Exception {
         ServerRule.waitFor(new ServerRule.Condition() {
             public boolean met() {
-                return html(web).contains(part);
+                return html(web).contains(part) == shown;
+            }
+        });
+    }
+
+    private static String title(BaseActivity host) {
+        return ((TextView) host.findViewById(R.id.base_title)).getText().toString();
+    }
+
+    private static void waitCount(final android.widget.AdapterView list, final int n) throws Exception {
+        ServerRule.waitFor(new ServerRule.Condition() {
+            public boolean met() {
+                return list.getAdapter() != null && list.getAdapter().getCount() == n;
             }
         });
     }
@@ -101,16 +113,15 @@ public class ContentTest {
     public void contentPagesAddUpAndNavigate() throws Exception {
         BaseActivity host = open("Article", "stale");
         failThenRetry("Please register again");
-        final ContentShowView view = (ContentShowView) page(host);
-        waitHtml(view.webView, "Welcome to the demo shop.");
+        ContentShowView view = (ContentShowView) page(host);
+        waitHtml(view.webView, "Welcome to the demo shop.", true);
         assertFalse(html(view.webView).contains("style=\"color"));
-        assertEquals("Welcome", ((TextView) host.findViewById(R.id.base_title)).getText().toString());
+        assertEquals("Welcome", title(host));
         view.findViewById(R.id.content_more).performClick();
-        waitHtml(view.webView, "Open from 9 to 18.");
+        waitHtml(view.webView, "Open from 9 to 18.", true);
         assertTrue(html(view.webView).contains("Welcome to the demo shop."));
         assertEquals(View.GONE, view.findViewById(R.id.content_more).getVisibility());
 
-        // a link followed in the page, then back to the content and forward to the link
         String link = BASE + "/app/Home.html";
         shadowOf(view.webView).getWebViewClient().doUpdateVisitedHistory(view.webView, link, false);
         Object shown = shadowOf(view.webView).getLastLoadDataWithBaseURL();
@@ -120,11 +131,7 @@ public class ContentTest {
         assertEquals(link, shadowOf(view.webView).getLastLoadedUrl());
 
         view.findViewById(R.id.content_refresh).performClick();
-        ServerRule.waitFor(new ServerRule.Condition() {
-            public boolean met() {
-                return !html(view.webView).contains("Open from");
-            }
-        });
+        waitHtml(view.webView, "Open from", false);
         View tool = view.findViewById(R.id.content_tool);
         tool.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         tool.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
@@ -135,19 +142,19 @@ public class ContentTest {
     public void readingOptionsReloadAndShareHandsOnTheTitle() throws Exception {
         BaseActivity host = open("Article", "demo-token");
         ContentShowView view = (ContentShowView) page(host);
-        waitHtml(view.webView, "Welcome");
+        waitHtml(view.webView, "Welcome", true);
         RoboMenu menu = new RoboMenu(host);
         host.onPrepareOptionsMenu(menu);
         ((RoboMenuItem) menu.findItem(3)).click();
-        waitHtml(view.webView, "style=\"color:#336\"");
+        waitHtml(view.webView, "style=\"color:#336\"", true);
         assertEquals(host.getString(R.string.no_optimize_on), menu.findItem(3).getTitle().toString());
         ((RoboMenuItem) menu.findItem(2)).click();
-        waitHtml(view.webView, "background:#1e1e1e");
+        waitHtml(view.webView, "background:#1e1e1e", true);
         ((RoboMenuItem) menu.findItem(4)).click();
-        waitHtml(view.webView, "img{display:none;}");
+        waitHtml(view.webView, "img{display:none;}", true);
         ((RoboMenuItem) menu.findItem(5)).click();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
-        waitHtml(view.webView, "font-size:23px");
+        waitHtml(view.webView, "font-size:23px", true);
         ((RoboMenuItem) menu.findItem(6)).click();
         assertEquals(BASE + "/app/Home.html", shadowOf(host).getNextStartedActivity().getDataString());
 
@@ -201,5 +208,76 @@ public class ContentTest {
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(BASE + "/f.zip", shadowOf(host).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void modulePagesShowNativeOrHtmlAndOpenAPerson() throws Exception {
+        BaseActivity host = open("Module", "stale");
+        failThenRetry("Please register again");
+        final ViewGroup buttons = (ViewGroup) host.findViewById(R.id.module_content);
+        ServerRule.waitFor(new ServerRule.Condition() {
+            public boolean met() {
+                return buttons.getBackground() instanceof BitmapDrawable;
+            }
+        });
+        assertEquals("Our shop", title(host));
+        buttons.getChildAt(2).performClick();
+        BaseActivity contact = start(shadowOf(host).getNextStartedActivity());
+        WebView web = (WebView) contact.findViewById(R.id.module_webview);
+        waitHtml(web, "mailto:shop@example.com", true);
+        assertEquals(BASE, shadowOf(web).getLastLoadDataWithBaseURL().baseUrl);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:5550100"));
+        assertEquals("tel:5550100", shadowOf(contact).getNextStartedActivity().getDataString());
+
+        buttons.getChildAt(0).performClick();
+        BaseActivity person = start(shadowOf(host).getNextStartedActivity());
+        web = (WebView) ((ViewGroup) page(person)).getChildAt(0);
+        waitHtml(web, "<h2>Ann</h2>", true);
+        assertEquals("Ann", title(person));
+        final Object shown = shadowOf(web).getLastLoadDataWithBaseURL();
+        person.findViewById(R.id.base_refresh).performClick();
+        final WebView reloaded = web;
+        ServerRule.waitFor(new ServerRule.Condition() {
+            public boolean met() {
+                return shadowOf(reloaded).getLastLoadDataWithBaseURL() != shown;
+            }
+        });
+    }
+
+    @Test
+    public void listPagesOnFooterTapsAndRowsOpenTheirAction() throws Exception {
+        open("List", "stale");
+        ServerRule.waitFor(new ServerRule.Condition() {
+            public boolean met() {
+                return "Please register again".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        BaseActivity host = open("List", "demo-token");
+        XListView list = (XListView) ((ViewGroup) page(host)).getChildAt(0);
+        waitCount(list, 22);
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("Welcome 1", ((TextView) row.findViewById(R.id.title)).getText().toString());
+        assertEquals("Article", ((TextView) row.findViewById(R.id.extra)).getText().toString());
+        row.performClick();
+        assertEquals("Welcome", ((ActionItem) shadowOf(host).getNextStartedActivity().getSerializableExtra("ActionItem")).title);
+        list.getAdapter().getView(21, null, list).performClick();
+        waitCount(list, 42);
+        list.getAdapter().getView(41, null, list).performClick();
+        waitCount(list, 47);
+        assertTrue(list.hasMore);
+    }
+
+    @Test
+    public void postShowsItsBodyAndTwoPagedReplyLists() throws Exception {
+        BaseActivity host = open("Post", "demo-token");
+        ListView replies = (ListView) host.findViewById(R.id.weibo_replies);
+        waitHtml((WebView) host.findViewById(R.id.weibo_webview), "Welcome to the demo shop.", true);
+        waitCount(replies, 21);
+        replies.performItemClick(null, 20, 20);
+        waitCount(replies, 25);
+        assertEquals("Comment 25", ((unnamed.WeiboCommentItem) replies.getAdapter().getItem(24)).content);
+        host.findViewById(R.id.weibo_tab_secondary).performClick();
+        waitCount(replies, 2);
+        assertEquals("Repost 2", ((unnamed.WeiboCommentItem) replies.getAdapter().getItem(1)).content);
     }
 }
