@@ -5,7 +5,7 @@ import java.io.Serializable;
 import org.json.JSONObject;
 
 /**
- * What a map card shows. JSON: {"ImageUrl", "Title", "Address", "Grade", "Phone"} (all strings).
+ * What a map card shows. JSON: {"ImageUrl", "Name", "Address", "Grade", "Phone"} (all strings; a shop detail).
  */
 public class MapCardInfo implements Serializable {
 	public String imageUrl = "";
@@ -16,7 +16,7 @@ public class MapCardInfo implements Serializable {
 
 	public MapCardInfo(JSONObject json) {
 		imageUrl = json.optString("ImageUrl");
-		title = json.optString("Title");
+		title = json.optString("Name");
 		address = json.optString("Address");
 		grade = json.optString("Grade");
 		phone = json.optString("Phone");

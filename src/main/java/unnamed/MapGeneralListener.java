@@ -23,9 +23,9 @@ public final class MapGeneralListener implements MKGeneralListener {
 
 	public final void onGetPermissionState(int i) {
 		ApiClient.logError("MyGeneralListener", "onGetPermissionState error is " + i);
-		// Only state 0 shows the toast and sets mapAuthorized to false; other states are only
+		// Only state 300 shows the toast and sets mapAuthorized to false; other states are only
 		// logged.
-		if (i == 0) {
+		if (i == 300) {
 			Toast.makeText(MyApplication.instance.getApplicationContext(),
 					MyApplication.instance.getString(2131165376),
 					Toast.LENGTH_LONG).show();

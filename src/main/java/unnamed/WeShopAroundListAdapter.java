@@ -91,11 +91,11 @@ public final class WeShopAroundListAdapter extends LazyLoadAdapter
             {
                 holder.addressText.setText(shop.address);
             }
-            // Case 1 sets the badge text and colour but not its visibility. Every other type hides
-            // the view.
+            // Case 1 shows the badge with its text and colour. Every other type hides the view.
             switch (shop.promotionType)
             {
             case 1:
+                holder.nameText.setVisibility(View.VISIBLE);
                 holder.nameText.setText("\u6298");
                 holder.nameText
                         .setBackgroundColor(view.getResources().getColor(

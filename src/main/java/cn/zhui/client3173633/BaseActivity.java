@@ -337,5 +337,23 @@ public class BaseActivity extends Activity {
         this.pageInfo = pageInfo;
     }
 
+    // nearby
+    /** a hosted map list's map pauses and restores with the screen */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (content.getChildAt(0) instanceof cn.zhui.client3173633.view.CListMapView) {
+            ((cn.zhui.client3173633.view.CListMapView) content.getChildAt(0)).onPause();
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        if (content.getChildAt(0) instanceof cn.zhui.client3173633.view.CListMapView) {
+            ((cn.zhui.client3173633.view.CListMapView) content.getChildAt(0)).restoreState(savedInstanceState);
+        }
+    }
+
     // ---- area members ----
 }

@@ -10,14 +10,19 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
 
+import unnamed.ActionItem;
+import unnamed.ActionLauncher;
+import unnamed.ApiClient;
+import unnamed.HttpClient;
 import unnamed.ImageLoader;
 import unnamed.MapCardInfo;
 import unnamed.MapCardLayout;
 import unnamed.MapCardRunnable;
+import unnamed.ServerConfig;
 
 /**
- * A place's card (picture, title, address, grade, phone with a dial button) above a map. The card comes in
- * the intent extra "MapCardInfo".
+ * A place's card (picture, title, address, grade, phone with a dial button) above a map. The card is the
+ * detail of the shop whose id is the item's SourceID.
  */
 public class MapCardActivity extends TitleBarActivity {
 	public ImageLoader imageLoader = new ImageLoader();
@@ -40,6 +45,7 @@ public class MapCardActivity extends TitleBarActivity {
 		MapCardLayout layout = new MapCardLayout(this, this);
 		dialView = layout.findViewById(R.id.mapcard_button_dial);
 		setContentView(layout);
+		MyApplication.instance.initMap();
 		mapView = new MapView(this);
 		mapContainer.addView(mapView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
@@ -63,14 +69,22 @@ public class MapCardActivity extends TitleBarActivity {
 		super.onDestroy();
 	}
 
-	/** Reads the card and fills the views once onCreate has finished. */
-	public static void loadCard(MapCardActivity activity) {
-		activity.cardInfo = (MapCardInfo) activity.getIntent().getSerializableExtra("MapCardInfo");
-		if (activity.cardInfo == null) {
-			activity.finish();
-			return;
-		}
-		activity.handler.post(new MapCardRunnable(activity));
+	/** Loads the card from the shop detail call, then fills the views on the UI thread. */
+	public static void loadCard(final MapCardActivity activity) {
+		final ActionItem item = (ActionItem) activity.getIntent().getSerializableExtra("ActionItem");
+		new Thread(new Runnable() {
+			public void run() {
+				try {
+					activity.cardInfo = new MapCardInfo(HttpClient.request(activity, ServerConfig.getServerUrl(activity, "")
+							+ "/weshop/shoploc/wslocdetails." + ServerConfig.pageExtension + "?locId="
+							+ ApiClient.encode(item.sourceId) + ServerConfig.getCommonParams(activity), 0, true, false)
+							.getObject("Detail"));
+					activity.handler.post(new MapCardRunnable(activity));
+				} catch (Exception e) {
+					ActionLauncher.showMessage(activity, activity.getString(R.string.net_error), null);
+				}
+			}
+		}).start();
 	}
 
 	public static MapCardInfo getCardInfo(MapCardActivity activity) {

@@ -84,5 +84,16 @@ public class MyApplication extends Application implements Application.ActivityLi
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
     }
 
+    // nearby
+    /** the map SDK, started before the first map view */
+    public com.baidu.mapapi.BMapManager mapManager;
+
+    public void initMap() {
+        if (mapManager == null) {
+            mapManager = new com.baidu.mapapi.BMapManager(this);
+            mapManager.init(getString(R.string.map_key), new unnamed.MapGeneralListener());
+        }
+    }
+
     // ---- area members ----
 }

@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 
 import com.baidu.mapapi.map.MapView;
 
+import cn.zhui.client3173633.MyApplication;
+
 import unnamed.CListMapViewPauseHelper;
 import unnamed.CListMapViewRestorer;
 
@@ -18,6 +20,7 @@ public class CListMapView extends LinearLayout {
 	public CListMapView(Context context) {
 		super(context);
 		setOrientation(VERTICAL);
+		MyApplication.instance.initMap();
 		mapView = new MapView(context);
 		addView(mapView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 	}

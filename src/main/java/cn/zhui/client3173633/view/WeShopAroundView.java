@@ -80,7 +80,8 @@ public class WeShopAroundView extends LinearLayout {
 	/** Shows the first page and wires the search box, the list and the area picker. */
 	public void bindData(BaseActivity activity, ArrayList districts, ActionItem actionItem, ShopListResult result) {
 		this.activity = activity;
-		this.districts = districts != null ? districts : new ArrayList();
+		// the task passes no districts: the list answer brings them
+		this.districts = districts != null && districts.size() > 0 ? districts : result.districts;
 		this.actionItem = actionItem;
 		this.result = result;
 		inputManager = (InputMethodManager) activity.getSystemService("input_method");
@@ -92,7 +93,7 @@ public class WeShopAroundView extends LinearLayout {
 			pageCount = result.paging.pageCount;
 		}
 		keyword = "";
-		// ShopListTask loaded page 1 for the first district
+		// ShopListTask loaded page 1 for the first district (the server lists "all" first)
 		district = this.districts.size() > 0 ? (CityItem) this.districts.get(0) : null;
 		if (district != null) {
 			areaText.setText(district.name);
