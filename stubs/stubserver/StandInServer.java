@@ -59,7 +59,9 @@ public final class StandInServer {
 	private JSONObject banner;
 	private final List<JSONObject> notices = new ArrayList<JSONObject>();
 	final Map<String, User> usersByToken = new HashMap<String, User>();
-	private int userSeq;
+	int userSeq;
+	/** the phone login's two service links (form SourceIDs), set by AccountsArea */
+	JSONArray serviceLinks = new JSONArray();
 	/** each area's endpoints, in a handler class of its own */
 	private Area[] areas;
 
@@ -99,10 +101,14 @@ public final class StandInServer {
 	}
 
 	static final class User {
-		final String name;
+		String name;
 		String password;
 		final String token;
 		final String device;
+		/** id (hpUid), phone, and whether a login (password, phone, registration) is in force */
+		int id;
+		String phone = "";
+		boolean loggedIn;
 
 		User(String name, String password, String token, String device) {
 			this.name = name;
@@ -188,8 +194,10 @@ public final class StandInServer {
 		a = s.optJSONArray("Users");
 		for (int i = 0; a != null && i < a.length(); i++) {
 			JSONObject u = a.getJSONObject(i);
-			usersByToken.put(u.getString("Token"), new User(u.getString("UserName"), u.getString("Password"),
-					u.getString("Token"), ""));
+			User user = new User(u.getString("UserName"), u.getString("Password"), u.getString("Token"), "");
+			user.id = ++userSeq;
+			user.phone = u.optString("Phone", "");
+			usersByToken.put(user.token, user);
 		}
 	}
 
@@ -267,7 +275,9 @@ public final class StandInServer {
 		} while (userNamed(name) != null);
 		String password = String.valueOf(100000 + random.nextInt(900000));
 		String token = newToken();
-		usersByToken.put(token, new User(name, password, token, dev));
+		User user = new User(name, password, token, dev);
+		user.id = userSeq;
+		usersByToken.put(token, user);
 		JSONObject r = status(true, "Registered");
 		r.put("Token", token);
 		r.put("UserName", name);
@@ -285,6 +295,7 @@ public final class StandInServer {
 		c.put("AppName", appName);
 		c.put("HideAccount", hideAccount);
 		c.put("HomeUrl", base + "/app/Home.html");
+		c.put("ServiceLinks", serviceLinks);
 		c.put("Items", itemsJson(items, base));
 		JSONArray gs = new JSONArray();
 		for (JSONObject g : groups) {

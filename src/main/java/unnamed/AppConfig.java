@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.ArrayList;
 
+import cn.zhui.client3173633.MyApplication;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -27,5 +29,9 @@ public class AppConfig {
         }
         hideAccount = json.optBoolean("HideAccount");
         homeUrl = json.optString("HomeUrl");
+        // the phone login's two service links
+        JSONArray links = json.optJSONArray("ServiceLinks");
+        MyApplication.f = links == null ? "" : links.optString(0);
+        MyApplication.g = links == null ? "" : links.optString(1);
     }
 }

@@ -46,7 +46,7 @@ public final class SendCodeClickListener implements View.OnClickListener {
 
 		SendCodeCountdownTask countdownTask = new SendCodeCountdownTask(
 				this.loginView);
-		countdownTask.execute(new Integer[] { 60 });
+		countdownTask.executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR, new Integer[] { 60 });
 		
 	}
 

@@ -3,21 +3,44 @@ package cn.zhui.client3173633;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import unnamed.ApiClient;
+import unnamed.HomePageResult;
+
 /**
- * Shows the saved user name (prefs "login").
+ * Shows the logged-in user's data from the server (the own personal centre page: name, phone,
+ * login state), or the server's message.
  */
-public class UserInfoActivity extends TitleBarActivity {
+public class UserInfoActivity extends TitleBarActivity implements Runnable {
+	private TextView text;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setTitleBar(getString(R.string.userinfochecklabel), null);
-		String name = getSharedPreferences("login", 0).getString("username", "");
-		TextView text = new TextView(this);
+		this.text = new TextView(this);
 		int pad = (int) (16 * getResources().getDisplayMetrics().density);
-		text.setPadding(pad, pad, pad, pad);
-		text.setText(name.length() == 0 ? getString(R.string.userinfo_not_logged_in)
-				: getString(R.string.userinfo_name) + name);
-		setContentView(text);
+		this.text.setPadding(pad, pad, pad, pad);
+		setContentView(this.text);
+		new Thread(this).start();
+	}
+
+	// loads the page off the UI thread
+	@Override
+	public void run() {
+		String shown;
+		try {
+			HomePageResult page = ApiClient.e(this, "", 1, 20);
+			shown = page.status.success ? getString(R.string.userinfo_name) + page.name + "\n" + page.desc + "\n" + page.level
+					: page.status.message;
+		} catch (Exception e) {
+			shown = e.getMessage();
+		}
+		final String result = shown;
+		this.handler.post(new Runnable() {
+			@Override
+			public void run() {
+				text.setText(result);
+			}
+		});
 	}
 }
