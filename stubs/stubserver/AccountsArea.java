@@ -8,6 +8,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import static stubserver.StandInServer.parseInt;
+import static stubserver.StandInServer.status;
+
+import stubserver.StandInServer.User;
+
 /** The stand-in server's accounts endpoints (stubs/README.md, "Accounts"), seeded from seed.json's "Accounts". */
 final class AccountsArea implements StandInServer.Area {
 	private static final String EXT = "." + StandInServer.EXT;
@@ -27,86 +32,83 @@ final class AccountsArea implements StandInServer.Area {
 
 	public boolean handle(StandInServer.Request r) throws Exception {
 		Map<String, String> q = r.q;
-		StandInServer.User u = r.user();
+		User u = r.user();
 		String p = r.path;
 		JSONObject a;
 		if (p.equals("/passport/userlogin" + EXT)) {
-			StandInServer.User named = server.userNamed(get(q, "u"));
+			User named = server.userNamed(get(q, "u"));
 			if (named == null || !named.password.equals(get(q, "p"))) {
-				a = StandInServer.status(false, "Wrong user name or password");
+				a = status(false, "Wrong user name or password");
 			} else {
-				a = StandInServer.status(true, "Logged in");
+				a = status(true, "Logged in");
 				a.put("LoginString", session(named, ""));
 			}
 		} else if (p.equals("/passport/userreg" + EXT)) {
 			String name = get(q, "u").trim(), phone = get(q, "Phone");
-			a = name.length() == 0 || get(q, "p").length() == 0 ? StandInServer.status(false, "Enter a user name and a password")
-					: server.userNamed(name) != null ? StandInServer.status(false, "User name taken")
-					: phone.length() > 0 && !phone.matches("\\d{11}") ? StandInServer.status(false, "Phone number must have 11 digits")
-					: phone.length() > 0 && userWithPhone(phone) != null ? StandInServer.status(false, "Phone number taken") : null;
+			a = server.userNamed(name) != null ? status(false, "User name taken")
+					: phone.length() > 0 && userWithPhone(phone) != null ? status(false, "Phone number taken") : null;
 			if (a == null) {
-				StandInServer.User user = new StandInServer.User(name, get(q, "p"), server.newToken(), "");
+				User user = new User(name, get(q, "p"), server.newToken(), "");
 				user.id = ++server.userSeq;
 				user.phone = phone;
-				a = StandInServer.status(true, "Registered");
+				a = status(true, "Registered");
 				a.put("Token", session(user, user.token));
 				a.put("UserName", name);
 				a.put("Password", user.password);
 			}
 		} else if (p.equals("/passport/userpswedit" + EXT)) {
-			a = u == null ? StandInServer.status(false, "Please log in")
-					: !u.password.equals(get(q, "OldPassWord")) ? StandInServer.status(false, "Wrong old password")
-					: get(q, "NewPassWord").length() == 0 ? StandInServer.status(false, "Enter the new password") : null;
+			a = u == null ? status(false, "Please log in")
+					: !u.password.equals(get(q, "OldPassWord")) ? status(false, "Wrong old password") : null;
 			if (a == null) {
 				u.password = get(q, "NewPassWord");
-				a = StandInServer.status(true, "Password changed");
+				a = status(true, "Password changed");
 			}
 		} else if (p.equals("/passport/usernameedit" + EXT)) {
 			String name = get(q, "NewUserName").trim();
-			a = u == null ? StandInServer.status(false, "Please log in")
-					: !u.name.equals(get(q, "UserName")) ? StandInServer.status(false, "Wrong user name")
-					: name.length() == 0 ? StandInServer.status(false, "Enter the new user name")
-					: server.userNamed(name) != null ? StandInServer.status(false, "User name taken") : null;
+			a = u == null ? status(false, "Please log in")
+					: !u.name.equals(get(q, "UserName")) ? status(false, "Wrong user name")
+					: name.length() == 0 ? status(false, "Enter the new user name")
+					: server.userNamed(name) != null ? status(false, "User name taken") : null;
 			if (a == null) {
 				u.name = name;
-				a = StandInServer.status(true, "User name changed");
+				a = status(true, "User name changed");
 			}
 		} else if (p.equals("/weshop/login/wsuserloginsendphonecode" + EXT)) {
 			String phone = get(q, "phone");
 			if (userWithPhone(phone) == null) {
-				a = StandInServer.status(false, "No user has this phone number");
+				a = status(false, "No user has this phone number");
 			} else {
 				String code = String.valueOf(100000 + server.random.nextInt(900000));
 				codes.put(phone, code);
 				System.out.println("stand-in SMS to " + phone + ": code " + code);
-				a = StandInServer.status(true, "Code sent");
+				a = status(true, "Code sent");
 			}
 		} else if (p.equals("/weshop/login/wsuserloginbyphone" + EXT)) {
 			String phone = get(q, "phone");
 			if (!codes.containsKey(phone) || !codes.get(phone).equals(get(q, "code"))) {
-				a = StandInServer.status(false, "Wrong code");
+				a = status(false, "Wrong code");
 			} else {
 				codes.remove(phone);
-				a = StandInServer.status(true, "Logged in");
+				a = status(true, "Logged in");
 				a.put("UserToken", session(userWithPhone(phone), get(q, "Token")));
 			}
 		} else if (p.equals("/weshop/login/wsuserlogout" + EXT)) {
-			a = StandInServer.status(u != null && u.loggedIn, u != null && u.loggedIn ? "Logged out" : "Not logged in");
+			a = status(u != null && u.loggedIn, u != null && u.loggedIn ? "Logged out" : "Not logged in");
 			if (u != null) {
 				u.loggedIn = false;
 			}
 		} else if (p.equals("/utility/update" + EXT)) {
 			JSONObject newest = versions.get(0);
 			for (JSONObject v : versions) {
-				newest = compare(v.getString("Version"), newest.getString("Version")) > 0 ? v : newest;
+				newest = key(v.getString("Version")).compareTo(key(newest.getString("Version"))) > 0 ? v : newest;
 			}
-			if (compare(newest.getString("Version"), get(q, "Ver")) > 0) {
-				a = StandInServer.status(true, "New version");
+			if (key(newest.getString("Version")).compareTo(key(get(q, "Ver"))) > 0) {
+				a = status(true, "New version");
 				a.put("Version", newest.getString("Version"));
 				a.put("FileSize", newest.getString("FileSize"));
 				a.put("Url", StandInServer.absolute(newest.getString("Url"), r.base));
 			} else {
-				a = StandInServer.status(false, "You have the newest version");
+				a = status(false, "You have the newest version");
 			}
 		} else if (p.equals("/weshop/user/wsuserhome" + EXT)) {
 			a = home(r, u);
@@ -118,19 +120,18 @@ final class AccountsArea implements StandInServer.Area {
 	}
 
 	/** the page of user hpUid, or of the caller when logged in: header and one page of rows */
-	private JSONObject home(StandInServer.Request r, StandInServer.User u) throws Exception {
-		int id = StandInServer.parseInt(r.q.get("hpUid"), 0);
+	private JSONObject home(StandInServer.Request r, User u) throws Exception {
+		int id = parseInt(r.q.get("hpUid"), 0);
 		if (id > 0) {
 			u = null;
-			for (StandInServer.User x : server.usersByToken.values()) {
+			for (User x : server.usersByToken.values()) {
 				u = x.id == id ? x : u;
 			}
 		}
 		if (u == null || id <= 0 && !u.loggedIn) {
-			return StandInServer.status(false, id > 0 ? "No such user" : "Not logged in");
+			return status(false, id > 0 ? "No such user" : "Not logged in");
 		}
-		int size = Math.max(1, StandInServer.parseInt(r.q.get("PageSize"), 20));
-		int page = Math.max(1, StandInServer.parseInt(r.q.get("CurrentPage"), 1));
+		int size = parseInt(r.q.get("PageSize"), 20), page = parseInt(r.q.get("CurrentPage"), 1);
 		JSONArray items = new JSONArray();
 		for (int i = (page - 1) * size; i < homeRows.size() && i < page * size; i++) {
 			JSONObject row = homeRows.get(i);
@@ -147,28 +148,25 @@ final class AccountsArea implements StandInServer.Area {
 		JSONObject user = new JSONObject();
 		user.put("Avatar", r.base + "/icons/user" + u.id + "_64x64.png");
 		user.put("Name", u.name);
-		user.put("LevelIcon", "");
 		user.put("Level", u.loggedIn ? "Logged in" : "Not logged in");
 		user.put("Desc", u.phone);
 		user.put("Count", String.valueOf(homeRows.size()));
-		JSONObject a = StandInServer.status(true, "");
+		JSONObject a = status(true, "");
 		a.put("User", user);
 		a.put("Items", items);
-		a.put("PageInfo", new JSONObject().put("Page", page).put("PageSize", size).put("Total", homeRows.size())
-				.put("PageCount", (homeRows.size() + size - 1) / size));
 		return a;
 	}
 
 	/** logs user in on token (a new one when empty) and returns the token */
-	private String session(StandInServer.User user, String token) {
+	private String session(User user, String token) {
 		token = token.length() == 0 ? server.newToken() : token;
 		server.usersByToken.put(token, user);
 		user.loggedIn = true;
 		return token;
 	}
 
-	private StandInServer.User userWithPhone(String phone) {
-		for (StandInServer.User x : server.usersByToken.values()) {
+	private User userWithPhone(String phone) {
+		for (User x : server.usersByToken.values()) {
 			if (phone.length() > 0 && x.phone.equals(phone)) {
 				return x;
 			}
@@ -180,15 +178,12 @@ final class AccountsArea implements StandInServer.Area {
 		return q.containsKey(key) ? q.get(key) : "";
 	}
 
-	/** dotted version numbers compared part by part */
-	private static int compare(String a, String b) {
-		String[] x = a.split("\\."), y = b.split("\\.");
-		for (int i = 0; i < Math.max(x.length, y.length); i++) {
-			int d = StandInServer.parseInt(i < x.length ? x[i] : "0", 0) - StandInServer.parseInt(i < y.length ? y[i] : "0", 0);
-			if (d != 0) {
-				return d;
-			}
+	/** a dotted version as text that sorts in version order: "1.2" -> "000000001.000000002." */
+	private static String key(String version) {
+		String k = "";
+		for (String part : version.split("\\.")) {
+			k += String.format("%09d.", parseInt(part, 0));
 		}
-		return 0;
+		return k;
 	}
 }

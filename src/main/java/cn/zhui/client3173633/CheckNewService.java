@@ -19,9 +19,9 @@ import unnamed.HttpClient;
 import unnamed.ServerConfig;
 
 /**
- * Background check for news, started and stopped from the local settings: every "interval" minutes
- * it asks the server for a notice newer than the last one seen (as main does at the start) and
- * posts a notification for it, vibrating when "vibrate" is on, silent from "starttime" to "endtime".
+ * Background check for news, started and stopped from the local settings: every "interval" minutes it
+ * asks for a notice newer than the last one seen (as main does) and posts it, vibrating when "vibrate"
+ * is on, silent from "starttime" to "endtime".
  */
 public class CheckNewService extends Service implements Runnable {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -72,9 +72,9 @@ public class CheckNewService extends Service implements Runnable {
             lastId = notice.optString("ID");
             SharedPreferences prefs = getSharedPreferences(LocalSettingsActivity.PREFS, 0);
             int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-            int start = Integer.parseInt(prefs.getString("starttime", "-1"));
-            int end = Integer.parseInt(prefs.getString("endtime", "-1"));
-            boolean quiet = start >= 0 && end >= 0 && (start <= end ? hour >= start && hour < end : hour >= start || hour < end);
+            int start = Integer.parseInt(prefs.getString("starttime", "0"));
+            int end = Integer.parseInt(prefs.getString("endtime", "0"));
+            boolean quiet = start <= end ? hour >= start && hour < end : hour >= start || hour < end;
             NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             Notification.Builder builder = new Notification.Builder(this).setSmallIcon(R.drawable.icon)
                     .setContentTitle(getString(R.string.app_name)).setContentText(notice.optString("Text")).setAutoCancel(true);
