@@ -95,24 +95,30 @@ public class AccountsTest {
 		a.findViewById(id).performClick();
 	}
 
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
+	/** types the texts into the fields (id, text, ...) and taps button */
+	private static Activity submit(Activity a, int button, Object... fields) {
+		for (int i = 0; i < fields.length; i += 2) {
+			((EditText) a.findViewById((Integer) fields[i])).setText((String) fields[i + 1]);
+		}
+		click(a, button);
+		return a;
 	}
 
 	private static Activity logIn(main home, String name, String password) throws Exception {
-		Activity a = tap(home, "Login");
-		type(a, R.id.login_edittext_loginname, name);
-		type(a, R.id.login_edittext_loginpassword, password);
-		click(a, R.id.login_button_login);
-		return a;
+		return submit(tap(home, "Login"), R.id.login_button_login, R.id.login_edittext_loginname, name,
+				R.id.login_edittext_loginpassword, password);
 	}
 
 	private static View userInfo(main home) throws Exception {
 		return ((ViewGroup) tap(home, "Account").findViewById(android.R.id.content)).getChildAt(0);
 	}
 
-	private static void confirm() {
+	/** opens the options, taps row and confirms its dialog */
+	private static Activity option(main home, int row) throws Exception {
+		Activity options = tap(home, "More");
+		click(options, row);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		return options;
 	}
 
 	@Test
@@ -131,28 +137,19 @@ public class AccountsTest {
 	public void registerThenLogIn() throws Exception {
 		main home = start();
 		Activity reg = tap(home, "Register");
-		type(reg, R.id.username_edit, "demo");
-		type(reg, R.id.password_edit, "pw1");
-		type(reg, R.id.password_edit2, "pw2");
-		type(reg, R.id.phone_edit, "13800000003");
-		click(reg, R.id.h1);
+		submit(reg, R.id.h1, R.id.username_edit, "demo", R.id.password_edit, "pw1", R.id.password_edit2, "pw2",
+				R.id.phone_edit, "13800000003");
 		see(null, reg.getString(R.string.password_mismatch));
-		type(reg, R.id.password_edit2, "pw1");
-		click(reg, R.id.h1);
+		submit(reg, R.id.h1, R.id.password_edit2, "pw1");
 		see(null, "User name taken");
-		type(reg, R.id.username_edit, "carol");
-		click(reg, R.id.h1);
-		see(reg, "true");
+		see(submit(reg, R.id.h1, R.id.username_edit, "carol"), "true");
 		see(logIn(home, "carol", "pw1"), "true");
 	}
 
 	@Test
 	public void accountMenuPasswordAndName() throws Exception {
 		main home = start();
-		Activity options = tap(home, "More");
-		click(options, R.id.option_account);
-		confirm();
-		ManageAccountActivity menu = (ManageAccountActivity) started(options);
+		ManageAccountActivity menu = (ManageAccountActivity) started(option(home, R.id.option_account));
 		ListView rows = menu.listView;
 		rows.performItemClick(null, 2, 2);
 		assertTrue(started(menu) instanceof LoginActivity);
@@ -160,22 +157,16 @@ public class AccountsTest {
 		assertTrue(started(menu) instanceof UserInfoActivity);
 		rows.performItemClick(null, 1, 1);
 		Activity a = started(menu);
-		type(a, R.id.changepassword_edittext_oldpassword, "bad");
-		type(a, R.id.changepassword_edittext_newpassword, "abc");
-		click(a, R.id.changepassword_button_change);
+		submit(a, R.id.changepassword_button_change, R.id.changepassword_edittext_oldpassword, "bad",
+				R.id.changepassword_edittext_newpassword, "abc");
 		see(null, "Wrong old password");
-		type(a, R.id.changepassword_edittext_oldpassword, "123456");
-		click(a, R.id.changepassword_button_change);
+		submit(a, R.id.changepassword_button_change, R.id.changepassword_edittext_oldpassword, "123456");
 		see(null, "Password changed");
 		rows.performItemClick(null, 0, 0);
-		a = started(menu);
-		type(a, R.id.changeusername_edittext_username, "demo");
-		type(a, R.id.changeusername_edittext_newusername, "alice");
-		click(a, R.id.changeusername_button_change);
+		a = submit(started(menu), R.id.changeusername_button_change, R.id.changeusername_edittext_username, "demo",
+				R.id.changeusername_edittext_newusername, "alice");
 		see(null, "User name taken");
-		type(a, R.id.changeusername_edittext_newusername, "dora");
-		click(a, R.id.changeusername_button_change);
-		see(a, "true");
+		see(submit(a, R.id.changeusername_button_change, R.id.changeusername_edittext_newusername, "dora"), "true");
 		assertEquals("dora", login().getString("username", ""));
 		see(logIn(home, "dora", "abc"), "true");
 	}
@@ -183,16 +174,12 @@ public class AccountsTest {
 	@Test
 	public void logOutAndUpdateCheck() throws Exception {
 		main home = start();
-		Activity options = tap(home, "More");
-		click(options, R.id.option_logout);
-		confirm();
+		Activity options = option(home, R.id.option_logout);
 		see(null, options.getString(R.string.logout_fail));
 		click(options, R.id.option_update);
 		see(null, "Version：1.2\nFile size：3.1 MB");
 		see(logIn(home, "demo", "123456"), "true");
-		options = tap(home, "More");
-		click(options, R.id.option_logout);
-		confirm();
+		options = option(home, R.id.option_logout);
 		see(null, options.getString(R.string.logout_success));
 		assertEquals(10099, shadowOf(options).getResultCode());
 		see(userInfo(home), "Not logged in");
@@ -244,25 +231,21 @@ public class AccountsTest {
 		TextView get = (TextView) host.findViewById(R.id.weshop_login_getcode);
 		get.performClick();
 		see(null, host.getString(R.string.content_validate_phone_null));
-		type(host, R.id.weshop_login_phone, "138");
-		get.performClick();
+		submit(host, R.id.weshop_login_getcode, R.id.weshop_login_phone, "138");
 		see(null, host.getString(R.string.content_validate_phone_invalid));
-		type(host, R.id.weshop_login_phone, "13800000002");
 		PrintStream out = System.out;
 		ByteArrayOutputStream sms = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(sms, true));
 		try {
-			get.performClick();
+			submit(host, R.id.weshop_login_getcode, R.id.weshop_login_phone, "13800000002");
 			see(get, "Resend in");
-			type(host, R.id.weshop_login_code, "x");
-			click(host, R.id.weshop_login_submit);
+			submit(host, R.id.weshop_login_submit, R.id.weshop_login_code, "x");
 			see(null, "Wrong code");
 		} finally {
 			System.setOut(out);
 		}
-		type(host, R.id.weshop_login_code, sms.toString().replaceAll("(?s).*code (\\d+).*", "$1"));
-		click(host, R.id.weshop_login_submit);
-		see(host, "true");
+		see(submit(host, R.id.weshop_login_submit, R.id.weshop_login_code, sms.toString().replaceAll("(?s).*code (\\d+).*", "$1")),
+				"true");
 		see(userInfo(home), "User name: alice");
 
 		host = tap(home, "Shop login");
