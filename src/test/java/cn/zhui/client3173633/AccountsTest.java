@@ -79,14 +79,14 @@ public class AccountsTest {
 				.setup().get();
 	}
 
-	/** waits until the view's text (an activity: isFinishing; null: last toast and dialog) contains text */
+	/** waits until the view's text (an activity: isFinishing; null: last toast and dialog; else toString) contains text */
 	private static void see(final Object view, final String text) throws Exception {
 		ServerRule.waitFor(new ServerRule.Condition() {
 			public boolean met() {
 				AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-				return (view instanceof TextView ? ((TextView) view).getText().toString() : view instanceof Activity
-						? "" + ((Activity) view).isFinishing()
-						: ShadowToast.getTextOfLatestToast() + (d == null ? "" : "|" + shadowOf(d).getMessage())).contains(text);
+				return (view instanceof TextView ? ((TextView) view).getText() : view instanceof Activity
+						? ((Activity) view).isFinishing() : view != null ? view
+						: ShadowToast.getTextOfLatestToast() + (d == null ? "" : "|" + shadowOf(d).getMessage())).toString().contains(text);
 			}
 		});
 	}
@@ -239,6 +239,7 @@ public class AccountsTest {
 		try {
 			submit(host, R.id.weshop_login_getcode, R.id.weshop_login_phone, "13800000002");
 			see(get, "Resend in");
+			see(sms, "code ");
 			submit(host, R.id.weshop_login_submit, R.id.weshop_login_code, "x");
 			see(null, "Wrong code");
 		} finally {
