@@ -220,7 +220,7 @@ public class AccountsTest {
 			}
 		});
 		Notification n = shadowOf(manager).getAllNotifications().get(0);
-		assertEquals("Version 1.1 is out.", shadowOf(n).getContentText().toString());
+		assertEquals("Welcome to the demo shop.", shadowOf(n).getContentText().toString());
 		return n;
 	}
 
