@@ -44,6 +44,7 @@ public class ActionItem implements Serializable {
         item.zidSuffix = json.optString("ZidSuffix");
         item.uiControl = json.optInt("UIControl");
         item.useApi = json.optBoolean("UseApi");
+        item.items = listFromJson(json.optJSONArray("Items"));
         return item;
     }
 
@@ -56,4 +57,6 @@ public class ActionItem implements Serializable {
     }
 
     // ---- area members ----
+    /** orders: sub-actions, e.g. one logistics tab a parcel */
+    public ArrayList<ActionItem> items;
 }

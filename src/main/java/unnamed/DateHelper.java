@@ -5,7 +5,7 @@ import java.util.Date;
 
 /**
  * Date arithmetic for the logistics headings; getters follow java.util.Date (year - 1900, month 0-11,
- * getDay() as Date.getDay(), the field its caller compares).
+ * getDay() the day of the month, as Date.getDate()).
  */
 public class DateHelper {
 	private Calendar calendar = Calendar.getInstance();
@@ -27,6 +27,6 @@ public class DateHelper {
 	}
 
 	public int getDay() {
-		return calendar.getTime().getDay();
+		return calendar.getTime().getDate();
 	}
 }

@@ -30,7 +30,7 @@ final class LogisticDateTask implements Runnable {
 					if(index == 0){
 						WeShopLogisticView.setYear(owner.listener.logisticView, date.getYear());
 						WeShopLogisticView.setMonth(owner.listener.logisticView, date.getMonth());
-						WeShopLogisticView.setDay(owner.listener.logisticView, date.getDay());
+						WeShopLogisticView.setDay(owner.listener.logisticView, date.getDate());
 						// The label is the text between the first "-" and the first space, so a
 						// time shaped yyyy-MM-dd HH:mm:ss gives MM-dd. The time must contain a
 						// space after its first "-".
@@ -38,33 +38,32 @@ final class LogisticDateTask implements Runnable {
 					} else {
 						if(WeShopLogisticView.getYear(owner.listener.logisticView) == date.getYear() &&
 								WeShopLogisticView.getMonth(owner.listener.logisticView) == date.getMonth() &&
-								WeShopLogisticView.getDay(owner.listener.logisticView) == date.getDay()){
+								WeShopLogisticView.getDay(owner.listener.logisticView) == date.getDate()){
 							// An empty label means the same day as the record above, and the
 							// adapter then hides the tip.
 							record.dateLabel = "";
 						} else {
 							WeShopLogisticView.setYear(owner.listener.logisticView, date.getYear());
 							WeShopLogisticView.setMonth(owner.listener.logisticView, date.getMonth());
-							WeShopLogisticView.setDay(owner.listener.logisticView, date.getDay());
+							WeShopLogisticView.setDay(owner.listener.logisticView, date.getDate());
 							record.dateLabel = record.time.substring(record.time.indexOf("-")+1, record.time.indexOf(" "));
 						}
-						// Only later records that start a new day reach this. Record 0 always
-						// keeps its MM-dd label.
+					}
+						// Only records that start a new day reach this.
 						if(!record.dateLabel.equals("")){
 							final Date today = new Date();
 							if(date.getYear() == today.getYear() &&
 									date.getMonth() == today.getMonth() &&
-									date.getDay() == today.getDay())
+									date.getDate() == today.getDate())
 								record.dateLabel = WeShopLogisticView.getResources(owner.listener.logisticView).getString(R.string.wc_logistic_today);
 							// The record's date plus one day equals today
 							final DateHelper helper = new DateHelper(date);
 							helper.addDays(1);
 							if(helper.getYear() == today.getYear() &&
 									helper.getMonth() == today.getMonth() &&
-									helper.getDay() == today.getDay())
+									helper.getDay() == today.getDate())
 								record.dateLabel = WeShopLogisticView.getResources(owner.listener.logisticView).getString(R.string.wc_logistic_tomorrow);
 						}
-					}
 				} catch (ParseException e) { e.printStackTrace(); }
 			}
 			// The adapter gets this same list, so the labels set above are what the rows show.
@@ -77,7 +76,7 @@ final class LogisticDateTask implements Runnable {
 					final Date now = new Date();
 					WeShopLogisticView.setYear(owner.listener.logisticView, now.getYear());
 					WeShopLogisticView.setMonth(owner.listener.logisticView, now.getMonth());
-					WeShopLogisticView.setDay(owner.listener.logisticView, now.getDay());
+					WeShopLogisticView.setDay(owner.listener.logisticView, now.getDate());
 					final Date old = WeShopLogisticView.getDateFormat(owner.listener.logisticView).parse(((LogisticRecord) this.result.data.records.get(this.result.data.records.size()-1)).time);
 					// Whole days and remaining hours since the last record
 					final long days = (now.getTime()-old.getTime())/1000/24/60/60;

@@ -15,6 +15,7 @@ import java.net.URLEncoder;
  * <li>/weshop/order/WsOrderDetail.&lt;ext&gt;?&lt;actionParam&gt; → WeShopOrderDetail</li>
  * <li>/weshop/order/WsOrderInfo.&lt;ext&gt;?&lt;actionParam&gt; → OrderInfo</li>
  * <li>/weshop/order/WsOrderList.&lt;ext&gt;?&lt;actionParam&gt; → WeShopOrderList</li>
+ * <li>/weshop/order/WsCartList.&lt;ext&gt;? → {"StatusInfo", "Items": [cart row, see WeShopCartAdapter]}</li>
  * </ul>
  */
 public final class OrderApi {
@@ -58,6 +59,10 @@ public final class OrderApi {
 
 	public static WeShopOrderList getOrderList(Context context, String actionParam) throws Exception {
 		return new WeShopOrderList(get(context, "/weshop/order/WsOrderList", actionParam));
+	}
+
+	public static JsonResponse getCart(Context context) throws Exception {
+		return get(context, "/weshop/order/WsCartList", "");
 	}
 
 	private static String enc(String s) throws Exception {

@@ -31,7 +31,7 @@ import unnamed.LogisticItemClickListener;
 /**
  * Logistics trace: one tab a parcel (ActionItem, its actionParam queries the trace), the events with
  * date headings, and how long the parcel has not moved. Hosted by BaseActivity; the tabs are the
- * host's action item.
+ * host's action item's items (one a parcel), else the item itself.
  */
 public class WeShopLogisticView extends LinearLayout {
 	private BaseActivity activity;
@@ -49,9 +49,10 @@ public class WeShopLogisticView extends LinearLayout {
 	public WeShopLogisticView(Context context) {
 		super(context);
 		if (context instanceof BaseActivity && ((BaseActivity) context).actionItem != null) {
+			ActionItem item = ((BaseActivity) context).actionItem;
 			List tabs = new ArrayList();
-			tabs.add(((BaseActivity) context).actionItem);
-			bindData((BaseActivity) context, tabs);
+			tabs.add(item);
+			bindData((BaseActivity) context, item.items != null && item.items.size() > 0 ? item.items : tabs);
 		}
 	}
 

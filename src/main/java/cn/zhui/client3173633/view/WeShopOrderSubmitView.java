@@ -27,6 +27,8 @@ import unnamed.SubmitInfo;
 public class WeShopOrderSubmitView extends LinearLayout implements View.OnClickListener {
 	private BaseActivity activity;
 	private OrderInfo orderInfo;
+	/** the submit action's own query, before the quantity */
+	private String submitParam;
 	private SubmitInfo submitInfo = new SubmitInfo();
 	private TextView rangeView;
 	private Handler handler = new Handler(Looper.getMainLooper());
@@ -96,6 +98,7 @@ public class WeShopOrderSubmitView extends LinearLayout implements View.OnClickL
 	/** UI thread: shows the loaded order */
 	public void bindData(OrderInfo info) {
 		orderInfo = info;
+		submitParam = info.submitAction == null ? "" : info.submitAction.actionParam;
 		((TextView) findViewById(R.id.we_shop_submit_title)).setText(info.title);
 		((TextView) findViewById(R.id.we_shop_submit_price)).setText(info.price);
 		View submit = findViewById(R.id.we_shop_submit_button);
@@ -121,7 +124,11 @@ public class WeShopOrderSubmitView extends LinearLayout implements View.OnClickL
 		return v.activity;
 	}
 
+	/** the order; its submit action carries the chosen quantity */
 	public static OrderInfo getOrderInfo(WeShopOrderSubmitView v) {
+		if (v.orderInfo.submitAction != null) {
+			v.orderInfo.submitAction.actionParam = v.submitParam + "&BuyCount=" + v.submitInfo.range;
+		}
 		return v.orderInfo;
 	}
 
