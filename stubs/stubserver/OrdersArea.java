@@ -29,10 +29,10 @@ final class OrdersArea implements StandInServer.Area {
 			return false;
 		}
 		String token = r.q.get("Token");
-		if (!users.containsKey(token)) {
+		JSONObject bad = server.checkToken(r.q);
+		if (bad == null && !users.containsKey(token)) {
 			users.put(token, new JSONObject(seed.toString()));
 		}
-		JSONObject bad = server.checkToken(r.q);
 		base = r.base;
 		r.json(bad != null ? bad : answer(r.path.substring(r.path.lastIndexOf("/ws") + 3, r.path.lastIndexOf('.')),
 				new JSONObject(r.q), users.get(token)));
