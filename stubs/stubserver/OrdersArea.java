@@ -128,7 +128,7 @@ final class OrdersArea implements StandInServer.Area {
 		String[] n = region(s, q.optInt("Province"), q.optInt("City"), q.optInt("District"));
 		JSONObject rec = op.equals("receiverupdate") ? find(receivers, "ID", q.get("ID")) : o("ID", receivers.length() + 1);
 		if (n == null || rec == null) {
-			return status(false, n == null ? "Please choose a valid region" : "No such address");
+			return status(false, n == null ? "Bad region" : "No such address");
 		} else if (!rec.has("Address")) {
 			receivers.put(rec);
 		}
@@ -158,7 +158,7 @@ final class OrdersArea implements StandInServer.Area {
 		return actionItem(o("Title", title, "Type", type, "ActionParam", param), base);
 	}
 
-	/** a product's "ImageUrl", "Title", "Description" and "Price" (and more) */
+	/** a product as a row: "ImageUrl", "Title", "Description", "Price"... */
 	private static JSONObject row(JSONObject p) throws Exception {
 		return new JSONObject(p.toString()).put("Price", money(p.getDouble("Price")));
 	}
@@ -172,7 +172,7 @@ final class OrdersArea implements StandInServer.Area {
 		return null;
 	}
 
-	/** the product of o's "SkuID" (a query, an order line or a cart row) */
+	/** the product of o's "SkuID" */
 	private static JSONObject product(JSONObject s, JSONObject o) throws Exception {
 		return find(s.getJSONArray("Products"), "SkuID", o.opt("SkuID"));
 	}
@@ -197,7 +197,7 @@ final class OrdersArea implements StandInServer.Area {
 		return String.format("\u00a5%.2f", v);
 	}
 
-	/** the names of province, city and district, or null when the ids are no path in the city tree */
+	/** the names of province, city and district, or null for a bad region */
 	private static String[] region(JSONObject s, int province, int city, int district) throws Exception {
 		JSONObject p = find(s.getJSONArray("Cities"), "ID", province);
 		JSONObject c = p == null ? null : find(p.getJSONArray("Children"), "ID", city);

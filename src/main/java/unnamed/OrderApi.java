@@ -15,7 +15,7 @@ import java.net.URLEncoder;
  * <li>/weshop/order/WsOrderDetail.&lt;ext&gt;?&lt;actionParam&gt; → WeShopOrderDetail</li>
  * <li>/weshop/order/WsOrderInfo.&lt;ext&gt;?&lt;actionParam&gt; → OrderInfo</li>
  * <li>/weshop/order/WsOrderList.&lt;ext&gt;?&lt;actionParam&gt; → WeShopOrderList</li>
- * <li>/weshop/order/WsCartList.&lt;ext&gt;? → {"StatusInfo", "Items": [cart row, see WeShopCartAdapter]}</li>
+ * <li>/weshop/order/WsCartList.&lt;ext&gt;? → cart rows (WeShopCartAdapter)</li>
  * </ul>
  */
 public final class OrderApi {

@@ -77,7 +77,7 @@ public final class WeShopCartAdapter extends BaseAdapter {
 		return row;
 	}
 
-	/** a new line of text at the end of the holder's right side */
+	/** a new text below the others on the right */
 	private static TextView text(WeShopCartItemHolder h) {
 		TextView text = new TextView(h.rightLayout.getContext());
 		h.rightLayout.addView(text);

@@ -27,7 +27,6 @@ public class WeShopCartView extends ListView {
 		super(context, attrs);
 	}
 
-	/** Loads the cart on a worker thread, then shows its rows. */
 	public void load(final BaseActivity activity) {
 		new Thread(new Runnable() {
 			@Override

@@ -27,7 +27,7 @@ import unnamed.SubmitInfo;
 public class WeShopOrderSubmitView extends LinearLayout implements View.OnClickListener {
 	private BaseActivity activity;
 	private OrderInfo orderInfo;
-	/** the submit action's own query, before the quantity */
+	/** the submit action's query without the quantity */
 	private String submitParam;
 	private SubmitInfo submitInfo = new SubmitInfo();
 	private TextView rangeView;
