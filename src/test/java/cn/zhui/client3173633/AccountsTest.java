@@ -260,10 +260,10 @@ public class AccountsTest {
 	@Test
 	public void userCentre() throws Exception {
 		Activity host = tap(start(), "User info");
-		for (int id : new int[] {R.id.userinfo_filter3, R.id.userinfo_filter4, R.id.userinfo_filter5, R.id.userinfo_filter8}) {
-			ShadowDialog.reset();
-			host.findViewById(id).performClick();
-			assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+		int[] filters = {3, R.id.userinfo_filter3, 4, R.id.userinfo_filter4, 5, R.id.userinfo_filter5, 8, R.id.userinfo_filter8};
+		for (int i = 0; i < filters.length; i += 2) {
+			host.findViewById(filters[i + 1]).performClick();
+			assertEquals("FilterType=" + filters[i], ((ActionItem) started(host).getIntent().getSerializableExtra("ActionItem")).actionParam);
 		}
 		click(host, R.id.userinfo_info);
 		assertEquals(241, ((ActionItem) shadowOf(host).getNextStartedActivity().getSerializableExtra("ActionItem")).type);
