@@ -21,11 +21,11 @@ public final class CatalogCheckedChangeListener implements CompoundButton.OnChec
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         OptionItem option = (OptionItem)button.getTag();
         if (isChecked) {
-            if (ActionView.getFilterValues(this.actionView) != null && ActionView.getFilterValues(this.actionView).size() > 0) {
+            if (ActionView.filterValue(this.actionView, this.field.key) != null) {
                 for (int i = 0; i < ActionView.getFilterValues(this.actionView).size(); ++i) {
                     // Appends the option to each entry for this key that lacks it, so "a," becomes
                     // "a,b,".
-                    if (((FilterValue) ActionView.getFilterValues(this.actionView).get(i)).key.equals(this.field.key) && ((FilterValue) ActionView.getFilterValues(this.actionView).get(i)).values.indexOf(option.value) < 0) {
+                    if (((FilterValue) ActionView.getFilterValues(this.actionView).get(i)).key.equals(this.field.key) && ("," + ((FilterValue) ActionView.getFilterValues(this.actionView).get(i)).values).indexOf("," + option.value + ",") < 0) {
                         FilterValue filterValue = (FilterValue) ActionView.getFilterValues(this.actionView).get(i);
                         filterValue.values = filterValue.values + option.value + ",";
                     }
@@ -36,10 +36,10 @@ public final class CatalogCheckedChangeListener implements CompoundButton.OnChec
             }
         } else {
             for (int i = 0; i < ActionView.getFilterValues(this.actionView).size(); ++i) {
-                if (((FilterValue) ActionView.getFilterValues(this.actionView).get(i)).key.equals(this.field.key) && ((FilterValue) ActionView.getFilterValues(this.actionView).get(i)).values.indexOf(option.value) >= 0) {
+                if (((FilterValue) ActionView.getFilterValues(this.actionView).get(i)).key.equals(this.field.key) && ("," + ((FilterValue) ActionView.getFilterValues(this.actionView).get(i)).values).indexOf("," + option.value + ",") >= 0) {
                     FilterValue filterValue = (FilterValue) ActionView.getFilterValues(this.actionView).get(i);
                     // Unchecking removes "b," from the string, so "a,b," becomes "a,".
-                    filterValue.values = filterValue.values.replace(option.value + ",", "");
+                    filterValue.values = ("," + filterValue.values).replace("," + option.value + ",", ",").substring(1);
                 }
             }
         }

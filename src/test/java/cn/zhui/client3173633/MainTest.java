@@ -67,7 +67,7 @@ public class MainTest {
         assertEquals("Form", ((TextView) first.findViewById(R.id.title)).getText().toString());
         View last = grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid);
         assertEquals(activity.getString(R.string.more), ((TextView) last.findViewById(R.id.title)).getText().toString());
-        assertEquals(2, main.getConfig(activity).groups.size());
+        assertEquals(3, main.getConfig(activity).groups.size());
     }
 
     @Test

@@ -218,8 +218,6 @@ public class ActionView extends LinearLayout {
 		case FieldDef.TYPE_MULTISELECT:
 			LinearLayout boxes = new LinearLayout(context);
 			boxes.setOrientation(VERTICAL);
-			// An entry per field, so the listener finds the key of every multi-choice field.
-			av.filterValues.add(new FilterValue(av, def.key, ""));
 			String ticked = "," + def.value + ",";
 			for (int i = 0; i < options.size(); i++) {
 				OptionItem option = (OptionItem) options.get(i);
@@ -358,16 +356,9 @@ public class ActionView extends LinearLayout {
 					value = ((OptionItem) field.options.get(position)).value;
 				}
 			} else if (field.def.type == FieldDef.TYPE_MULTISELECT) {
-				// The ticked boxes, as "a,b,".
-				StringBuilder ticked = new StringBuilder();
-				LinearLayout boxes = (LinearLayout) field.view;
-				for (int j = 0; j < boxes.getChildCount(); j++) {
-					CheckBox box = (CheckBox) boxes.getChildAt(j);
-					if (box.isChecked()) {
-						ticked.append(((OptionItem) box.getTag()).value).append(',');
-					}
-				}
-				value = ticked.toString();
+				// The ticked values, as "a,b,".
+				FilterValue ticked = filterValue(av, field.def.key);
+				value = ticked == null ? "" : ticked.values;
 			}
 			if (value != null && field.def.key != null && field.def.key.length() > 0) {
 				data.append('&').append(ApiClient.encode(field.def.key)).append('=').append(ApiClient.encode(value));
@@ -468,6 +459,16 @@ public class ActionView extends LinearLayout {
 
 	public static ArrayList getFilterValues(ActionView av) {
 		return av.filterValues;
+	}
+
+	/** the ticked values of the multi-choice field key, or null before any is ticked */
+	public static FilterValue filterValue(ActionView av, String key) {
+		for (int i = 0; i < av.filterValues.size(); i++) {
+			if (((FilterValue) av.filterValues.get(i)).key.equals(key)) {
+				return (FilterValue) av.filterValues.get(i);
+			}
+		}
+		return null;
 	}
 
 	public static FormParams getParams(ActionView av) {
