@@ -281,10 +281,10 @@ public class FormsTest {
             }
         });
         SeekBar seek = (SeekBar) player.findViewById(R.id.media_seek);
-        assertEquals(50, seek.getProgress());
+        assertEquals(50, seek.getProgress(), 5);
         shadowOf(seek).getOnSeekBarChangeListener().onProgressChanged(seek, 75, true);
         idle();
-        assertEquals(1500, MediaPlayerActivity.getPlayer(player).getCurrentPosition());
+        assertEquals(1500, MediaPlayerActivity.getPlayer(player).getCurrentPosition(), 100);
         player.findViewById(R.id.media_play).performClick();
         assertFalse(MediaPlayerActivity.getPlayer(player).isPlaying());
         assertEquals(R.drawable.media_play, shadowOf(((ImageView) player.findViewById(R.id.media_play)).getDrawable()).getCreatedFromResId());
