@@ -48,7 +48,7 @@ import unnamed.ServerConfig;
 @RunWith(RobolectricTestRunner.class)
 public class CoreTest {
     @Rule
-    public ServerRule server = new ServerRule();
+    public ServerRule server = ServerRule.draining();
 
     private static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("login", 0);

@@ -14,6 +14,23 @@ import stubserver.StandInServer;
  */
 public class ServerRule extends ExternalResource {
     public StandInServer server;
+    private final boolean draining;
+
+    public ServerRule() {
+        this(false);
+    }
+
+    private ServerRule(boolean draining) {
+        this.draining = draining;
+    }
+
+    /**
+     * Also, before the server stops, runs the main looper until no other thread runs the app's code or an
+     * AsyncTask: the next test reuses the main looper, and what this one left running would post into it.
+     */
+    public static ServerRule draining() {
+        return new ServerRule(true);
+    }
 
     @Override
     protected void before() {
@@ -23,7 +40,29 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void after() {
-        server.stop();
+        try {
+            if (draining) {
+                waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(ServerRule::runsApp));
+            }
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static boolean runsApp(Thread thread) {
+        if (thread == Thread.currentThread()) {
+            return false;
+        }
+        for (StackTraceElement frame : thread.getStackTrace()) {
+            String name = frame.getClassName();
+            if (name.startsWith("cn.zhui.client3173633.") || name.startsWith("unnamed.")
+                    || name.startsWith("android.os.AsyncTask")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Runs the main looper until done says so, or fails after 20 s. */
