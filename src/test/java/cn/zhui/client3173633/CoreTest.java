@@ -48,7 +48,7 @@ import unnamed.ServerConfig;
 @RunWith(RobolectricTestRunner.class)
 public class CoreTest {
     @Rule
-    public ServerRule server = ServerRule.draining();
+    public ServerRule server = new ServerRule();
 
     private static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("login", 0);

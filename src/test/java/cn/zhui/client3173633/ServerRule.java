@@ -2,6 +2,9 @@ package cn.zhui.client3173633;
 
 import android.os.Looper;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
@@ -14,35 +17,30 @@ import stubserver.StandInServer;
  */
 public class ServerRule extends ExternalResource {
     public StandInServer server;
-    private final boolean draining;
-
-    public ServerRule() {
-        this(false);
-    }
-
-    private ServerRule(boolean draining) {
-        this.draining = draining;
-    }
-
-    /**
-     * Also, before the server stops, runs the main looper until no other thread runs the app's code or an
-     * AsyncTask: the next test reuses the main looper, and what this one left running would post into it.
-     */
-    public static ServerRule draining() {
-        return new ServerRule(true);
-    }
+    /** threads already running the app's code when the test began (left by earlier tests) */
+    private Set<Thread> leftovers = new HashSet<Thread>();
 
     @Override
     protected void before() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (runsApp(thread)) {
+                leftovers.add(thread);
+            }
+        }
         String url = RuntimeEnvironment.getApplication().getString(R.string.server_url);
         server = StandInServer.start(Integer.parseInt(url.substring(url.lastIndexOf(':') + 1)));
     }
 
+    /**
+     * Before the server stops, runs the main looper while what this test started still runs the app's code
+     * (at most 5 s): the next test reuses the main looper, and a late post would land in it.
+     */
     @Override
     protected void after() {
         try {
-            if (draining) {
-                waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(ServerRule::runsApp));
+            for (int i = 0; i < 100 && Thread.getAllStackTraces().keySet().stream().anyMatch(t -> !leftovers.contains(t) && runsApp(t)); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
             }
         } catch (InterruptedException e) {
             throw new AssertionError(e);
