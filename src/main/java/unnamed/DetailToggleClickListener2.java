@@ -22,6 +22,9 @@ public final class DetailToggleClickListener2 implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
+		if (WeShopDetailPageView.isAnimating(detailView)) {
+			return;
+		}
 		if (WeShopDetailPageView.isPanelHidden(detailView)) {
 			WeShopDetailPageView.getPanel(this.detailView)
 					.setVisibility(View.VISIBLE);

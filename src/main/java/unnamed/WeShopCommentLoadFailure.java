@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import cn.zhui.client3173633.view.WeShopCommentListView;
 
 final class WeShopCommentLoadFailure
@@ -11,12 +13,22 @@ final class WeShopCommentLoadFailure
         loader = weshopcommentloader;
     }
 
+    /** also toasts string toast (an empty page) */
+    WeShopCommentLoadFailure(WeShopCommentLoader weshopcommentloader, int toast)
+    {
+        loader = weshopcommentloader;
+        this.toast = toast;
+    }
+
     @Override
     public final void run()
     {
         // Only dismisses l(view). The reply list is left as it was.
         WeShopCommentListView.l(loader.view).dismiss();
+        if (toast != 0)
+            Toast.makeText(WeShopCommentListView.f(loader.view), toast, 0).show();
     }
 
     private WeShopCommentLoader loader;
+    private int toast;
 }

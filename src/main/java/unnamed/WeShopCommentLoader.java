@@ -59,14 +59,15 @@ public final class WeShopCommentLoader
                 } else
                 {
                     WeShopCommentListView.d(view).query = WeShopCommentListView.e(view);
-                    Toast.makeText(WeShopCommentListView.f(view), WeShopCommentListView.f(view).getResources().getString(0x7f07017b), 0).show();
+                    WeShopCommentListView.n(view).post(new WeShopCommentLoadFailure(this, 0x7f07017b));
                 }
-            }
+            } else
+                WeShopCommentListView.n(view).post(new WeShopCommentLoadFailure(this));
         }
         catch (Exception exception)
         {
             // Any exception, including a null result or missing paging, posts
-            // WeShopCommentLoadFailure. An unsuccessful status posts nothing.
+            // WeShopCommentLoadFailure.
             exception.printStackTrace();
             WeShopCommentListView.n(view).post(new WeShopCommentLoadFailure(this));
         }

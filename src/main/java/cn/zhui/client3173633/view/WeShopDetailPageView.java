@@ -61,11 +61,15 @@ public class WeShopDetailPageView extends RelativeLayout implements View.OnClick
 		}
 
 		public void showNext() {
-			post(new KeyStep(this, KeyEvent.KEYCODE_DPAD_RIGHT));
+			if (isAttachedToWindow()) {
+				post(new KeyStep(this, KeyEvent.KEYCODE_DPAD_RIGHT));
+			}
 		}
 
 		public void showPrevious() {
-			post(new KeyStep(this, KeyEvent.KEYCODE_DPAD_LEFT));
+			if (isAttachedToWindow()) {
+				post(new KeyStep(this, KeyEvent.KEYCODE_DPAD_LEFT));
+			}
 		}
 
 		@Override

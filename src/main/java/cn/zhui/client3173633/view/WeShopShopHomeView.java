@@ -91,6 +91,7 @@ public class WeShopShopHomeView extends RelativeLayout implements View.OnClickLi
 		itemList = (XListView) findViewById(R.id.shophome_list);
 		itemList.setPullRefreshEnable(false);
 		itemList.setPullLoadEnable(false);
+		itemList.setEmptyView(findViewById(R.id.shophome_empty));
 		loadingDialog = LoadingDialog.create(context);
 
 		searchEdit.setOnEditorActionListener(new SearchEditorActionListener(this));
