@@ -1,8 +1,5 @@
 package stubserver;
 
-import java.io.ByteArrayInputStream;
-import java.net.URLConnection;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -40,12 +37,11 @@ final class CatalogArea implements StandInServer.Area {
 		if (p.matches("/weshop/pic/[a-z0-9_]+\\.png")) {
 			String id = p.substring(12, p.length() - 4);
 			byte[] b = pics.get(id);
-			String type = b == null ? null : URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(b));
-			r.send(type == null ? "image/png" : type, b == null ? StandInServer.png(id, 240, 240, false) : b);
+			r.send(b == null ? "image/png" : "image/jpeg", b == null ? StandInServer.png(id, 240, 240, false) : b);
 			return true;
 		}
-		if (!p.matches("/weshop/(shop/ws(searchitems|itemdetail|detailextra|subshops)|reply/ws(replylist|replypost"
-				+ "|replydelete)|pic/wspicupload|order/wsorderfinish)")) {
+		if (!p.matches("/weshop/(shop/ws(searchitems|itemdetail|detailextra|subshops)|reply/wsreply(list|post|delete)"
+				+ "|pic/wspicupload|order/wsorderfinish)")) {
 			return false;
 		}
 		JSONObject a = server.checkToken(r.q);
@@ -59,11 +55,10 @@ final class CatalogArea implements StandInServer.Area {
 		JSONObject a = status(true, "");
 		if (name.equals("searchitems")) {
 			int shop = parseInt(q.get("ShopID"), 0), cid = parseInt(q.get("cid"), 0);
-			String tag = "," + q.get("tag") + ",", kw = String.valueOf(q.get("keywords")).toLowerCase();
+			String kw = String.valueOf(q.get("keywords")).toLowerCase();
 			List<JSONObject> found = new ArrayList<JSONObject>();
 			for (JSONObject it : items) {
 				if ((shop == 0 || it.optInt("Shop", 1) == shop) && (cid == 0 || it.optInt("Cat") == cid)
-						&& (tag.equals(",,") || ("," + it.optString("Tags") + ",").contains(tag))
 						&& it.getString("Title").toLowerCase().contains(kw)) {
 					found.add(it);
 				}
@@ -95,13 +90,13 @@ final class CatalogArea implements StandInServer.Area {
 				skus.put(new JSONObject().put("SkuID", id * 100 + i + 1).put("Name", names.getString(i)));
 			}
 			for (JSONObject reply : replies) {
+				JSONObject o = reply(reply, u, base);
+				for (int i = 0; reply.optInt("Item") == id && i < o.getJSONArray("Images").length(); i++) {
+					users.put(new JSONObject().put("PicUrl", o.getJSONArray("Images").get(i)).put("UserID",
+							reply.optInt("UserID")));
+				}
 				if (reply.optInt("Item") == id) {
-					JSONObject o = reply(reply, u, base);
 					rs.put(o);
-					for (int i = 0; i < o.getJSONArray("Images").length(); i++) {
-						users.put(new JSONObject().put("PicUrl", o.getJSONArray("Images").get(i)).put("UserID",
-								reply.optInt("UserID")));
-					}
 				}
 			}
 			return a.put("ShopID", shop).put("Title", it.getString("Title")).put("Price", it.optString("Price"))
@@ -156,7 +151,7 @@ final class CatalogArea implements StandInServer.Area {
 			replies.remove(reply);
 			return status(true, "Deleted");
 		}
-		// replypost, orderfinish: a reply or a review (with pictures) of the item TargetID / ItemID, 0 = none
+		// a reply, or a review with pictures; item 0 = none
 		String text = name.equals("replypost") ? q.get("Content") : q.get("msg");
 		String target = name.equals("replypost") ? q.get("TargetID") : q.get("ItemID");
 		JSONArray ids = new JSONArray();
@@ -168,16 +163,9 @@ final class CatalogArea implements StandInServer.Area {
 		if (text == null || text.trim().length() == 0 || text.length() > 140) {
 			return status(false, text == null || text.length() <= 140 ? "Please write something" : "At most 140 characters");
 		}
-		if (parseInt(target, 0) != 0 && find(items, target) == null) {
-			return status(false, "No such item");
-		}
-		if (parseInt(q.get("ReplyID"), 0) != 0 && reply == null) {
-			return status(false, "No such reply");
-		}
-		int root = parseInt(q.get("RootID"), 0);
-		JSONObject o = new JSONObject().put("ID", ++replySeq).put("Root", reply == null ? replySeq : root != 0 ? root
-				: reply.getInt("ID")).put("Item", parseInt(target, 0)).put("User", u.name).put("Content", text)
-				.put("Pics", ids).put("Date", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+		JSONObject o = new JSONObject().put("ID", ++replySeq).put("Item", parseInt(target, 0)).put("User", u.name)
+				.put("Root", reply == null ? replySeq : reply.optInt("Root", reply.getInt("ID"))).put("Content", text)
+				.put("Pics", ids).put("Date", String.format("%tF %<tR", new Date()));
 		replies.add(0, o.put("OrderID", q.get("OrderID")));
 		return name.equals("replypost") ? a.put("Reply", reply(o, u, base)) : status(true, "Review saved");
 	}

@@ -13,7 +13,6 @@ final class WeShopCommentLoadFailure
         loader = weshopcommentloader;
     }
 
-    /** also toasts string toast (an empty page) */
     WeShopCommentLoadFailure(WeShopCommentLoader weshopcommentloader, int toast)
     {
         loader = weshopcommentloader;

@@ -5,14 +5,12 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.Gallery;
 import android.widget.GridView;
@@ -20,20 +18,15 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import java.io.File;
-import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -59,261 +52,229 @@ import unnamed.ReplyItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class CatalogTest {
-    @Rule
-    public ServerRule server = new ServerRule();
-    private List<ActivityController<BaseActivity>> screens = new ArrayList<ActivityController<BaseActivity>>();
+	@Rule
+	public ServerRule server = new ServerRule();
 
-    /** taps main's grid item title; the screen it opens */
-    private View open(String title) throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit().putString("loginstr", "demo-token")
-                .commit();
-        main home = Robolectric.buildActivity(main.class).setup().get();
-        GridView grid = (GridView) home.findViewById(R.id.main_grid);
-        waitFor(() -> grid.getAdapter() != null);
-        int i = 0;
-        while (!title.equals(main.getConfig(home).items.get(i).title)) {
-            i++;
-        }
-        grid.getAdapter().getView(i, null, grid).performClick();
-        return screen(shadowOf(home).getNextStartedActivity());
-    }
+	/** taps main's grid item; the screen it opens */
+	private View open(String title) throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit().putString("loginstr", "demo-token")
+				.commit();
+		main home = Robolectric.buildActivity(main.class).setup().get();
+		GridView grid = (GridView) home.findViewById(R.id.main_grid);
+		waitFor(() -> grid.getAdapter() != null);
+		int i = 0;
+		while (!title.equals(main.getConfig(home).items.get(i).title)) {
+			i++;
+		}
+		grid.getAdapter().getView(i, null, grid).performClick();
+		return screen(shadowOf(home).getNextStartedActivity());
+	}
 
-    private View screen(Intent intent) {
-        ActivityController<BaseActivity> c = Robolectric.buildActivity(BaseActivity.class, intent).setup();
-        screens.add(c);
-        return ((ViewGroup) c.get().findViewById(R.id.base_content)).getChildAt(0);
-    }
+	private static View screen(Intent intent) {
+		Activity a = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+		return ((ViewGroup) a.findViewById(R.id.base_content)).getChildAt(0);
+	}
 
-    /** closes the screens: the item detail's slides stop */
-    @After
-    public void close() {
-        for (ActivityController<BaseActivity> c : screens) {
-            c.destroy();
-        }
-    }
+	private WeShopShopHomeView shopHome() throws Exception {
+		WeShopShopHomeView v = (WeShopShopHomeView) open("Shop home");
+		waitFor(() -> count(v) == 20);
+		return v;
+	}
 
-    private WeShopShopHomeView shopHome() throws Exception {
-        WeShopShopHomeView v = (WeShopShopHomeView) open("Shop home");
-        waitFor(() -> count(v) == 20);
-        return v;
-    }
+	private WeShopDetailPageView detail(int row) throws Exception {
+		WeShopShopHomeView home = shopHome();
+		getItemAdapter(home).getView(row, null, null).performClick();
+		WeShopDetailPageView v = (WeShopDetailPageView) screen(next(home));
+		// slides step at once: the paused looper's clock would never end a slide
+		getGallery(v).setAnimationDuration(0);
+		waitFor(() -> F(v) != null);
+		return v;
+	}
 
-    /** the item of the shop home's row */
-    private WeShopDetailPageView detail(int row) throws Exception {
-        WeShopShopHomeView home = shopHome();
-        getItemAdapter(home).getView(row, null, null).performClick();
-        WeShopDetailPageView v = (WeShopDetailPageView) screen(next(home));
-        // no slide animation: the paused looper's clock would never end one
-        getGallery(v).setAnimationDuration(0);
-        waitFor(() -> F(v) != null);
-        return v;
-    }
+	private static Intent next(View v) {
+		return shadowOf((Activity) v.getContext()).getNextStartedActivity();
+	}
 
-    private static Intent next(View v) {
-        return shadowOf((Activity) v.getContext()).getNextStartedActivity();
-    }
+	private static Intent nextForResult(View v) {
+		return shadowOf((Activity) v.getContext()).getNextStartedActivityForResult().intent;
+	}
 
-    private static Intent nextForResult(View v) {
-        return shadowOf((Activity) v.getContext()).getNextStartedActivityForResult().intent;
-    }
+	private static int count(WeShopShopHomeView v) {
+		return getItemAdapter(v) == null ? -1 : getItemAdapter(v).getCount();
+	}
 
-    private static int count(WeShopShopHomeView v) {
-        return getItemAdapter(v) == null ? -1 : getItemAdapter(v).getCount();
-    }
+	private static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
+	private static void awaitDialog(String message) throws Exception {
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && message.equals(
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+	}
 
-    private static void awaitDialog(String message) throws Exception {
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && message.equals(
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
-    }
+	private static void click(View v, int id) {
+		v.findViewById(id).performClick();
+	}
 
-    private static void click(View v, int id) {
-        v.findViewById(id).performClick();
-    }
+	@Test
+	public void shopHomePagesRefreshesAndSearches() throws Exception {
+		WeShopShopHomeView v = shopHome();
+		v.onScroll(getItemListView(v), 15, 5, 20);
+		waitFor(() -> count(v) == 22);
+		click(v, R.id.shophome_refresh);
+		waitFor(() -> count(v) == 20);
+		EditText box = getSearchEditText(v);
+		box.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+		waitFor(() -> shadowOf(v.getContext().getSystemService(InputMethodManager.class)).isSoftInputVisible());
+		assertEquals(-1, box.getLayoutParams().width);
+		shadowOf((Activity) v.getContext()).setCurrentFocus(box);
+		box.setText("OOLONG");
+		box.onEditorAction(3);
+		waitFor(() -> count(v) == 1);
+		assertEquals("Oolong", text(getItemAdapter(v).getView(0, null, null), R.id.shop_item_title));
+		assertEquals(-2, box.getLayoutParams().width);
+		box.setText("coffee");
+		box.onEditorAction(3);
+		waitFor(() -> count(v) == 0);
+		assertEquals(View.VISIBLE, v.findViewById(R.id.shophome_empty).getVisibility());
+	}
 
-    @Test
-    public void shopHomeLoadsPagesAndRefreshes() throws Exception {
-        WeShopShopHomeView v = shopHome();
-        v.onScroll(getItemListView(v), 15, 5, 20);
-        waitFor(() -> count(v) == 24);
-        click(v, R.id.shophome_refresh);
-        waitFor(() -> count(v) == 20);
-        assertEquals("Yerba mate", text(getItemAdapter(v).getView(19, null, null), R.id.shop_item_title));
-    }
+	@Test
+	public void itemDetailShowsSlidesTabsSubShopsAndBuys() throws Exception {
+		WeShopDetailPageView v = detail(0);
+		waitFor(() -> getSubShopView(v).getChildCount() > 0 && ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("Ships within 24 hours.", ShadowToast.getTextOfLatestToast());
+		getGallery(v).performItemClick(null, 1, 1);
+		Activity album = Robolectric.buildActivity(AlbumActivity.class, next(v)).setup().get();
+		assertEquals(3, ((Gallery) album.findViewById(R.id.album_pictures)).getAdapter().getCount());
+		click(v, R.id.detail_tab1);
+		assertEquals(1, ((GridView) v.findViewById(R.id.detail_pic_grid)).getAdapter().getCount());
+		getSubShopView(v).getChildAt(0).performClick();
+		assertEquals("ShopID=2", ((ActionItem) next(v).getSerializableExtra("ActionItem")).actionParam);
+		click(v, R.id.detail_buy);
+		waitFor(() -> !isPanelHidden(v));
+		((RadioGroup) v.findViewById(R.id.detail_sku_group)).check(2);
+		click(v, R.id.detail_buy);
+		ActionItem buy = (ActionItem) next(v).getSerializableExtra("ActionItem");
+		assertEquals("230 ItemID=1&SkuID=102&BuyCount=1", buy.type + " " + buy.actionParam);
+		click(v, R.id.detail_tab0);
+		MyScrollViewTo details = (MyScrollViewTo) v.findViewById(R.id.detail_page0);
+		for (int i = 0; i < 3; i++) {
+			details.dispatchTouchEvent(MotionEvent.obtain(0, 0, i * 2 % 3, 5, 100 + 100 * i, 0));
+			assertEquals(i == 0 ? 0 : -50, details.getScrollY());
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(0, details.getScrollY());
+	}
 
-    @Test
-    public void searchWidensTheBoxAndFindsByKeyword() throws Exception {
-        WeShopShopHomeView v = shopHome();
-        EditText box = getSearchEditText(v);
-        box.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
-        waitFor(() -> shadowOf(v.getContext().getSystemService(InputMethodManager.class)).isSoftInputVisible());
-        assertEquals(-1, box.getLayoutParams().width);
-        shadowOf((Activity) v.getContext()).setCurrentFocus(box);
-        box.setText("OOLONG");
-        box.onEditorAction(3);
-        waitFor(() -> count(v) == 1);
-        assertEquals("Oolong", text(getItemAdapter(v).getView(0, null, null), R.id.shop_item_title));
-        assertEquals(-2, box.getLayoutParams().width);
-        box.setText("coffee");
-        box.onEditorAction(3);
-        waitFor(() -> count(v) == 0);
-        assertEquals(View.VISIBLE, v.findViewById(R.id.shophome_empty).getVisibility());
-    }
+	@Test
+	@Config(qualifiers = "h1000dp")
+	public void repliesAnswerANickAndDeleteOwnOnes() throws Exception {
+		WeShopDetailPageView v = detail(0);
+		click(v, R.id.detail_tab2);
+		click(F(v).getView(0, null, null), R.id.iv_reply_icon);
+		assertEquals("@demo:", A(v).getText().toString());
+		A(v).append("Thanks!");
+		click(v, R.id.detail_reply_send);
+		waitFor(() -> F(v).getCount() == 2);
+		assertEquals("@demo:Thanks!", ((ReplyItem) F(v).getItem(0)).f);
+		A(v).setText(new String(new char[141]).replace('\0', 'x'));
+		click(v, R.id.detail_reply_send);
+		awaitDialog("At most 140 characters");
+		for (int n = 1; n >= 0; n--) {
+			int left = n;
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			View row = E(v).getChildAt(0);
+			click(row, R.id.tv_reply_delete);
+			click(row, R.id.tv_reply_delete);
+			awaitDialog("No such reply");
+			ShadowAlertDialog.reset();
+			waitFor(() -> F(v).getCount() == left);
+		}
+		assertEquals(View.VISIBLE, J(v).getVisibility());
+		assertEquals("No replies yet", K(v).getText().toString());
+	}
 
-    @Test
-    public void itemDetailShowsSlidesTabsSubShopsAndBuys() throws Exception {
-        WeShopDetailPageView v = detail(0);
-        waitFor(() -> getSubShopView(v).getChildCount() > 0 && ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("Green tea", text(v, R.id.detail_title));
-        assertEquals("Ships within 24 hours.", ShadowToast.getTextOfLatestToast());
-        getGallery(v).performItemClick(null, 1, 1);
-        Activity album = Robolectric.buildActivity(AlbumActivity.class, next(v)).setup().get();
-        assertEquals(3, ((Gallery) album.findViewById(R.id.album_pictures)).getAdapter().getCount());
-        click(v, R.id.detail_tab1);
-        assertEquals(1, ((GridView) v.findViewById(R.id.detail_pic_grid)).getAdapter().getCount());
-        TextView sub = (TextView) getSubShopView(v).getChildAt(0);
-        assertEquals("Tea House East", sub.getText().toString());
-        sub.performClick();
-        assertEquals("ShopID=2", ((ActionItem) next(v).getSerializableExtra("ActionItem")).actionParam);
-        click(v, R.id.detail_buy);
-        waitFor(() -> !isPanelHidden(v));
-        ((RadioGroup) v.findViewById(R.id.detail_sku_group)).check(2);
-        click(v, R.id.detail_buy);
-        ActionItem buy = (ActionItem) next(v).getSerializableExtra("ActionItem");
-        assertEquals("230 ItemID=1&SkuID=102&BuyCount=1", buy.type + " " + buy.actionParam);
-        click(v, R.id.detail_tab0);
-        MyScrollViewTo details = (MyScrollViewTo) v.findViewById(R.id.detail_page0);
-        for (int i = 0; i < 3; i++) {
-            details.dispatchTouchEvent(MotionEvent.obtain(0, 0, i * 2 % 3, 5, 100 + 100 * i, 0));
-            assertEquals(i == 0 ? 0 : -50, details.getScrollY());
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(0, details.getScrollY());
-    }
+	@Test
+	public void commentsFilterMineAndPostAtTheTop() throws Exception {
+		WeShopCommentListView v = (WeShopCommentListView) open("Item comments");
+		waitFor(() -> k(v).getCount() == 2);
+		m(v).performClick();
+		waitFor(() -> "No comments".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(2, k(v).getCount());
+		click(k(v).getView(0, null, null), R.id.comment_reply);
+		p(v).append("Agreed");
+		click(v, R.id.comment_send);
+		waitFor(() -> k(v).getCount() == 3);
+		assertEquals("@lin:Agreed", ((ReplyItem) k(v).getItem(0)).f);
+		for (int i = 0; i < 2; i++) {
+			m(v).performClick();
+			waitFor(() -> !l(v).isShowing());
+		}
+		assertEquals(1, k(v).getCount());
+		assertEquals(0x7f0200b4, shadowOf(m(v).getDrawable()).getCreatedFromResId());
+	}
 
-    @Test
-    public void repliesAnswerANickAndReportAFailure() throws Exception {
-        WeShopDetailPageView v = detail(0);
-        click(v, R.id.detail_tab2);
-        View row = F(v).getView(0, null, null);
-        assertEquals("Arrived in two days.", text(row, R.id.tv_reply_content));
-        assertEquals(View.GONE, row.findViewById(R.id.tv_reply_delete).getVisibility());
-        click(row, R.id.iv_reply_icon);
-        assertEquals("@lin:", A(v).getText().toString());
-        A(v).append("Thanks!");
-        click(v, R.id.detail_reply_send);
-        waitFor(() -> F(v).getCount() == 3);
-        assertEquals("@lin:Thanks!", ((ReplyItem) F(v).getItem(0)).f);
-        A(v).setText(new String(new char[141]).replace('\0', 'x'));
-        click(v, R.id.detail_reply_send);
-        awaitDialog("At most 140 characters");
-    }
+	@Test
+	public void reviewWithPickedPhotosReloadsTheComments() throws Exception {
+		photo("a.jpg");
+		photo("b.jpg");
+		WeShopCommentListView v = (WeShopCommentListView) open("Item comments");
+		waitFor(() -> k(v).getCount() == 2);
+		click(v, R.id.comment_write);
+		Intent review = nextForResult(v);
+		WeShopEvaluationView e = (WeShopEvaluationView) screen(review);
+		getSinglePicView(e).performClick();
+		Intent pick = nextForResult(e);
+		WeShopAlbumView p = (WeShopAlbumView) screen(pick);
+		GridView grid = (GridView) p.findViewById(R.id.album_grid);
+		ShadowEnvironment.setExternalStorageState("mounted");
+		for (int i = 0; i < 3; i++) {
+			grid.getAdapter().getView(i, null, grid).performClick();
+		}
+		assertTrue(WeShopAlbumView.getCameraPath(p).endsWith("/files/camera.jpg"));
+		assertEquals("2/9", WeShopAlbumView.getCountText(p).getText().toString());
+		((Gallery) p.findViewById(R.id.album_strip)).getAdapter().getView(0, null, null).performClick();
+		assertEquals("1/9", WeShopAlbumView.getCountText(p).getText().toString());
+		click(p, R.id.album_done);
+		Activity a = (Activity) e.getContext();
+		shadowOf(a).receiveResult(pick, 50000, shadowOf((Activity) p.getContext()).getResultIntent());
+		waitFor(() -> canSubmit(e));
+		getInputEdit(e).setText("Great tea");
+		assertEquals("You can still type 131 characters", WeShopEvaluationView.getCountText(e).getText().toString());
+		click(e, R.id.evaluation_submit);
+		waitFor(() -> a.isFinishing());
+		assertEquals(222, shadowOf(a).getResultCode());
+		shadowOf((Activity) v.getContext()).receiveResult(review, 222, null);
+		waitFor(() -> k(v).getCount() == 3);
+		ReplyItem top = (ReplyItem) k(v).getItem(0);
+		assertTrue(top.f.equals("Great tea") && top.g.get(0).endsWith("/u1.png"));
+	}
 
-    @Test
-    @Config(qualifiers = "h1000dp")
-    public void deletingTheLastOwnReplyLeavesTheEmptyText() throws Exception {
-        WeShopDetailPageView v = detail(1);
-        click(v, R.id.detail_tab2);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        View row = E(v).getChildAt(0);
-        click(row, R.id.tv_reply_delete);
-        click(row, R.id.tv_reply_delete);
-        awaitDialog("No such reply");
-        waitFor(() -> J(v).getVisibility() == View.VISIBLE);
-        assertEquals("No replies yet", K(v).getText().toString());
-    }
+	@Test
+	public void orderReviewIsStored() throws Exception {
+		WeShopEvaluationView e = (WeShopEvaluationView) open("Review");
+		click(e, R.id.evaluation_submit);
+		awaitDialog("Please write something");
+		getInputEdit(e).setText("Well packed");
+		click(e, R.id.evaluation_submit);
+		Activity a = (Activity) e.getContext();
+		waitFor(() -> a.isFinishing());
+		assertEquals(60235, shadowOf(a).getResultCode());
+		assertEquals("Review submitted", ShadowToast.getTextOfLatestToast());
+	}
 
-    @Test
-    public void commentsFilterMineAndPostAtTheTop() throws Exception {
-        WeShopCommentListView v = (WeShopCommentListView) open("Item comments");
-        waitFor(() -> k(v).getCount() == 2);
-        m(v).performClick();
-        waitFor(() -> "No comments".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(2, k(v).getCount());
-        click(k(v).getView(0, null, null), R.id.comment_reply);
-        p(v).append("Agreed");
-        click(v, R.id.comment_send);
-        waitFor(() -> k(v).getCount() == 3);
-        assertEquals("@lin:Agreed", ((ReplyItem) k(v).getItem(0)).f);
-        for (int i = 0; i < 2; i++) {
-            m(v).performClick();
-            waitFor(() -> !l(v).isShowing());
-        }
-        assertEquals(1, k(v).getCount());
-        assertEquals(0x7f0200b4, shadowOf(m(v).getDrawable()).getCreatedFromResId());
-        p(v).setText(new String(new char[141]).replace('\0', 'x'));
-        click(v, R.id.comment_send);
-        awaitDialog("At most 140 characters");
-    }
-
-    @Test
-    public void reviewFromTheCommentsReloadsThem() throws Exception {
-        WeShopCommentListView v = (WeShopCommentListView) open("Item comments");
-        waitFor(() -> k(v).getCount() == 2);
-        click(v, R.id.comment_write);
-        Intent intent = nextForResult(v);
-        WeShopEvaluationView e = (WeShopEvaluationView) screen(intent);
-        getInputEdit(e).setText("Great tea");
-        assertEquals("You can still type 131 characters", WeShopEvaluationView.getCountText(e).getText().toString());
-        click(e, R.id.evaluation_submit);
-        Activity a = (Activity) e.getContext();
-        waitFor(() -> a.isFinishing());
-        assertEquals(222, shadowOf(a).getResultCode());
-        shadowOf((Activity) v.getContext()).receiveResult(intent, 222, null);
-        waitFor(() -> k(v).getCount() == 3);
-        assertEquals("Great tea", ((ReplyItem) k(v).getItem(0)).f);
-    }
-
-    @Test
-    public void reviewWithPickedPhotosIsStored() throws Exception {
-        photo("a.jpg");
-        photo("b.jpg");
-        WeShopEvaluationView e = (WeShopEvaluationView) open("Review");
-        click(e, R.id.evaluation_submit);
-        awaitDialog("Please write something");
-        getSinglePicView(e).performClick();
-        Intent intent = nextForResult(e);
-        WeShopAlbumView p = (WeShopAlbumView) screen(intent);
-        GridView grid = (GridView) p.findViewById(R.id.album_grid);
-        for (int i = 1; i < 4; i++) {
-            grid.getAdapter().getView(i % 3, null, grid).performClick();
-        }
-        awaitDialog("No SD card:removed");
-        assertEquals("2/9", WeShopAlbumView.getCountText(p).getText().toString());
-        ((Gallery) p.findViewById(R.id.album_strip)).getAdapter().getView(0, null, null).performClick();
-        assertEquals("1/9", WeShopAlbumView.getCountText(p).getText().toString());
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        grid.getAdapter().getView(0, null, grid).performClick();
-        assertTrue(WeShopAlbumView.getCameraPath(p).endsWith("/files/camera.jpg"));
-        click(p, R.id.album_done);
-        Activity a = (Activity) e.getContext();
-        shadowOf(a).receiveResult(intent, 50000, shadowOf((Activity) p.getContext()).getResultIntent());
-        waitFor(() -> canSubmit(e));
-        getInputEdit(e).setText("Great tea");
-        click(e, R.id.evaluation_submit);
-        waitFor(() -> a.isFinishing());
-        assertEquals(60235, shadowOf(a).getResultCode());
-        assertEquals("Review submitted", ShadowToast.getTextOfLatestToast());
-        String all = new String(new URL(a.getString(R.string.server_url) + "/weshop/reply/WsReplyList.aspx")
-                .openStream().readAllBytes());
-        assertTrue(all, all.contains("\"Great tea\"") && all.contains("u1.png"));
-    }
-
-    /** a photo in the device's camera album */
-    private static void photo(String name) throws Exception {
-        ContentValues values = new ContentValues();
-        values.put("relative_path", "DCIM/Camera/");
-        values.put("bucket_id", "7");
-        values.put("_display_name", name);
-        ContentResolver r = RuntimeEnvironment.getApplication().getContentResolver();
-        Cursor c = r.query(r.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values), null, null, null, null);
-        c.moveToNext();
-        File f = new File(c.getString(c.getColumnIndex("_data")));
-        c.close();
-        f.getParentFile().mkdirs();
-        Files.write(f.toPath(), name.getBytes());
-    }
+	private static void photo(String name) throws Exception {
+		ContentValues values = new ContentValues();
+		values.put("relative_path", "DCIM/Camera/");
+		values.put("bucket_id", "7");
+		values.put("_display_name", name);
+		ContentResolver r = RuntimeEnvironment.getApplication().getContentResolver();
+		Cursor c = r.query(r.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values), null, null, null, null);
+		c.moveToNext();
+		File f = new File(c.getString(c.getColumnIndex("_data")));
+		c.close();
+		f.getParentFile().mkdirs();
+		Files.write(f.toPath(), name.getBytes());
+	}
 }

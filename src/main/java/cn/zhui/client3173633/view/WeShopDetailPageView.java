@@ -61,15 +61,11 @@ public class WeShopDetailPageView extends RelativeLayout implements View.OnClick
 		}
 
 		public void showNext() {
-			if (isAttachedToWindow()) {
-				post(new KeyStep(this, KeyEvent.KEYCODE_DPAD_RIGHT));
-			}
+			post(new KeyStep(this, KeyEvent.KEYCODE_DPAD_RIGHT));
 		}
 
 		public void showPrevious() {
-			if (isAttachedToWindow()) {
-				post(new KeyStep(this, KeyEvent.KEYCODE_DPAD_LEFT));
-			}
+			post(new KeyStep(this, KeyEvent.KEYCODE_DPAD_LEFT));
 		}
 
 		@Override
