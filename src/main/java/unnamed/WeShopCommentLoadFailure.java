@@ -22,7 +22,7 @@ final class WeShopCommentLoadFailure
     @Override
     public final void run()
     {
-        // Only dismisses l(view). The reply list is left as it was.
+        // Dismisses l(view). The reply list is left as it was.
         WeShopCommentListView.l(loader.view).dismiss();
         if (toast != 0)
             Toast.makeText(WeShopCommentListView.f(loader.view), toast, 0).show();
