@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,17 +70,24 @@ public class PaymentTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    private void waitForAlert(final int message) throws InterruptedException {
-        waitForAlert(screen.getString(message));
+    private AlertDialog waitForAlert(final int message) throws InterruptedException {
+        return waitForAlert(screen.getString(message));
     }
 
-    private static void waitForAlert(final String message) throws InterruptedException {
+    /** the showing alert with that message (main's notice may come up after it) */
+    private static AlertDialog waitForAlert(final String message) throws InterruptedException {
+        final AlertDialog[] found = new AlertDialog[1];
         ServerRule.waitFor(new ServerRule.Condition() {
             public boolean met() {
-                AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-                return d != null && d.isShowing() && message.equals(shadowOf(d).getMessage().toString());
+                for (Dialog d : ShadowDialog.getShownDialogs()) {
+                    if (d instanceof AlertDialog && d.isShowing() && message.equals(shadowOf((AlertDialog) d).getMessage().toString())) {
+                        found[0] = (AlertDialog) d;
+                    }
+                }
+                return found[0] != null;
             }
         });
+        return found[0];
     }
 
     private Intent waitForStart() throws InterruptedException {
@@ -196,8 +202,7 @@ public class PaymentTest {
     public void theMissingUmsPluginIsDownloaded() throws Exception {
         WeShopPayActivity p = open("Pay order", true, WeShopPayActivity.class);
         row((ListView) p.findViewById(R.id.pay_list_view), 4).performClick();
-        waitForAlert(R.string.ums_install_question);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitForAlert(R.string.ums_install_question).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Intent install = waitForStart();
         ProgressDialog progress = WeShopPayActivity.h(p);
         assertEquals("application/vnd.android.package-archive", install.getType());
