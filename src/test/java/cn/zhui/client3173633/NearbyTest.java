@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.BMapManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Rule;
@@ -240,14 +241,19 @@ public class NearbyTest {
         // the list task's two alerts offline: no network, then the failed load
         final String failed = start.getString(R.string.load_failed);
         tap(start, "Nearby");
+        final List<String> alerts = new ArrayList<String>();
         ServerRule.waitFor(new ServerRule.Condition() {
             public boolean met() {
-                AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
-                return latest != null && failed.equals(shadowOf(latest).getMessage().toString());
+                // main's notice may come up in between
+                alerts.clear();
+                for (Dialog d : ShadowDialog.getShownDialogs()) {
+                    if (d instanceof AlertDialog) {
+                        alerts.add(String.valueOf(shadowOf((AlertDialog) d).getMessage()));
+                    }
+                }
+                return alerts.contains(failed);
             }
         });
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        assertEquals(start.getString(R.string.shop_list_no_network),
-                shadowOf((AlertDialog) shown.get(shown.size() - 2)).getMessage().toString());
+        assertTrue(alerts.subList(0, alerts.indexOf(failed)).contains(start.getString(R.string.shop_list_no_network)));
     }
 }
