@@ -2,6 +2,7 @@ package cn.zhui.client3173633;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
@@ -83,10 +84,15 @@ public class AccountsTest {
 	private static void see(final Object view, final String text) throws Exception {
 		ServerRule.waitFor(new ServerRule.Condition() {
 			public boolean met() {
-				AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+				// main's notice may come up after the dialog looked for
+				StringBuilder shown = new StringBuilder(String.valueOf(ShadowToast.getTextOfLatestToast()));
+				for (Dialog d : ShadowDialog.getShownDialogs()) {
+					if (d instanceof AlertDialog && d.isShowing()) {
+						shown.append('|').append(shadowOf((AlertDialog) d).getMessage());
+					}
+				}
 				return (view instanceof TextView ? ((TextView) view).getText() : view instanceof Activity
-						? ((Activity) view).isFinishing() : view != null ? view
-						: ShadowToast.getTextOfLatestToast() + (d == null ? "" : "|" + shadowOf(d).getMessage())).toString().contains(text);
+						? ((Activity) view).isFinishing() : view != null ? view : shown).toString().contains(text);
 			}
 		});
 	}

@@ -108,8 +108,7 @@ public class CatalogTest {
 	}
 
 	private static void awaitDialog(String message) throws Exception {
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && message.equals(
-				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+		ServerRule.alert(message);
 	}
 
 	private static void click(View v, int id) {

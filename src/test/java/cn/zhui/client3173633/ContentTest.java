@@ -93,13 +93,7 @@ public class ContentTest {
     }
 
     private static AlertDialog waitDialog(final String title) throws Exception {
-        ServerRule.waitFor(new ServerRule.Condition() {
-            public boolean met() {
-                AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-                return d != null && d.isShowing() && title.equals(shadowOf(d).getTitle().toString());
-            }
-        });
-        return ShadowAlertDialog.getLatestAlertDialog();
+        return ServerRule.alert(title);
     }
 
     /** A failed status: its dialog's retry entry loads again once the token is good. */

@@ -74,20 +74,8 @@ public class PaymentTest {
         return waitForAlert(screen.getString(message));
     }
 
-    /** the showing alert with that message (main's notice may come up after it) */
     private static AlertDialog waitForAlert(final String message) throws InterruptedException {
-        final AlertDialog[] found = new AlertDialog[1];
-        ServerRule.waitFor(new ServerRule.Condition() {
-            public boolean met() {
-                for (Dialog d : ShadowDialog.getShownDialogs()) {
-                    if (d instanceof AlertDialog && d.isShowing() && message.equals(shadowOf((AlertDialog) d).getMessage().toString())) {
-                        found[0] = (AlertDialog) d;
-                    }
-                }
-                return found[0] != null;
-            }
-        });
-        return found[0];
+        return ServerRule.alert(message);
     }
 
     private Intent waitForStart() throws InterruptedException {

@@ -1,5 +1,7 @@
 package cn.zhui.client3173633;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.os.Looper;
 
 import java.util.HashSet;
@@ -7,6 +9,7 @@ import java.util.Set;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +76,21 @@ public class ServerRule extends ExternalResource {
             Thread.sleep(50);
         }
         throw new AssertionError("timed out");
+    }
+
+    /** Waits for the showing alert whose message or title is text: main's notice may come up after it. */
+    public static AlertDialog alert(final String text) throws InterruptedException {
+        final AlertDialog[] found = new AlertDialog[1];
+        waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof AlertDialog && d.isShowing() && (text.equals(String.valueOf(shadowOf((AlertDialog) d).getMessage()))
+                        || text.equals(String.valueOf(shadowOf((AlertDialog) d).getTitle())))) {
+                    found[0] = (AlertDialog) d;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     public interface Condition {
