@@ -84,6 +84,15 @@ public class FormsTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
+    /**
+     * What a started for a result, taken from both of Robolectric's lists of started activities (each start
+     * lands in both), so that a later next() waits for a new start instead of returning this one.
+     */
+    private static ShadowActivity.IntentForResult nextForResult(Activity a) {
+        shadowOf(a).getNextStartedActivity();
+        return shadowOf(a).getNextStartedActivityForResult();
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -168,14 +177,14 @@ public class FormsTest {
         ((EditText) field(av, "Name")).setText("Ann");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         click(av, "Photo");
-        ShadowActivity.IntentForResult camera = shadowOf(host).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult camera = nextForResult(host);
         takePhoto(camera.intent);
         shadowOf(host).receiveResult(camera.intent, Activity.RESULT_OK, null);
         assertEquals(View.VISIBLE, ActionView.getPhotoViews(av).placeholder.getVisibility());
 
         Files.write(new File(Environment.getExternalStorageDirectory(), "notes.txt").toPath(), "hello".getBytes());
         click(av, "File");
-        ShadowActivity.IntentForResult pick = shadowOf(host).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult pick = nextForResult(host);
         FileListActivity files = Robolectric.buildActivity(FileListActivity.class, pick.intent).setup().get();
         ListView list = (ListView) files.findViewById(R.id.file_list);
         list.performItemClick(null, list.getCount() - 1, 0);
@@ -204,7 +213,7 @@ public class FormsTest {
         Intent intent = tap("Form");
         BaseActivity first = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
         click(form(first), "Photo");
-        takePhoto(shadowOf(first).getNextStartedActivityForResult().intent);
+        takePhoto(nextForResult(first).intent);
         // the form screen is recreated while the camera runs, so its result comes before the build
         ActivityController<BaseActivity> controller = Robolectric.buildActivity(BaseActivity.class, intent).create();
         shadowOf(controller.get()).callOnActivityResult(1, Activity.RESULT_OK, null);
