@@ -193,6 +193,7 @@ public class AccountsTest {
 
 	@Test
 	public void notificationSettings() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit().remove("NotifyLastID").commit();
 		Activity options = tap(start(), "More");
 		click(options, R.id.option_settings);
 		PreferenceActivity settings = (PreferenceActivity) started(options);

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,6 +37,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit().remove("NotifyLastID").commit();
         final Activity activity = Robolectric.buildActivity(main.class).setup().get();
         final GridView grid = (GridView) activity.findViewById(R.id.main_grid);
         ServerRule.waitFor(new ServerRule.Condition() {

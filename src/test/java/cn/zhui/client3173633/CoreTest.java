@@ -56,7 +56,7 @@ public class CoreTest {
 
     @Before
     public void login() {
-        prefs().edit().putString("loginstr", "demo-token").commit();
+        prefs().edit().putString("loginstr", "demo-token").remove("NotifyLastID").commit();
     }
 
     private static main start() throws Exception {

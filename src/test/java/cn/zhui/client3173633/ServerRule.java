@@ -30,6 +30,10 @@ public class ServerRule extends ExternalResource {
                 leftovers.add(thread);
             }
         }
+        // the server's notices count as seen: main's notice dialog would come up in the middle of other
+        // screens' tests (the notice tests clear this)
+        RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit()
+                .putString("NotifyLastID", String.valueOf(Integer.MAX_VALUE)).commit();
         String url = RuntimeEnvironment.getApplication().getString(R.string.server_url);
         server = StandInServer.start(Integer.parseInt(url.substring(url.lastIndexOf(':') + 1)));
     }
