@@ -48,14 +48,7 @@ public class AccountsTest {
 	}
 
 	private static main start() throws Exception {
-		login().edit().putString("loginstr", "demo-token").commit();
-		final main home = Robolectric.buildActivity(main.class).setup().get();
-		ServerRule.waitFor(new ServerRule.Condition() {
-			public boolean met() {
-				return ((GridView) home.findViewById(R.id.main_grid)).getAdapter() != null;
-			}
-		});
-		return home;
+		return ServerRule.home();
 	}
 
 	/** taps the cell titled title (else the last, "More"); builds what it opens */

@@ -57,16 +57,7 @@ public class CatalogTest {
 
 	/** taps main's grid item; the screen it opens */
 	private View open(String title) throws Exception {
-		RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit().putString("loginstr", "demo-token")
-				.commit();
-		main home = Robolectric.buildActivity(main.class).setup().get();
-		GridView grid = (GridView) home.findViewById(R.id.main_grid);
-		waitFor(() -> grid.getAdapter() != null);
-		int i = 0;
-		while (!title.equals(main.getConfig(home).items.get(i).title)) {
-			i++;
-		}
-		grid.getAdapter().getView(i, null, grid).performClick();
+		main home = ServerRule.tap(ServerRule.home(), title);
 		return screen(shadowOf(home).getNextStartedActivity());
 	}
 

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -43,20 +41,9 @@ public class ContentTest {
 
     /** main's grid cell title, tapped with the login token: the screen it opens */
     private BaseActivity open(String title, String token) throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit().putString("loginstr", "demo-token").commit();
-        final main activity = Robolectric.buildActivity(main.class).setup().get();
-        final GridView grid = (GridView) activity.findViewById(R.id.main_grid);
-        ServerRule.waitFor(new ServerRule.Condition() {
-            public boolean met() {
-                return grid.getAdapter() != null;
-            }
-        });
-        int i = 0;
-        while (!main.getConfig(activity).items.get(i).title.equals(title)) {
-            i++;
-        }
+        main activity = ServerRule.home();
         ServerConfig.token = token;
-        grid.getAdapter().getView(i, null, grid).performClick();
+        ServerRule.tap(activity, title);
         return start(shadowOf(activity).getNextStartedActivity());
     }
 

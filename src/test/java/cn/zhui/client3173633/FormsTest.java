@@ -59,19 +59,7 @@ public class FormsTest {
 
     /** Starts main with the demo login, taps the grid cell titled title and returns what it starts. */
     private Intent tap(String title) throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit().putString("loginstr", "demo-token").commit();
-        home = Robolectric.buildActivity(main.class).setup().get();
-        final GridView grid = (GridView) home.findViewById(R.id.main_grid);
-        ServerRule.waitFor(new ServerRule.Condition() {
-            public boolean met() {
-                return grid.getAdapter() != null;
-            }
-        });
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (main.getConfig(home).items.get(i).title.equals(title)) {
-                grid.getAdapter().getView(i, null, grid).performClick();
-            }
-        }
+        home = ServerRule.tap(ServerRule.home(), title);
         return next(home);
     }
 

@@ -15,7 +15,6 @@ import android.view.inputmethod.EditorInfo;
 import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -54,29 +52,6 @@ public class NearbyTest {
     @Rule
     public ServerRule server = new ServerRule();
 
-    private main grid() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit().putString("loginstr", "demo-token")
-                .commit();
-        final main activity = Robolectric.buildActivity(main.class).setup().get();
-        ServerRule.waitFor(new ServerRule.Condition() {
-            public boolean met() {
-                return ((GridView) activity.findViewById(R.id.main_grid)).getAdapter() != null;
-            }
-        });
-        return activity;
-    }
-
-    /** taps the grid cell titled title */
-    private static main tap(main activity, String title) {
-        int i = 0;
-        while (!main.getConfig(activity).items.get(i).title.equals(title)) {
-            i++;
-        }
-        GridView grid = (GridView) activity.findViewById(R.id.main_grid);
-        grid.getAdapter().getView(i, null, grid).performClick();
-        return activity;
-    }
-
     private static Intent next(final Activity activity) throws Exception {
         ServerRule.waitFor(new ServerRule.Condition() {
             public boolean met() {
@@ -87,7 +62,7 @@ public class NearbyTest {
     }
 
     private BaseActivity open(String title) throws Exception {
-        return host(next(tap(grid(), title)));
+        return host(next(ServerRule.tap(ServerRule.home(), title)));
     }
 
     private static BaseActivity host(Intent intent) {
@@ -189,7 +164,7 @@ public class NearbyTest {
 
     @Test
     public void mapCardShowsItsShopFromTheServerAndDials() throws Exception {
-        final MapCardActivity card = Robolectric.buildActivity(MapCardActivity.class, next(tap(grid(), "Map card")))
+        final MapCardActivity card = Robolectric.buildActivity(MapCardActivity.class, next(ServerRule.tap(ServerRule.home(), "Map card")))
                 .setup().get();
         ServerRule.waitFor(new ServerRule.Condition() {
             public boolean met() {
@@ -205,16 +180,16 @@ public class NearbyTest {
 
     @Test
     public void mapListPausesAndRestoresItsMapAndAShakeOpensTheShopsNearby() throws Exception {
-        main start = grid();
+        main start = ServerRule.home();
         ActivityController<BaseActivity> maps = Robolectric.buildActivity(BaseActivity.class,
-                next(tap(start, "Map list"))).setup().pause();
+                next(ServerRule.tap(start, "Map list"))).setup().pause();
         assertTrue(CListMapView.getMapView().paused);
         Bundle state = new Bundle();
         maps.restoreInstanceState(state);
         assertTrue(CListMapView.getMapView().restoredState == state);
 
         ActivityController<BaseActivity> shake = Robolectric.buildActivity(BaseActivity.class,
-                next(tap(start, "Shake")));
+                next(ServerRule.tap(start, "Shake")));
         SensorManager sensors = (SensorManager) shake.get().getSystemService(Context.SENSOR_SERVICE);
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensors).addSensor(accelerometer);
@@ -226,11 +201,11 @@ public class NearbyTest {
 
     @Test
     public void withoutNetworkOrMapKeyTheAppSaysSo() throws Exception {
-        main start = grid();
+        main start = ServerRule.home();
         shadowOf((ConnectivityManager) start.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         BMapManager.denyKeysForTest(true);
         try {
-            host(next(tap(start, "Map list")));
+            host(next(ServerRule.tap(start, "Map list")));
         } finally {
             BMapManager.denyKeysForTest(false);
         }
@@ -240,7 +215,7 @@ public class NearbyTest {
 
         // the list task's two alerts offline: no network, then the failed load
         final String failed = start.getString(R.string.load_failed);
-        tap(start, "Nearby");
+        ServerRule.tap(start, "Nearby");
         final List<String> alerts = new ArrayList<String>();
         ServerRule.waitFor(new ServerRule.Condition() {
             public boolean met() {

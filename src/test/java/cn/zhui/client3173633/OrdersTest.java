@@ -25,17 +25,7 @@ public class OrdersTest {
 	private Intent started;
 
 	private BaseActivity open(String title) throws Exception {
-		RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit().putString("loginstr", "demo-token").commit();
-		main m = Robolectric.buildActivity(main.class).setup().get();
-		GridView grid = (GridView) m.findViewById(R.id.main_grid);
-		ServerRule.waitFor(() -> grid.getAdapter() != null);
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			View cell = grid.getAdapter().getView(i, null, grid);
-			if (texts(cell).equals(title + " ")) {
-				cell.performClick();
-			}
-		}
-		return host(m);
+		return host(ServerRule.tap(ServerRule.home(), title));
 	}
 
 	private BaseActivity host(Activity from) throws Exception {

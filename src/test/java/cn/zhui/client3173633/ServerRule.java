@@ -3,11 +3,13 @@ package cn.zhui.client3173633;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Looper;
+import android.widget.GridView;
 
 import java.util.HashSet;
 import java.util.Set;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -80,6 +82,25 @@ public class ServerRule extends ExternalResource {
             Thread.sleep(50);
         }
         throw new AssertionError("timed out");
+    }
+
+    /** Starts main as the seed's demo user and waits for its grid. */
+    public static main home() throws InterruptedException {
+        RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit().putString("loginstr", "demo-token").commit();
+        final main home = Robolectric.buildActivity(main.class).setup().get();
+        waitFor(() -> ((GridView) home.findViewById(R.id.main_grid)).getAdapter() != null);
+        return home;
+    }
+
+    /** Taps main's grid cell titled title. */
+    public static main tap(main home, String title) {
+        GridView grid = (GridView) home.findViewById(R.id.main_grid);
+        int i = 0;
+        while (!main.getConfig(home).items.get(i).title.equals(title)) {
+            i++;
+        }
+        grid.getAdapter().getView(i, null, grid).performClick();
+        return home;
     }
 
     /** Waits for the showing alert whose message or title is text: main's notice may come up after it. */

@@ -7,7 +7,6 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -28,7 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 import cn.zhui.client3173633.component.XListView;
 import cn.zhui.client3173633.view.WeShopFriendDynamicView;
 import cn.zhui.client3173633.view.WeShopMessageHistroyListView;
-import unnamed.ActionItem;
 import unnamed.DynamicItem;
 import unnamed.MessageItem;
 
@@ -39,19 +36,7 @@ public class SocialTest {
 
     /** Starts main as the demo user, taps the grid item titled title and returns the screen it opens. */
     private BaseActivity open(String title) throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit().putString("loginstr", "demo-token").commit();
-        final main home = Robolectric.buildActivity(main.class).setup().get();
-        final GridView grid = (GridView) home.findViewById(R.id.main_grid);
-        ServerRule.waitFor(new ServerRule.Condition() {
-            public boolean met() {
-                return grid.getAdapter() != null;
-            }
-        });
-        int position = 0;
-        while (!((ActionItem) main.getConfig(home).items.get(position)).title.equals(title)) {
-            position++;
-        }
-        grid.getAdapter().getView(position, null, grid).performClick();
+        final main home = ServerRule.tap(ServerRule.home(), title);
         ServerRule.waitFor(new ServerRule.Condition() {
             public boolean met() {
                 return shadowOf(home).peekNextStartedActivity() != null;
