@@ -72,7 +72,9 @@ final class CatalogArea implements StandInServer.Area {
 			}
 			return a.put("Items", out);
 		}
-		JSONObject it = q.get("ItemID") == null ? items.get(0) : find(items, q.get("ItemID"));
+		// an order row's product link names the SKU (item id × 100 + n) instead
+		String item = q.get("ItemID") != null || q.get("SkuID") == null ? q.get("ItemID") : "" + parseInt(q.get("SkuID"), 0) / 100;
+		JSONObject it = item == null ? items.get(0) : find(items, item);
 		if (name.equals("itemdetail") || name.equals("detailextra")) {
 			if (it == null) {
 				return status(false, "No such item");
@@ -168,6 +170,23 @@ final class CatalogArea implements StandInServer.Area {
 				.put("Pics", ids).put("Date", String.format("%tF %<tR", new Date()));
 		replies.add(0, o.put("OrderID", q.get("OrderID")));
 		return name.equals("replypost") ? a.put("Reply", reply(o, u, base)) : status(true, "Review saved");
+	}
+
+	/**
+	 * The orders' product: catalog SKU skuId (item id × 100 + n), or when it is empty the first SKU of item itemId;
+	 * "SkuID", "Title", "Description" (the SKU's name), "Price", "MaxCount" (the stock), "ImageUrl". Null if none.
+	 */
+	JSONObject sku(String skuId, String itemId, String base) throws JSONException {
+		int n = parseInt(skuId, 0);
+		JSONObject it = find(items, n > 0 ? "" + n / 100 : itemId);
+		JSONArray names = it == null ? null : it.optJSONArray("Skus");
+		n = n > 0 ? n % 100 : 1;
+		if (names == null || n < 1 || n > names.length()) {
+			return null;
+		}
+		return new JSONObject().put("SkuID", it.getInt("ID") * 100 + n).put("Title", it.getString("Title"))
+				.put("Description", names.getString(n - 1)).put("Price", Double.parseDouble(it.optString("Price")))
+				.put("MaxCount", it.optInt("Stock", 99)).put("ImageUrl", pic("i" + it.getInt("ID") + "_1", base));
 	}
 
 	/** the ReplyItem of a stored reply, as user u sees it */

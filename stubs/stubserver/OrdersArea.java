@@ -13,13 +13,16 @@ import org.json.JSONObject;
 final class OrdersArea implements StandInServer.Area {
 	private final StandInServer server;
 	private final JSONObject seed;
+	/** the products are the catalog's SKUs */
+	private final CatalogArea catalog;
 	/** each user's (token's) own copy of the seed: orders, parcels, cart, receivers */
 	private final Map<String, JSONObject> users = new HashMap<String, JSONObject>();
 	/** the request's "http://host:port" */
 	private String base;
 
-	OrdersArea(StandInServer server, JSONObject seed) {
+	OrdersArea(StandInServer server, JSONObject seed, CatalogArea catalog) {
 		this.server = server;
+		this.catalog = catalog;
 		this.seed = seed.optJSONObject("Orders");
 	}
 
@@ -46,14 +49,14 @@ final class OrdersArea implements StandInServer.Area {
 			for (int i = orders.length() - 1; i >= 0; i--) {
 				o = orders.getJSONObject(i);
 				if (q.optInt("FilterType") == 0 || o.getInt("FilterType") == q.optInt("FilterType")) {
-					list.put(o("ID", o.get("ID"), "Price", money(total(s, o)), "Status", state(o), "Title",
-							product(s, o.getJSONArray("Lines").getJSONObject(0)).get("Title"),
+					list.put(o("ID", o.get("ID"), "Price", money(total(o)), "Status", state(o), "Title",
+							product(o.getJSONArray("Lines").getJSONObject(0)).get("Title"),
 							"Action", item("Order " + no(o), 308, "OrderID=" + o.get("ID"))));
 				}
 			}
 			return a.put("Orders", list);
 		}
-		JSONObject p = q.has("SkuID") ? product(s, q) : s.getJSONArray("Products").getJSONObject(0);
+		JSONObject p = catalog.sku(q.optString("SkuID"), q.optString("ItemID", "1"), base);
 		int count = q.optInt("BuyCount"), max = p == null ? 0 : p.getInt("MaxCount");
 		if (p == null) {
 			return status(false, "No such product");
@@ -89,13 +92,13 @@ final class OrdersArea implements StandInServer.Area {
 				actions.put(item("Review", 245, "OrderID=" + id));
 			}
 			for (JSONObject line : list(o.getJSONArray("Lines"))) {
-				p = product(s, line);
+				p = product(line);
 				list.put(row(p).put("Product", item(p.getString("Title"), 305, "SkuID=" + p.get("SkuID")))
 						.put("Quantity", line.get("Count")).put("Actions", actions).put("Status", o("Code", ft, "Text", state(o))));
 			}
 			return a.put("Items", list.put(new JSONObject()))
-					.put("PriceInfo", o("PriceTitle", "Total", "PriceValue", money(total(s, o)), "CreditTitle", "Credits"))
-					.put("CreditInfo", o("CreditValue", "" + (int) total(s, o), "Summary",
+					.put("PriceInfo", o("PriceTitle", "Total", "PriceValue", money(total(o)), "CreditTitle", "Credits"))
+					.put("CreditInfo", o("CreditValue", "" + (int) total(o), "Summary",
 							o.getJSONArray("Lines").length() + " products, order " + no(o)));
 		} else if (op.equals("logistic")) {
 			JSONObject parcel = q.has("ParcelID") ? find(parcels, "ID", q.get("ParcelID")) : parcels.optJSONObject(0);
@@ -109,7 +112,7 @@ final class OrdersArea implements StandInServer.Area {
 			return a.put("Records", list);
 		} else if (op.equals("cartlist")) {
 			for (JSONObject c : list(s.getJSONArray("Cart"))) {
-				p = product(s, c);
+				p = product(c);
 				count = c.getInt("Count");
 				max = p.getInt("MaxCount");
 				list.put(row(p).put("Checked", c.get("Checked")).put("Count", count).put("Badge", c.get("Badge"))
@@ -173,14 +176,14 @@ final class OrdersArea implements StandInServer.Area {
 	}
 
 	/** the product of o's "SkuID" */
-	private static JSONObject product(JSONObject s, JSONObject o) throws Exception {
-		return find(s.getJSONArray("Products"), "SkuID", o.opt("SkuID"));
+	private JSONObject product(JSONObject o) throws Exception {
+		return catalog.sku(o.optString("SkuID"), null, base);
 	}
 
-	private static double total(JSONObject s, JSONObject order) throws Exception {
+	private double total(JSONObject order) throws Exception {
 		double total = 0;
 		for (JSONObject line : list(order.getJSONArray("Lines"))) {
-			total += line.getInt("Count") * product(s, line).getDouble("Price");
+			total += line.getInt("Count") * product(line).getDouble("Price");
 		}
 		return total;
 	}

@@ -14,6 +14,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Gallery;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -41,6 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import cn.zhui.client3173633.component.MyRange;
 import cn.zhui.client3173633.component.MyScrollViewTo;
 import cn.zhui.client3173633.view.WeShopAlbumView;
 import cn.zhui.client3173633.view.WeShopCommentListView;
@@ -48,6 +50,7 @@ import cn.zhui.client3173633.view.WeShopDetailPageView;
 import cn.zhui.client3173633.view.WeShopEvaluationView;
 import cn.zhui.client3173633.view.WeShopShopHomeView;
 import unnamed.ActionItem;
+import unnamed.OrderObject;
 import unnamed.ReplyItem;
 
 @RunWith(RobolectricTestRunner.class)
@@ -134,6 +137,8 @@ public class CatalogTest {
 		WeShopDetailPageView v = detail(0);
 		waitFor(() -> getSubShopView(v).getChildCount() > 0 && ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("Ships within 24 hours.", ShadowToast.getTextOfLatestToast());
+		// the closed panel, grown by its SKUs, waits one (new) height below its place
+		assertEquals(getPanel(v).getHeight(), (int) getPanel(v).getTranslationY());
 		getGallery(v).performItemClick(null, 1, 1);
 		Activity album = Robolectric.buildActivity(AlbumActivity.class, next(v)).setup().get();
 		assertEquals(3, ((Gallery) album.findViewById(R.id.album_pictures)).getAdapter().getCount());
@@ -144,9 +149,18 @@ public class CatalogTest {
 		click(v, R.id.detail_buy);
 		waitFor(() -> !isPanelHidden(v));
 		((RadioGroup) v.findViewById(R.id.detail_sku_group)).check(2);
+		MyRange.getInput(n(v)).setText("3");
 		click(v, R.id.detail_buy);
-		ActionItem buy = (ActionItem) next(v).getSerializableExtra("ActionItem");
-		assertEquals("230 ItemID=1&SkuID=102&BuyCount=1", buy.type + " " + buy.actionParam);
+		Intent buy = next(v);
+		assertEquals("ItemID=1&SkuID=102&BuyCount=3", ((ActionItem) buy.getSerializableExtra("ActionItem")).actionParam);
+		View submit = screen(buy);
+		waitFor(() -> text(submit, R.id.we_shop_submit_price).length() > 0);
+		assertEquals("Green tea \u00a512.00", text(submit, R.id.we_shop_submit_title) + " " + text(submit, R.id.we_shop_submit_price));
+		click(submit, R.id.we_shop_submit_button);
+		ListView order = (ListView) ((ViewGroup) screen(next(submit))).getChildAt(0);
+		waitFor(() -> order.getAdapter() != null);
+		OrderObject line = (OrderObject) order.getAdapter().getItem(0);
+		assertEquals("Green tea 100 g 3", line.title + " " + line.description + " " + line.quantity);
 		click(v, R.id.detail_tab0);
 		MyScrollViewTo details = (MyScrollViewTo) v.findViewById(R.id.detail_page0);
 		for (int i = 0; i < 3; i++) {

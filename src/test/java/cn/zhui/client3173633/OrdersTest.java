@@ -82,12 +82,14 @@ public class OrdersTest {
 	public void myOrdersOpenTheirDetailAndItsParcelsTraces() throws Exception {
 		BaseActivity orders = open("Orders");
 		ListView list = rows(orders);
-		assertEquals("Green tea  \u00a5197.00  Shipped Clay teapot  \u00a5120.00  Received ", row(list, 0) + row(list, 1));
+		assertEquals("Green tea  \u00a549.00  Shipped Tea pot  \u00a525.00  Received ", row(list, 0) + row(list, 1));
 		list.performItemClick(null, 0, 0);
 		BaseActivity detail = host(orders);
 		ListView lines = rows(detail);
-		assertEquals("Clay teapot 300 ml \u00a5120.00 Shipped Quantity: 1 Logistics ", row(lines, 1));
-		assertEquals("Total \u00a5197.00 Credits 197 2 products, order D000002 ", row(lines, 2));
+		assertEquals("Tea pot 300 ml \u00a525.00 Shipped Quantity: 1 Logistics ", row(lines, 1));
+		assertEquals("Total \u00a549.00 Credits 49 2 products, order D000002 ", row(lines, 2));
+		lines.getAdapter().getView(1, null, lines).performClick();
+		assertEquals("Tea pot", shown(host(detail), R.id.detail_title));
 
 		lines.getAdapter().getView(1, null, lines).findViewById(R.id.we_shop_order_bill_button_id).performClick();
 		BaseActivity trace = host(detail);
@@ -108,27 +110,27 @@ public class OrdersTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		MyRange picker = (MyRange) dialog.findViewById(R.id.we_shop_range_picker);
 		MyRange.getInput(picker).setText("123456");
-		assertEquals("- 20 + ", texts(picker));
+		assertEquals("- 5 + ", texts(picker));
 		picker.getChildAt(0).performClick();
 		dialog.findViewById(R.id.we_shop_range_ok).performClick();
-		assertEquals("Quantity: 19", shown(submit, R.id.we_shop_submit_range));
+		assertEquals("Quantity: 4", shown(submit, R.id.we_shop_submit_range));
 
 		click(submit, R.id.we_shop_submit_button);
 		BaseActivity order = host(submit);
 		ListView lines = rows(order);
-		assertEquals("Green tea 250 g tin \u00a538.50 Awaiting payment Quantity: 19 Pay ", row(lines, 0));
+		assertEquals("Green tea 50 g \u00a512.00 Awaiting payment Quantity: 4 Pay ", row(lines, 0));
 		lines.getAdapter().getView(0, null, lines).findViewById(R.id.we_shop_order_bill_button_id).performClick();
 		started = shadowOf(order).getNextStartedActivity();
 		assertEquals(WeShopPayActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals("3", started.getStringExtra("SourceID"));
-		assertEquals("Green tea  \u00a5731.50  Awaiting payment ", row(rows(open("Orders")), 0));
+		assertEquals("Green tea  \u00a548.00  Awaiting payment ", row(rows(open("Orders")), 0));
 	}
 
 	@Test
 	public void cartShowsItsRows() throws Exception {
 		ListView cart = rows(open("Cart"));
-		assertEquals("Sale Green tea 250 g tin \u00a538.50 x3 In stock Subtotal \u00a5115.50 ", row(cart, 0));
-		assertEquals("Clay teapot 300 ml \u00a5120.00 x5 Only 3 left Subtotal \u00a5600.00 ", row(cart, 1));
+		assertEquals("Sale Green tea 50 g \u00a512.00 x3 In stock Subtotal \u00a536.00 ", row(cart, 0));
+		assertEquals("Tea pot 300 ml \u00a525.00 x5 Only 3 left Subtotal \u00a5125.00 ", row(cart, 1));
 	}
 
 	@Test

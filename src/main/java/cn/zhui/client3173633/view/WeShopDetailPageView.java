@@ -99,7 +99,8 @@ public class WeShopDetailPageView extends RelativeLayout implements View.OnClick
 	private boolean scrollingBack;
 	private boolean animating;
 	private Boolean panelHidden = Boolean.TRUE;
-	private boolean panelPlaced;
+	/** the panel height that the hidden panel is placed for */
+	private int panelPlaced;
 	private View panel;
 	private ImageView arrow;
 	private RadioGroup skuGroup;
@@ -172,10 +173,9 @@ public class WeShopDetailPageView extends RelativeLayout implements View.OnClick
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		super.onLayout(changed, l, t, r, b);
-		// the hidden panel waits one panel height below its place
-		if (!panelPlaced && panel.getHeight() > 0) {
-			panel.setTranslationY(panel.getHeight());
-			panelPlaced = true;
+		// the hidden panel waits one panel height below its place, placed again when its height changes
+		if (panelHidden && !animating && panel.getHeight() != panelPlaced) {
+			panel.setTranslationY(panelPlaced = panel.getHeight());
 		}
 	}
 
