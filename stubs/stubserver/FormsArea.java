@@ -57,14 +57,15 @@ final class FormsArea implements StandInServer.Area {
 			JSONObject a = StandInServer.status(options != null, options != null ? "" : "No choices for " + r.q.get("CataValue"));
 			r.json(a.put("Options", options != null ? options : new JSONArray()));
 		} else {
-			r.json(r.path.startsWith("/action/form") ? form(r.q.get("ActionID")) : submit(r));
+			r.json(r.path.startsWith("/action/form") ? form(r.q.get("ActionID"), r.q.get("SourceID")) : submit(r));
 		}
 		return true;
 	}
 
-	private JSONObject formById(String id) {
+	/** the form of ActionID id; one with a SourceID (a page of form 20) only for that source */
+	private JSONObject formById(String id, String source) {
 		for (JSONObject f : forms) {
-			if (f.optString("ActionID").equals(id)) {
+			if (f.optString("ActionID").equals(id) && f.optString("SourceID", "" + source).equals("" + source)) {
 				return f;
 			}
 		}
@@ -72,8 +73,8 @@ final class FormsArea implements StandInServer.Area {
 	}
 
 	/** The form's fields (a list's choices follow its parent's value); a form of entries lists those of its form. */
-	private JSONObject form(String id) throws Exception {
-		JSONObject f = formById(id);
+	private JSONObject form(String id, String source) throws Exception {
+		JSONObject f = formById(id, source);
 		if (f == null || f.has("Closed")) {
 			return StandInServer.status(false, f == null ? "No such form" : f.getString("Closed"));
 		}
@@ -118,7 +119,7 @@ final class FormsArea implements StandInServer.Area {
 
 	/** Checks the posted fields (required ones, the photo) and stores them as an entry. */
 	private JSONObject submit(StandInServer.Request r) throws Exception {
-		JSONObject f = formById(r.q.get("ActionID"));
+		JSONObject f = formById(r.q.get("ActionID"), r.q.get("SourceID"));
 		if (f == null || f.has("Closed") || !f.has("Fields")) {
 			return StandInServer.status(false, f == null || !f.has("Closed") ? "No such form" : f.getString("Closed"));
 		}

@@ -33,6 +33,7 @@ final class LoginRequestRunnable implements Runnable {
       // runnable is posted.
       if (responseObject.status.success) {
         MyApplication.e = responseObject.a;
+        MyApplication.isLogin = true;
         WeShopLoginView.c(
             this.listener.loginView).post(
                 new LoginSuccessRunnable(this,

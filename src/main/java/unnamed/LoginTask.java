@@ -3,6 +3,7 @@ package unnamed;
 import android.content.SharedPreferences;
 
 import cn.zhui.client3173633.LoginActivity;
+import cn.zhui.client3173633.MyApplication;
 
 import java.net.URLEncoder;
 
@@ -29,6 +30,7 @@ final class LoginTask implements Runnable {
                     .append("&p=").append(URLEncoder.encode(pass)).append(ServerConfig.getCommonParams(loginActivity)).toString(), 0, false, true));
             if (result.status.success) {
                 ServerConfig.token = result.loginString;
+                MyApplication.isLogin = true;
                 SharedPreferences.Editor edit = this.parent.parent.activity.getSharedPreferences("login", 0).edit();
                 edit.putString("loginstr", result.loginString);
                 edit.putString("username", this.username);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.SharedPreferences;
 
+import cn.zhui.client3173633.MyApplication;
 import cn.zhui.client3173633.R;
 import cn.zhui.client3173633.RegActivity;
 
@@ -44,6 +45,7 @@ final class RegisterRunnable implements Runnable {
 			RegActivity.getHandler(activity).post(new RegisterMessageRunnable(this, result.status.message));
 			if (result.status.success) {
 				ServerConfig.token = result.token;
+				MyApplication.isLogin = true;
 				SharedPreferences.Editor edit = activity.getSharedPreferences("login", 0).edit();
 				edit.putString("loginstr", result.token);
 				edit.putString("username", this.name);

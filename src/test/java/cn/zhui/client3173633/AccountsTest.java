@@ -31,11 +31,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import cn.zhui.client3173633.view.ActionView;
 import unnamed.ActionItem;
-import unnamed.LoadingDialog;
 import unnamed.ServerConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -180,8 +181,11 @@ public class AccountsTest {
 		see(logIn(home, "demo", "123456"), "true");
 		options = option(home, R.id.option_logout);
 		see(null, options.getString(R.string.logout_success));
+		assertFalse(MyApplication.isLogin);
 		assertEquals(10099, shadowOf(options).getResultCode());
 		see(userInfo(home), "Not logged in");
+		see(logIn(home, "demo", "123456"), "true");
+		assertTrue(MyApplication.isLogin);
 	}
 
 	@Test
@@ -250,8 +254,13 @@ public class AccountsTest {
 		see(userInfo(home), "User name: alice");
 
 		host = tap(home, "Shop login");
-		click(host, R.id.weshop_login_service1);
-		assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+		String[] pages = {"We deliver in the city within 24 hours.", "Goods can be returned within 7 days."};
+		for (int i = 0; i < 2; i++) {
+			click(host, i == 0 ? R.id.weshop_login_service1 : R.id.weshop_login_service2);
+			ViewGroup page = (ViewGroup) started(host).findViewById(R.id.base_content);
+			ServerRule.waitFor(() -> page.getChildCount() > 0 && ActionView.getContainer((ActionView) page.getChildAt(0)).getChildCount() > 1);
+			see(ActionView.getContainer((ActionView) page.getChildAt(0)).getChildAt(1), pages[i]);
+		}
 		MyApplication.g = "";
 		click(host, R.id.weshop_login_service2);
 		see(null, host.getString(R.string.content_service_relation_empty));
@@ -260,6 +269,8 @@ public class AccountsTest {
 	@Test
 	public void userCentre() throws Exception {
 		Activity host = tap(start(), "User info");
+		View bar = host.findViewById(R.id.userinfo_progress);
+		ServerRule.waitFor(() -> bar.getLayoutParams().height == host.getResources().getDimensionPixelSize(R.dimen.userinfo_progress_height));
 		int[] filters = {3, R.id.userinfo_filter3, 4, R.id.userinfo_filter4, 5, R.id.userinfo_filter5, 8, R.id.userinfo_filter8};
 		for (int i = 0; i < filters.length; i += 2) {
 			host.findViewById(filters[i + 1]).performClick();

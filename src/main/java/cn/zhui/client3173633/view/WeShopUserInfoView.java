@@ -12,6 +12,7 @@ import unnamed.FilterType4ClickListener;
 import unnamed.FilterType5ClickListener;
 import unnamed.FilterType8ClickListener;
 import unnamed.OptionListClickListener;
+import unnamed.ProgressUpdateTask;
 import unnamed.UserInfoActionListener;
 
 /**
@@ -36,6 +37,8 @@ public class WeShopUserInfoView extends LinearLayout {
 		findViewById(R.id.userinfo_filter4).setOnClickListener(new FilterType4ClickListener(this));
 		findViewById(R.id.userinfo_filter5).setOnClickListener(new FilterType5ClickListener(this));
 		findViewById(R.id.userinfo_filter8).setOnClickListener(new FilterType8ClickListener(this));
+		// the bar grows to its full height, 10 px a step
+		new ProgressUpdateTask(this).execute(getResources().getDimensionPixelSize(R.dimen.userinfo_progress_height), 10);
 	}
 
 	public static BaseActivity getActivity(WeShopUserInfoView view) {
