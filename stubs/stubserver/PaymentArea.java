@@ -54,6 +54,24 @@ final class PaymentArea implements StandInServer.Area {
 			r.send("application/vnd.android.package-archive", b.toByteArray());
 			return true;
 		}
+		String url = r.base + "/pay/WebPay." + StandInServer.EXT + "?PayNo=", source = String.valueOf(r.q.get("SourceID"));
+		if (p.matches("/action/(form|submit)\\." + StandInServer.EXT) && source.startsWith(url)) {
+			// web pay (methods 3, 4) comes as the action form of its pay page: the payment and a button to the page,
+			// whose submit is answered with the page to open (StatusInfo.Actions)
+			JSONObject pay = payment(source.substring(url.length()));
+			JSONArray page = new JSONArray().put(StandInServer.actionItem(new JSONObject().put("Title", "Pay")
+					.put("Type", 315).put("SourceID", source), r.base));
+			JSONObject a = StandInServer.status(pay != null && p.contains("form"), pay == null ? "No such payment" : "");
+			if (pay != null && p.contains("form")) {
+				a.put("Mode", 0).put("Buttons", page).put("Fields", new JSONArray()
+						.put(new JSONObject().put("Type", 9).put("Title", "Payment number").put("Value", pay.getString("PayNo")))
+						.put(new JSONObject().put("Type", 9).put("Title", "Amount").put("Value", pay.getString("Amount"))));
+			} else if (pay != null) {
+				a.getJSONObject("StatusInfo").put("Message", "Pay on the pay page").put("Actions", page);
+			}
+			r.json(a);
+			return true;
+		}
 		if (p.equals("/pay/webpay." + StandInServer.EXT)) {
 			JSONObject pay = payment(r.q.get("PayNo"));
 			r.send("text/html; charset=utf-8", ("<html><body><h1>" + (pay == null ? "No such payment"

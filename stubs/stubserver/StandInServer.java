@@ -139,9 +139,10 @@ public final class StandInServer {
 			JSONObject seed = new JSONObject(new String(Files.readAllBytes(Paths.get(SEED_PATH)), StandardCharsets.UTF_8));
 			server.seed(seed);
 			CatalogArea catalog = new CatalogArea(server, seed);
-			server.areas = new Area[] { new CoreArea(server, seed), new ContentArea(server, seed),
+			// payment first: it answers the action form of its own web-pay pages
+			server.areas = new Area[] { new CoreArea(server, seed), new ContentArea(server, seed), new PaymentArea(server, seed),
 					new FormsArea(server, seed), new AccountsArea(server, seed), catalog,
-					new NearbyArea(server, seed), new PaymentArea(server, seed), new OrdersArea(server, seed, catalog),
+					new NearbyArea(server, seed), new OrdersArea(server, seed, catalog),
 					new SocialArea(server, seed) };
 			http.createContext("/", new HttpHandler() {
 				public void handle(HttpExchange ex) throws IOException {

@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,6 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.hxcr.umspay.activity.Initialize;
+import cn.zhui.client3173633.view.ActionView;
 import unnamed.ActionItem;
 import unnamed.PayHelper;
 
@@ -184,6 +187,18 @@ public class PaymentTest {
         Intent plugin = waitForStart();
         assertEquals(Initialize.class.getName(), plugin.getComponent().getClassName());
         assertTrue(plugin.getStringExtra("xml"), plugin.getStringExtra("xml").endsWith("|2100|1001"));
+        // web pay: the action form of the pay page shows the payment; its button offers the page
+        row(list, 2).performClick();
+        BaseActivity page = Robolectric.buildActivity(BaseActivity.class, waitForStart()).setup().get();
+        ViewGroup content = (ViewGroup) page.findViewById(R.id.base_content);
+        ServerRule.waitFor(() -> content.getChildCount() > 0 && ActionView.getContainer((ActionView) content.getChildAt(0)).getChildCount() == 5);
+        ViewGroup form = ActionView.getContainer((ActionView) content.getChildAt(0));
+        String no = ((TextView) form.getChildAt(1)).getText().toString();
+        ((ViewGroup) form.getChildAt(4)).getChildAt(0).performClick();
+        ServerRule.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ActionItem web = (ActionItem) shadowOf(page).getNextStartedActivity().getSerializableExtra("ActionItem");
+        assertEquals("315 /pay/WebPay.aspx?PayNo=" + no, web.type + " " + web.sourceId.replaceAll("http://[^/]+", ""));
     }
 
     @Test
