@@ -257,9 +257,7 @@ public class AccountsTest {
 		String[] pages = {"We deliver in the city within 24 hours.", "Goods can be returned within 7 days."};
 		for (int i = 0; i < 2; i++) {
 			click(host, i == 0 ? R.id.weshop_login_service1 : R.id.weshop_login_service2);
-			ViewGroup page = (ViewGroup) started(host).findViewById(R.id.base_content);
-			ServerRule.waitFor(() -> page.getChildCount() > 0 && ActionView.getContainer((ActionView) page.getChildAt(0)).getChildCount() > 1);
-			see(ActionView.getContainer((ActionView) page.getChildAt(0)).getChildAt(1), pages[i]);
+			see(ActionView.getContainer(ServerRule.form(started(host))).getChildAt(1), pages[i]);
 		}
 		MyApplication.g = "";
 		click(host, R.id.weshop_login_service2);

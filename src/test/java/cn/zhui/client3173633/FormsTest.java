@@ -42,6 +42,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static cn.zhui.client3173633.ServerRule.form;
 import static org.robolectric.Shadows.shadowOf;
 
 import cn.zhui.client3173633.view.ActionView;
@@ -83,17 +84,6 @@ public class FormsTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static ActionView form(Activity a) throws Exception {
-        final ViewGroup content = (ViewGroup) a.findViewById(R.id.base_content);
-        ServerRule.waitFor(new ServerRule.Condition() {
-            public boolean met() {
-                return content.getChildCount() > 0;
-            }
-        });
-        idle();
-        return (ActionView) content.getChildAt(0);
     }
 
     private static View field(ActionView av, String key) {

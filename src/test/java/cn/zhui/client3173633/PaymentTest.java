@@ -190,9 +190,7 @@ public class PaymentTest {
         // web pay: the action form of the pay page shows the payment; its button offers the page
         row(list, 2).performClick();
         BaseActivity page = Robolectric.buildActivity(BaseActivity.class, waitForStart()).setup().get();
-        ViewGroup content = (ViewGroup) page.findViewById(R.id.base_content);
-        ServerRule.waitFor(() -> content.getChildCount() > 0 && ActionView.getContainer((ActionView) content.getChildAt(0)).getChildCount() == 5);
-        ViewGroup form = ActionView.getContainer((ActionView) content.getChildAt(0));
+        ViewGroup form = ActionView.getContainer(ServerRule.form(page));
         String no = ((TextView) form.getChildAt(1)).getText().toString();
         ((ViewGroup) form.getChildAt(4)).getChildAt(0).performClick();
         ServerRule.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);

@@ -1,8 +1,10 @@
 package cn.zhui.client3173633;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.GridView;
 
 import java.util.HashSet;
@@ -15,6 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import cn.zhui.client3173633.view.ActionView;
 import stubserver.StandInServer;
 
 /**
@@ -101,6 +104,14 @@ public class ServerRule extends ExternalResource {
         }
         grid.getAdapter().getView(i, null, grid).performClick();
         return home;
+    }
+
+    /** Waits for the form that a's content holds and lets it build. */
+    public static ActionView form(Activity a) throws InterruptedException {
+        final ViewGroup content = (ViewGroup) a.findViewById(R.id.base_content);
+        waitFor(() -> content.getChildCount() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (ActionView) content.getChildAt(0);
     }
 
     /** Waits for the showing alert whose message or title is text: main's notice may come up after it. */
