@@ -174,18 +174,19 @@ final class CatalogArea implements StandInServer.Area {
 
 	/**
 	 * The orders' product: catalog SKU skuId (item id × 100 + n), or when it is empty the first SKU of item itemId;
-	 * "SkuID", "Title", "Description" (the SKU's name), "Price", "MaxCount" (the stock), "ImageUrl". Null if none.
+	 * an item without SKUs is itself one (n 0, no name). "SkuID", "Title", "Description" (the SKU's name), "Price",
+	 * "MaxCount" (the stock), "ImageUrl". Null if none.
 	 */
 	JSONObject sku(String skuId, String itemId, String base) throws JSONException {
 		int n = parseInt(skuId, 0);
 		JSONObject it = find(items, n > 0 ? "" + n / 100 : itemId);
 		JSONArray names = it == null ? null : it.optJSONArray("Skus");
-		n = n > 0 ? n % 100 : 1;
-		if (names == null || n < 1 || n > names.length()) {
+		n = n > 0 ? n % 100 : names == null ? 0 : 1;
+		if (it == null || (names == null ? n != 0 : n < 1 || n > names.length())) {
 			return null;
 		}
 		return new JSONObject().put("SkuID", it.getInt("ID") * 100 + n).put("Title", it.getString("Title"))
-				.put("Description", names.getString(n - 1)).put("Price", Double.parseDouble(it.optString("Price")))
+				.put("Description", n == 0 ? "" : names.getString(n - 1)).put("Price", Double.parseDouble(it.optString("Price")))
 				.put("MaxCount", it.optInt("Stock", 99)).put("ImageUrl", pic("i" + it.getInt("ID") + "_1", base));
 	}
 

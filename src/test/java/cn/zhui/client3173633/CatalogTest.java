@@ -169,6 +169,18 @@ public class CatalogTest {
 		}
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals(0, details.getScrollY());
+		// an item without SKUs is itself the product, SKU item × 100
+		WeShopDetailPageView jasmine = detail(1);
+		click(jasmine, R.id.detail_buy);
+		waitFor(() -> !isPanelHidden(jasmine));
+		click(jasmine, R.id.detail_buy);
+		View submit2 = screen(next(jasmine));
+		waitFor(() -> text(submit2, R.id.we_shop_submit_price).length() > 0);
+		assertEquals("Jasmine tea", text(submit2, R.id.we_shop_submit_title));
+		click(submit2, R.id.we_shop_submit_button);
+		ListView order2 = (ListView) ((ViewGroup) screen(next(submit2))).getChildAt(0);
+		waitFor(() -> order2.getAdapter() != null);
+		assertEquals("SkuID=200", ((OrderObject) order2.getAdapter().getItem(0)).product.actionParam);
 	}
 
 	@Test
