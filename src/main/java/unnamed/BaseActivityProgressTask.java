@@ -14,6 +14,7 @@ public final class BaseActivityProgressTask extends AsyncTask {
     @Override
     protected final Object doInBackground(Object[] params) {
         int steps;
+        android.os.Process.setThreadPriority(-19);
         Integer[] values = (Integer[]) params;
         // Number of steps needed to cover the total distance with the given step size
         int quotient = values[0].intValue() / Math.abs(values[1].intValue());
@@ -24,6 +25,12 @@ public final class BaseActivityProgressTask extends AsyncTask {
         }
         for (int step = 0; step < steps; step++) {
             publishProgress(new Integer[]{values[0], values[1], Integer.valueOf(step + 1)});
+            // A 10 ms pause between steps paces the slide.
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
         }
         return null;
     }
@@ -56,7 +63,6 @@ public final class BaseActivityProgressTask extends AsyncTask {
     @Override
     protected final void onPreExecute() {
         BaseActivity.setAnimating(this.activity, true);
-        android.os.Process.setThreadPriority(-19);
         super.onPreExecute();
     }
 }

@@ -100,6 +100,14 @@ public final class IconLoadTask extends
 			}
 		} catch (Exception exception) {
 			exception.printStackTrace();
+			// A cache file left half written would decode as null later: close and drop it.
+			if (out != null) {
+				try {
+					out.close();
+				} catch (Exception e) {
+				}
+				activity.deleteFile(cacheFileName);
+			}
 		}
 		return bitmap;
 	}

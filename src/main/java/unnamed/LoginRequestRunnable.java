@@ -1,8 +1,12 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import cn.zhui.client3173633.BaseActivity;
 import cn.zhui.client3173633.MyApplication;
 import cn.zhui.client3173633.view.WeShopLoginView;
+
+import java.net.URLEncoder;
 
 final class LoginRequestRunnable implements Runnable {
   
@@ -24,7 +28,7 @@ final class LoginRequestRunnable implements Runnable {
           this.listener.loginView).getText().toString();
       String requestUrl = ServerConfig.getServerUrl(activity,
           "") + "/weshop/login/WsUserLoginByPhone."
-          + ServerConfig.pageExtension + "?phone=" + phone + "&code=" + code
+          + ServerConfig.pageExtension + "?phone=" + URLEncoder.encode(phone) + "&code=" + URLEncoder.encode(code)
           + ServerConfig.getCommonParams(activity);
       
       LoginResponse responseObject = new LoginResponse(
@@ -44,10 +48,16 @@ final class LoginRequestRunnable implements Runnable {
                 new LoginFailureRunnable(this,
                     responseObject));
       }
-    } catch (Exception exception) {
-      // Exceptions are only printed; no failure runnable is posted then, so the user gets no
-      // message.
+    } catch (final Exception exception) {
+      // Exceptions are printed and their message is shown, like a refused login.
       exception.printStackTrace();
+      WeShopLoginView.c(this.listener.loginView).post(new Runnable() {
+        @Override
+        public void run() {
+          Toast.makeText(WeShopLoginView.b(listener.loginView), exception.getMessage(),
+              Toast.LENGTH_SHORT).show();
+        }
+      });
     }
   }
 }

@@ -33,8 +33,8 @@ final class LogoutTask implements Runnable {
       // 解析注销是否成功
       ResultStatus status = new ResultStatus(
           HttpClient.request(optionActivity, serverUrl, 0, true, false).getObject("StatusInfo"));
-      // Only the StatusInfo object of the response decides success. Either result goes back to the
-      // UI thread through the handler.
+      // Only the StatusInfo object of the response decides success. Either result, or a request or
+      // parse exception as a failure, goes back to the UI thread through the handler.
       if (status.success) {
         // 注销成功
         this.parent.parent.holder.activity.handler.post(new LogoutSuccessRunnable(this));
@@ -43,8 +43,8 @@ final class LogoutTask implements Runnable {
         this.parent.parent.holder.activity.handler.post(new LogoutFailRunnable(this));
       }
     } catch (Exception e) {
-      // Request or parse exceptions are only logged, and nothing is posted.
       e.printStackTrace();
+      this.parent.parent.holder.activity.handler.post(new LogoutFailRunnable(this));
     }
   }
 }

@@ -13,6 +13,7 @@ public final class ProgressUpdateTask extends AsyncTask<Integer, Integer, Void> 
 	
 	@Override
 	protected final Void doInBackground(Integer... arg0) {
+		android.os.Process.setThreadPriority(-19);
 		return runProgressLoop(arg0);
 	}//doInBackground
 	@Override
@@ -37,7 +38,6 @@ public final class ProgressUpdateTask extends AsyncTask<Integer, Integer, Void> 
 	
 	@Override
 	protected final void onPreExecute() {
-		android.os.Process.setThreadPriority(-19);  
         super.onPreExecute();  
 	}//onPreExecute
 	/**

@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import cn.zhui.client3173633.R;
 
 /**
- * Registration failed: shows the server's message with Retry and Exit.
+ * Registration failed: shows the server's message (or the error's) with Retry and Exit.
  */
 final class RegisterRetryRunnable implements Runnable {
     private final RegisterTask task;
@@ -19,7 +19,7 @@ final class RegisterRetryRunnable implements Runnable {
     @Override
     public void run() {
         new AlertDialog.Builder(task.context).setIcon(R.drawable.alert_dialog_icon).setTitle(R.string.error)
-                .setMessage(task.result.status.message).setPositiveButton(R.string.retry, new DialogInterface.OnClickListener() {
+                .setMessage(task.title).setPositiveButton(R.string.retry, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         new RegisterTask(task.context).execute();

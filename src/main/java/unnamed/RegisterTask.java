@@ -16,7 +16,7 @@ public final class RegisterTask extends AsyncTask {
     RegisterResult result;
     Context context;
     private boolean success;
-    private String title;
+    String title;
 
     public RegisterTask(Context context) {
         success = false;
@@ -31,12 +31,12 @@ public final class RegisterTask extends AsyncTask {
                     context);
             JsonResponse regResult = HttpClient.request(context, urlString, 0, false, true);
             result = new RegisterResult(regResult);
-            // If the request throws, success stays false. With no parsed result, onPostExecute
-            // then does nothing.
+            // If the request throws, success stays false and the error's message is the title.
             success = result.status.success;
             title = result.status.message;
         } catch (Exception e) {
             e.printStackTrace();
+            title = e.getMessage();
         }
         return success;
     }
@@ -65,11 +65,11 @@ public final class RegisterTask extends AsyncTask {
             main.registered = true;
             ApiClient.log("reg success");
             main.refresh(context);
-            // The latch is counted down only on success. A failure that still produced a parsed
-            // result posts a retry instead.
+            // The latch is counted down only on success. A failure, thrown or answered, posts a
+            // retry instead.
             main.getLatch().countDown();
             ApiClient.logDebug("ZhuiDebug", "latch.countDown()");
-        } else if (result != null) {
+        } else {
             main.getHandler().post(new RegisterRetryRunnable(RegisterTask.this));
         }
 

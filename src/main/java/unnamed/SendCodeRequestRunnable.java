@@ -3,6 +3,8 @@ package unnamed;
 import cn.zhui.client3173633.BaseActivity;
 import cn.zhui.client3173633.view.WeShopLoginView;
 
+import java.net.URLEncoder;
+
 final class SendCodeRequestRunnable implements Runnable {
   
   final SendCodeClickListener listener;
@@ -20,7 +22,7 @@ final class SendCodeRequestRunnable implements Runnable {
           .toString();
       String requestUrl = ServerConfig.getServerUrl(activity, "")
           + "/weshop/login/WsUserLoginSendPhoneCode."
-          + ServerConfig.pageExtension + "?phone=" + phone
+          + ServerConfig.pageExtension + "?phone=" + URLEncoder.encode(phone)
           + ServerConfig.getCommonParams(activity);
       
       ResultStatus resultStatus = new ResultStatus(
@@ -32,8 +34,12 @@ final class SendCodeRequestRunnable implements Runnable {
             .post(new SendCodeResultRunnable(this, resultStatus));
       }
     } catch (Exception exception) {
-      // Network or parse errors are only printed, so the countdown continues with no message.
+      // A network or parse error is shown like a refused send; the countdown continues.
       exception.printStackTrace();
+      ResultStatus failed = new ResultStatus(null);
+      failed.message = exception.getMessage();
+      WeShopLoginView.c(this.listener.loginView)
+          .post(new SendCodeResultRunnable(this, failed));
     }
   }
 }

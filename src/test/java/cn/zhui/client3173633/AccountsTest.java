@@ -36,6 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import cn.zhui.client3173633.view.ActionView;
+import stubserver.StandInServer;
 import unnamed.ActionItem;
 import unnamed.ServerConfig;
 
@@ -186,6 +187,13 @@ public class AccountsTest {
 		see(userInfo(home), "Not logged in");
 		see(logIn(home, "demo", "123456"), "true");
 		assertTrue(MyApplication.isLogin);
+		// the server down: the failure is told and the progress dialog goes
+		int port = server.server.getPort();
+		server.server.stop();
+		options = option(home, R.id.option_logout);
+		see(null, options.getString(R.string.logout_fail));
+		assertFalse(OptionListActivity.getProgressDialog((OptionListActivity) options).isShowing());
+		server.server = StandInServer.start(port);
 	}
 
 	@Test

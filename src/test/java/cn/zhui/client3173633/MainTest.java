@@ -15,13 +15,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import cn.zhui.client3173633.view.WeShopReceiverAddressAddView;
+import stubserver.StandInServer;
 import unnamed.BaseActivityLabelLayout;
 import unnamed.ServerConfig;
 
@@ -36,7 +36,13 @@ public class MainTest {
 
     @Test
     public void firstStartRegistersAndShowsTheCredentials() throws Exception {
-        Robolectric.buildActivity(main.class).setup();
+        // the server down: the failed registration offers a retry, which registers once it is up
+        int port = server.server.getPort();
+        server.server.stop();
+        main a = Robolectric.buildActivity(main.class).setup().get();
+        AlertDialog retry = ServerRule.alert(a.getString(R.string.error));
+        server.server = StandInServer.start(port);
+        retry.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ServerRule.waitFor(new ServerRule.Condition() {
             public boolean met() {
                 return login().getString("username", "").length() > 0;
@@ -45,10 +51,9 @@ public class MainTest {
         String user = login().getString("username", "");
         String password = login().getString("password", "");
         assertEquals(ServerConfig.token, login().getString("loginstr", ""));
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getShownDialogs().get(0);
-        String message = shadowOf(dialog).getMessage().toString();
+        String message = shadowOf(ServerRule.alert("Registered")).getMessage().toString();
         assertTrue(message, message.contains(user + "\n") && message.contains(password));
-        assertEquals("Registered", shadowOf(dialog).getTitle().toString());
+        ServerRule.waitFor(() -> ((GridView) a.findViewById(R.id.main_grid)).getAdapter() != null);
     }
 
     @Test
