@@ -28,8 +28,7 @@ public final class RangeDecreaseListener implements View.OnClickListener {
             }
 
             if (MyRange.getDecreaseListener(this.range) != null) {
-                MyRange.getDecreaseListener(this.range);
-                Integer.parseInt(MyRange.getInput(this.range).getText().toString());
+                MyRange.getDecreaseListener(this.range).onValueChanged(Integer.parseInt(MyRange.getInput(this.range).getText().toString()));
             }
         } catch (NumberFormatException e) {
             // Empty or non-numeric text resets the input to "1".

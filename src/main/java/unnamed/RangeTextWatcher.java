@@ -36,6 +36,7 @@ public final class RangeTextWatcher implements TextWatcher {
         if (text.length() > 5) {
             // Calling setText here runs this watcher again with the shortened text.
             MyRange.getInput(this.range).setText(text.subSequence(0, 5));
+            text = MyRange.getInput(this.range).getText();
         }
 
         if (text.length() != 0 && Integer.parseInt(text.toString()) > MyRange.getMax(this.range)) {

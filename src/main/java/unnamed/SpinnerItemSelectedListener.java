@@ -41,11 +41,11 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
             // own leading "&".
             String url = ServerConfig.getServerUrl(activity, actionItem.domain) + "/action/Catalog." + ServerConfig.pageExtension + "?ActionID=" + actionId + "&ZID=" + zid + "&CataLogID=" + catalogId + ServerConfig.getCommonParams(activity);
             if (sourceId != null) {
-                url = url + "&SourceID=" + sourceId;
+                url = url + "&SourceID=" + ApiClient.encode(sourceId);
             }
 
             if (catalogValue != null) {
-                url = url + "&CataValue=" + catalogValue;
+                url = url + "&CataValue=" + ApiClient.encode(catalogValue);
             }
 
             if (actionParam != null) {

@@ -109,7 +109,7 @@ public class OrdersTest {
 		click(submit, R.id.we_shop_submit_range);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		MyRange picker = (MyRange) dialog.findViewById(R.id.we_shop_range_picker);
-		MyRange.getInput(picker).setText("123456");
+		MyRange.getInput(picker).setText("123456789012");
 		assertEquals("- 5 + ", texts(picker));
 		picker.getChildAt(0).performClick();
 		dialog.findViewById(R.id.we_shop_range_ok).performClick();

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.InputType;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -24,8 +23,8 @@ public class MyRange extends LinearLayout {
 
 	private EditText input;
 	private int max = 99999;
-	private View.OnClickListener decreaseListener;
-	private View.OnClickListener increaseListener;
+	private OnValueChangedListener decreaseListener;
+	private OnValueChangedListener increaseListener;
 	private OnValueChangedListener valueListener;
 
 	public MyRange(Context context) {
@@ -79,11 +78,11 @@ public class MyRange extends LinearLayout {
 		return r.max;
 	}
 
-	public static View.OnClickListener getDecreaseListener(MyRange r) {
+	public static OnValueChangedListener getDecreaseListener(MyRange r) {
 		return r.decreaseListener;
 	}
 
-	public static View.OnClickListener getIncreaseListener(MyRange r) {
+	public static OnValueChangedListener getIncreaseListener(MyRange r) {
 		return r.increaseListener;
 	}
 
