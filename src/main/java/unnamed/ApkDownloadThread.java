@@ -17,13 +17,15 @@ final class ApkDownloadThread extends Thread {
     }
 
     public final void run() {
+        InputStream is = null;
+        FileOutputStream fileOutputStream = null;
         try {
             URL url = new URL(this.listener.activity.getString(R.string.ums_plugin_url));
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
             this.listener.activity.c = conn.getContentLength();
             File file = new File(this.listener.activity.d + "/" + "umspay.apk");
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
+            fileOutputStream = new FileOutputStream(file);
             byte[] buffer = new byte[1024];
             this.listener.activity.b = 0;
             WeShopPayActivity.a(this.listener.activity, 0);
@@ -41,6 +43,12 @@ final class ApkDownloadThread extends Thread {
             fileOutputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                if (fileOutputStream != null) fileOutputStream.close();
+                if (is != null) is.close();
+            } catch (Exception closing) {
+                closing.printStackTrace();
+            }
             WeShopPayActivity.a(this.listener.activity, -1);
             return;
         }

@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.Toast;
 
 import cn.zhui.client3173633.MyCouponActivity;
+import cn.zhui.client3173633.R;
 
 /**
  * 制券抽取失败后执行
@@ -20,7 +21,7 @@ final class CouponDrawFailRunnable implements Runnable {
   /**
    * 创建一个CouponDrawFailRunnable，显示获取失败状态
    * @param couponLoadTask CouponDrawTask
-   * @param response CouponDrawResponse
+   * @param response CouponDrawResponse, null after a network or parse error
    */
   CouponDrawFailRunnable(final CouponDrawTask couponLoadTask, final CouponDrawResponse response) {
     this.task = couponLoadTask;
@@ -32,10 +33,10 @@ final class CouponDrawFailRunnable implements Runnable {
    */
   @Override
   public void run() {
-    // Closes the progress dialog, then shows the server's status message as a toast; the coupon
-    // list is not reloaded.
+    // Closes the progress dialog, then shows the server's status message (without a response: load
+    // failed) as a toast; the coupon list is not reloaded.
     MyCouponActivity.getProgressDialog(this.task.activity).dismiss();
-    Toast.makeText(MyCouponActivity.getActivityContext(this.task.activity), this.result.status.message,
-        Toast.LENGTH_SHORT).show();
+    Toast.makeText(MyCouponActivity.getActivityContext(this.task.activity), this.result == null
+        ? this.task.activity.getString(R.string.load_failed) : this.result.status.message, Toast.LENGTH_SHORT).show();
   }
 }

@@ -44,8 +44,8 @@ public final class CouponDrawTask implements Runnable {
       String url = serverUrl.toString();
 
       CouponDrawResponse response = new CouponDrawResponse(HttpClient.request(context, url, 0, true, false));
-      // Success and failure both go to the UI thread with the whole response. Exceptions are only
-      // logged and post nothing.
+      // Success and failure both go to the UI thread with the whole response; an exception posts a
+      // failure without one.
       if (response.status.success) {
         MyCouponActivity.getHandler(this.activity).post(new CouponDrawSuccessRunnable(this, response));
       } else {
@@ -53,6 +53,7 @@ public final class CouponDrawTask implements Runnable {
       }
     } catch (Exception e) {
       e.printStackTrace();
+      MyCouponActivity.getHandler(this.activity).post(new CouponDrawFailRunnable(this, null));
     }
   }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import cn.zhui.client3173633.R;
 import cn.zhui.client3173633.view.WeShopLogisticView;
 
 final class LogisticFetchRunnable implements Runnable {
@@ -17,13 +18,20 @@ final class LogisticFetchRunnable implements Runnable {
 		try {
 			LogisticData logistic = ApiClient.a((Context) WeShopLogisticView.b(listener.logisticView),
 					listener.item.actionParam);
-			// The dialog is dismissed on both success and failure; only success posts the result.
+			// The dialog is dismissed on both success and failure; a failure posts a load-failed message.
 			WeShopLogisticView.c(listener.logisticView).dismiss();
 			WeShopLogisticView.j(listener.logisticView).post(
 					new LogisticDateTask(this, logistic));
 		} catch (Exception exception) {
 			WeShopLogisticView.c(listener.logisticView).dismiss();
 			exception.printStackTrace();
+			WeShopLogisticView.j(listener.logisticView).post(new Runnable() {
+				@Override
+				public void run() {
+					WeShopLogisticView.showMessage(listener.logisticView, WeShopLogisticView.getResources(listener.logisticView),
+							WeShopLogisticView.getResources(listener.logisticView).getString(R.string.load_failed));
+				}
+			});
 		}
 	}
 }

@@ -14,13 +14,14 @@ final class ReceiverAddressDeleteTask implements Runnable {
 	@Override
 	public void run() {
 		// 设为默认地址并提交更新
+		final boolean wasDefault = WeShopReceiverAddressDetailView.getReceiverInfo(this.parent.view).isDefault;
 		WeShopReceiverAddressDetailView.getReceiverInfo(this.parent.view).isDefault = true;
-		// isDefault was set above, before the request, so it stays true on the shared ReceiverInfo
-		// even if the update fails.
+		// isDefault is set before the request, which sends it; a failed update puts the old value back.
 		try {
 			ResultStatus res = ApiClient.updateReceiverInfo(WeShopReceiverAddressDetailView.getActivity(
 					this.parent.view), WeShopReceiverAddressDetailView.getReceiverInfo(this.parent.view));
 			if (!res.success) {
+				WeShopReceiverAddressDetailView.getReceiverInfo(this.parent.view).isDefault = wasDefault;
 				// 错误消息提示
 				WeShopReceiverAddressDetailView.getUiHandler(this.parent.view).post(
 						new ReceiverAddressUpdateFailureNotifier(this, res));
@@ -35,6 +36,7 @@ final class ReceiverAddressDeleteTask implements Runnable {
 			}
 			WeShopReceiverAddressDetailView.getProgressDialog(this.parent.view).dismiss();
 		} catch (Exception e) {
+			WeShopReceiverAddressDetailView.getReceiverInfo(this.parent.view).isDefault = wasDefault;
 			WeShopReceiverAddressDetailView.getProgressDialog(this.parent.view).dismiss();
 			e.printStackTrace();
 		}

@@ -162,6 +162,10 @@ public class PaymentTest {
             }
         });
         assertEquals("This key has already been used", ShadowToast.getTextOfLatestToast());
+        server.server.stop(); // a network failure is reported and closes the progress dialog
+        redeem(a);
+        ServerRule.waitFor(() -> a.getString(R.string.load_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(MyCouponActivity.getProgressDialog(a).isShowing());
     }
 
     private static void redeem(MyCouponActivity a) {
