@@ -37,8 +37,8 @@ public final class CouponDrawTask implements Runnable {
       StringBuilder serverUrl = new StringBuilder();
       serverUrl.append(ServerConfig.getServerUrl(context, ""));
       serverUrl.append("/weshop/coupon/WsDrawCoupon.json");
-      // The key is appended to the query as typed.
-      serverUrl.append("?key=" + key);
+      // The key is URL-encoded into the query.
+      serverUrl.append("?key=" + ApiClient.encode(key));
       serverUrl.append(ServerConfig.getCommonParams(context));
 
       String url = serverUrl.toString();
