@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 import cn.zhui.client3173633.view.WeShopDetailPageView;
@@ -19,11 +20,15 @@ final class DeleteAnimationRunnable implements Runnable {
     // The reply is removed from the list only when this fade ends.
     animation.setAnimationListener(new DeleteAnimationListener(this));
     // getChildAt counts visible children only, so the position is offset by the first visible one:
-    // position 12 with 9 first visible is child 3.
-    WeShopDetailPageView.E(this.runner.clickListener.adapter.detailView)
+    // position 12 with 9 first visible is child 3. A row scrolled off screen has none to fade, so
+    // its reply is removed at once.
+    View row = WeShopDetailPageView.E(this.runner.clickListener.adapter.detailView)
         .getChildAt(this.runner.clickListener.position - 
             WeShopDetailPageView.E(this.runner.clickListener.adapter.detailView)
-                .getFirstVisiblePosition())
-        .startAnimation(animation);
+                .getFirstVisiblePosition());
+    if (row != null)
+      row.startAnimation(animation);
+    else
+      new DeleteAnimationListener(this).onAnimationEnd(animation);
   }
 }

@@ -24,7 +24,7 @@ public final class DetailAutoScroller
       }
       catch (InterruptedException e)
       {
-        e.printStackTrace();
+        return;
       }
       int position = WeShopDetailPageView.getGallery(this.page).getSelectedItemPosition();
       WeShopDetailPageView.setUserScrolling(this.page, false);

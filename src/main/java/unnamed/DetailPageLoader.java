@@ -1,13 +1,10 @@
 package unnamed;
 
+import android.os.AsyncTask;
 import android.os.Build;
 
 import cn.zhui.client3173633.MyApplication;
 import cn.zhui.client3173633.view.WeShopDetailPageView;
-
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 /** 详情页面的回调  */
 public final class DetailPageLoader implements ActionCallback {
@@ -35,17 +32,17 @@ public final class DetailPageLoader implements ActionCallback {
 
 			// 启动异步数据加载任务
 			if (Build.VERSION.SDK_INT >= 11)
-				WeShopDetailPageView.getSubShopTask(this.page).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()));
+				WeShopDetailPageView.getSubShopTask(this.page).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			else
 				WeShopDetailPageView.getSubShopTask(this.page).execute();
 		}
 		if (!MyApplication.extraDisabled) {
 			// 启动附加数据的异步加载任务
 			WeShopDetailPageView.setExtraTask(this.page, new DetailExtraTask(WeShopDetailPageView.getActivity(this.page)));
-			// From API 11 on, execute() runs tasks one after another, so each task here gets its
-			// own new pool instead.
+			// From API 11 on, execute() runs tasks one after another, so each task here runs on the
+			// shared parallel pool instead.
 			if (Build.VERSION.SDK_INT >= 11)
-				WeShopDetailPageView.getExtraTask(this.page).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()));
+				WeShopDetailPageView.getExtraTask(this.page).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			else
 				WeShopDetailPageView.getExtraTask(this.page).execute();
 		}

@@ -1,15 +1,13 @@
 package unnamed;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3173633.view.WeShopEvaluationView;
 
 import java.util.ArrayList;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 public final class EvaluationActivityResultHandler
   implements ActivityResultListener
@@ -51,8 +49,8 @@ public final class EvaluationActivityResultHandler
             EvaluationPicLoadTask loadTask = new EvaluationPicLoadTask(this.page, i);
             if (Build.VERSION.SDK_INT >= 11)
             {
-              // A new pool per task lets these tasks run in parallel on API 11 and above.
-              loadTask.executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()), new Void[0]);
+              // The shared pool lets these tasks run in parallel on API 11 and above.
+              loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             }
             else
             {

@@ -31,7 +31,7 @@ public final class SearchTouchHandler
       WeShopShopHomeView.getSearchEditText(this.view).setLayoutParams(layoutParams);
       WeShopShopHomeView.getSearchEditText(this.view).setFocusable(false);
       WeShopShopHomeView.setSearchExpanded(this.view, false);
-      ((InputMethodManager)WeShopShopHomeView.getHostActivity(this.view).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getHostActivity(this.view).getCurrentFocus().getWindowToken(), 2);
+      ((InputMethodManager)WeShopShopHomeView.getHostActivity(this.view).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getSearchEditText(this.view).getWindowToken(), 2);
     }
   }
 }

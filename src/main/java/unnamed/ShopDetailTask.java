@@ -89,7 +89,10 @@ public final class ShopDetailTask extends AsyncTask<Object, Object, Object> {
 				this.layout.addView(widget);
 			}
 		}
-		loadingDialog.dismiss();
+		// A screen closed meanwhile has taken the dialog's window with it.
+		if (!((Activity) context).isDestroyed()) {
+			loadingDialog.dismiss();
+		}
 		super.onPostExecute(result);
 	}
 

@@ -135,8 +135,10 @@ public final class ShopListTask extends AsyncTask
     {
       ActionLauncher.showMessage((Activity)this.context, this.context.getString(2131165199), null);
     }
-    // Reached on every path, so the loading dialog is always dismissed after the task finishes.
-    this.loadingDialog.dismiss();
+    // Reached on every path, so the loading dialog is always dismissed after the task finishes,
+    // unless its screen was closed meanwhile and took the dialog's window with it.
+    if (!((Activity)this.context).isDestroyed())
+      this.loadingDialog.dismiss();
     super.onPostExecute(shopList);
   }
 }

@@ -60,7 +60,7 @@ public final class WeShopAroundListAdapter extends LazyLoadAdapter
         }
 
         // imageUrl, name, openingHours and address must be non-null, because equals is called on
-        // each. Empty values leave a recycled row's earlier image or text in place.
+        // each. Empty values clear a recycled row's earlier image or text.
         ShopItem shop = (ShopItem) shops.get(position);
         if (shop != null)
         {
@@ -70,10 +70,18 @@ public final class WeShopAroundListAdapter extends LazyLoadAdapter
                 activity.imageLoader.loadImage(activity, shop.imageUrl, holder.avatar,
                         70, 70, "", 0);
             }
+            else
+            {
+                holder.avatar.setImageDrawable(null);
+            }
 
             if (!shop.name.equals(""))
             {
                 holder.tagText.setText(shop.name);
+            }
+            else
+            {
+                holder.tagText.setText("");
             }
 
             // The hours line is always written, with a fixed fallback text when the value is
@@ -90,6 +98,10 @@ public final class WeShopAroundListAdapter extends LazyLoadAdapter
             if (!shop.address.equals(""))
             {
                 holder.addressText.setText(shop.address);
+            }
+            else
+            {
+                holder.addressText.setText("");
             }
             // Case 1 shows the badge with its text and colour. Every other type hides the view.
             switch (shop.promotionType)

@@ -16,7 +16,7 @@ public final class WeShopAroundLoadRunnable
     public final void run()
     {
         // Set before the request. WeShopAroundUpdateRunnable sets it back to false once a
-        // successful result is shown.
+        // successful result is shown, and an exception below does so at once.
         WeShopAroundView.b(view, true);
         try
         {
@@ -39,13 +39,19 @@ public final class WeShopAroundLoadRunnable
             {
                 WeShopAroundView.b(view, WeShopAroundView.m(view).paging.page);
                 WeShopAroundView.c(view, WeShopAroundView.m(view).paging.pageCount);
-                // Results are appended to k(view). Every caller that starts over therefore clears
-                // it and resets the page to 1 first.
+                // Results are appended to k(view) on the UI thread, which shows that list, before
+                // r(view) runs. Every caller that starts over therefore clears it and resets the
+                // page to 1 first.
                 if (WeShopAroundView.m(view) != null && WeShopAroundView.m(view).shops.size() > 0)
                 {
-                    for (int i = 0; i < WeShopAroundView.m(view).shops.size(); i++)
-                        WeShopAroundView.k(view).add((ShopItem)WeShopAroundView.m(view).shops.get(i));
-
+                    final ShopListResult result = WeShopAroundView.m(view);
+                    WeShopAroundView.l(view).runOnUiThread(new Runnable() {
+                        public final void run()
+                        {
+                            for (int i = 0; i < result.shops.size(); i++)
+                                WeShopAroundView.k(view).add((ShopItem)result.shops.get(i));
+                        }
+                    });
                 }
             }
             // r(view) runs after both success and failure statuses, but not after an exception.
@@ -54,6 +60,16 @@ public final class WeShopAroundLoadRunnable
         catch (Exception exception)
         {
             exception.printStackTrace();
+            // The page is asked for again at the next scroll to the end, and the failure is shown.
+            WeShopAroundView.b(view, WeShopAroundView.e(view) - 1);
+            WeShopAroundView.a(view, -1);
+            WeShopAroundView.b(view, false);
+            WeShopAroundView.l(view).runOnUiThread(new Runnable() {
+                public final void run()
+                {
+                    WeShopAroundView.a(view, WeShopAroundView.l(view), WeShopAroundView.l(view).getString(0x7f07000f));
+                }
+            });
         }
     }
 

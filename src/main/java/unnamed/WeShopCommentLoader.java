@@ -48,12 +48,19 @@ public final class WeShopCommentLoader
                 // without the suffix and shows a toast.
                 if (result.items.size() > 0)
                 {
-                    WeShopCommentListView.j(view).clear();
-                    for (Object item : result.items)
-                        WeShopCommentListView.j(view).add((ReplyItem) item);
+                    // The list is refilled on the UI thread, which shows it.
+                    final ReplyListResult page = result;
+                    WeShopCommentListView.n(view).post(new Runnable() {
+                        public final void run()
+                        {
+                            WeShopCommentListView.j(view).clear();
+                            for (Object item : page.items)
+                                WeShopCommentListView.j(view).add((ReplyItem) item);
+                        }
+                    });
                     // k(view) is checked for null because WeShopCommentLoadSuccess calls
-                    // notifyDataSetChanged on it. If it is null, the list is filled but nothing is
-                    // posted.
+                    // notifyDataSetChanged on it. If it is null, the list is refilled but no
+                    // WeShopCommentLoadSuccess is posted.
                     if (WeShopCommentListView.k(view) != null)
                         WeShopCommentListView.n(view).post(new WeShopCommentLoadSuccess(this));
                 } else

@@ -35,11 +35,16 @@ public final class WeShopCommentSubmitter
             else
                 WeShopCommentListView.n(view).post(new WeShopCommentPostFailure(this, apiresult));
         }
-        catch (Exception exception)
+        catch (final Exception exception)
         {
-            // An exception is only printed; neither the success nor the failure runnable is
-            // posted.
+            // An exception is printed and its message shown, as a failed status's is.
             exception.printStackTrace();
+            WeShopCommentListView.n(view).post(new Runnable() {
+                public final void run()
+                {
+                    WeShopCommentListView.a(view, WeShopCommentListView.f(view), exception.getMessage());
+                }
+            });
         }
     }
 

@@ -1,6 +1,7 @@
 package cn.zhui.client3173633;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -109,9 +111,19 @@ public class CatalogTest {
 		v.findViewById(id).performClick();
 	}
 
+	/** live threads whose name or stack holds s */
+	private static long threads(String s) {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> (t.getName() + Arrays.toString(t.getStackTrace())).contains(s)).count();
+	}
+
 	@Test
 	public void shopHomePagesRefreshesAndSearches() throws Exception {
 		WeShopShopHomeView v = shopHome();
+		// touches with the box empty and no view focused
+		MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0);
+		getItemListView(v).dispatchTouchEvent(down);
+		v.findViewById(R.id.shophome_bar).dispatchTouchEvent(down);
+		((Activity) v.getContext()).dispatchTouchEvent(down);
 		v.onScroll(getItemListView(v), 15, 5, 20);
 		waitFor(() -> count(v) == 22);
 		click(v, R.id.shophome_refresh);
@@ -137,6 +149,12 @@ public class CatalogTest {
 		WeShopDetailPageView v = detail(0);
 		waitFor(() -> getSubShopView(v).getChildCount() > 0 && ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("Ships within 24 hours.", ShadowToast.getTextOfLatestToast());
+		// each resume reloads the sub-shops and the notice, on the shared pool
+		long pools = threads("pool-");
+		for (int i = 0; i < 3; i++) {
+			new Instrumentation().callActivityOnResume((Activity) v.getContext());
+		}
+		assertEquals(pools, threads("pool-"));
 		// the closed panel, grown by its SKUs, waits one (new) height below its place
 		assertEquals(getPanel(v).getHeight(), (int) getPanel(v).getTranslationY());
 		getGallery(v).performItemClick(null, 1, 1);
@@ -181,6 +199,10 @@ public class CatalogTest {
 		ListView order2 = (ListView) ((ViewGroup) screen(next(submit2))).getChildAt(0);
 		waitFor(() -> order2.getAdapter() != null);
 		assertEquals("SkuID=200", ((OrderObject) order2.getAdapter().getItem(0)).product.actionParam);
+		// the slides stop with their page
+		long scrollers = threads("DetailAutoScroller");
+		((ViewGroup) v.getParent()).removeView(v);
+		waitFor(() -> threads("DetailAutoScroller") == scrollers - 1);
 	}
 
 	@Test
@@ -197,6 +219,19 @@ public class CatalogTest {
 		A(v).setText(new String(new char[141]).replace('\0', 'x'));
 		click(v, R.id.detail_reply_send);
 		awaitDialog("At most 140 characters");
+		// a reply whose row was scrolled off before its delete ended goes at once
+		A(v).setText("Bye");
+		click(v, R.id.detail_reply_send);
+		waitFor(() -> F(v).getCount() == 3);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		View.OnClickListener delete = shadowOf((View) E(v).getChildAt(0).findViewById(R.id.tv_reply_delete)).getOnClickListener();
+		E(v).getLayoutParams().height = 1;
+		E(v).setSelection(2);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		delete.onClick(null);
+		waitFor(() -> F(v).getCount() == 2);
+		E(v).getLayoutParams().height = -1;
+		E(v).requestLayout();
 		for (int n = 1; n >= 0; n--) {
 			int left = n;
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -229,6 +264,11 @@ public class CatalogTest {
 		}
 		assertEquals(1, k(v).getCount());
 		assertEquals(0x7f0200b4, shadowOf(m(v).getDrawable()).getCreatedFromResId());
+		// a loaded page replaces the list on the UI thread
+		b(v);
+		ServerRule.waitOff(() -> !c(v));
+		assertEquals(1, k(v).getCount());
+		waitFor(() -> k(v).getCount() == 3);
 	}
 
 	@Test
@@ -254,7 +294,10 @@ public class CatalogTest {
 		assertEquals("1/9", WeShopAlbumView.getCountText(p).getText().toString());
 		click(p, R.id.album_done);
 		Activity a = (Activity) e.getContext();
+		long pools = threads("pool-");
 		shadowOf(a).receiveResult(pick, 50000, shadowOf((Activity) p.getContext()).getResultIntent());
+		// the pictures load on the shared pool
+		assertEquals(pools, threads("pool-"));
 		waitFor(() -> canSubmit(e));
 		getInputEdit(e).setText("Great tea");
 		assertEquals("You can still type 131 characters", WeShopEvaluationView.getCountText(e).getText().toString());

@@ -44,6 +44,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import cn.zhui.client3173633.view.CListMapView;
+import cn.zhui.client3173633.view.WeShopAroundView;
+import stubserver.StandInServer;
 import unnamed.ShopItem;
 import unnamed.ShopListResult;
 
@@ -100,7 +102,19 @@ public class NearbyTest {
         assertEquals(View.VISIBLE, list.getAdapter().getView(0, plain, list).findViewById(R.id.rightTextView)
                 .getVisibility());
 
+        // a load of the next page that fails says so, and the next scroll to the end loads it again
+        final WeShopAroundView around = (WeShopAroundView) list.getParent();
+        int port = server.server.getPort();
+        server.server.stop();
         list.setSelection(9);
+        final String failed = host.getString(R.string.load_failed);
+        ServerRule.waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        server.server = StandInServer.start(port);
+        final ShopListResult first = WeShopAroundView.m(around);
+        WeShopAroundView.a(around).onScroll(list, 5, 5, 10);
+        // the shops join the list on the UI thread only
+        ServerRule.waitOff(() -> WeShopAroundView.m(around) != first);
+        assertEquals(10, list.getAdapter().getCount());
         shops(list, 12);
         assertEquals("Shoe Shine", ((ShopItem) list.getAdapter().getItem(11)).name);
 

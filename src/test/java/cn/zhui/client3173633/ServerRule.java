@@ -87,6 +87,14 @@ public class ServerRule extends ExternalResource {
         throw new AssertionError("timed out");
     }
 
+    /** Waits, without running the main looper, until done says so (at most 20 s), then 0.2 s more. */
+    public static void waitOff(Condition done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.met(); i++) {
+            Thread.sleep(50);
+        }
+        Thread.sleep(200);
+    }
+
     /** Starts main as the seed's demo user and waits for its grid. */
     public static main home() throws InterruptedException {
         RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit().putString("loginstr", "demo-token").commit();

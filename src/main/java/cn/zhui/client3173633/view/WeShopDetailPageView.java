@@ -95,6 +95,8 @@ public class WeShopDetailPageView extends RelativeLayout implements View.OnClick
 	private ActionItem actionItem;
 	private DetailPageData data;
 	private SlideGallery gallery;
+	/** steps the slides; interrupted when the page closes */
+	private Thread scroller;
 	private boolean userScrolling;
 	private boolean scrollingBack;
 	private boolean animating;
@@ -179,6 +181,14 @@ public class WeShopDetailPageView extends RelativeLayout implements View.OnClick
 		}
 	}
 
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (scroller != null) {
+			scroller.interrupt();
+		}
+	}
+
 	/** Send button of the reply input. */
 	@Override
 	public void onClick(View v) {
@@ -193,7 +203,7 @@ public class WeShopDetailPageView extends RelativeLayout implements View.OnClick
 		gallery.setAdapter(new DetailImageAdapter(this, detail.shopInfo.picUrls));
 		gallery.setOnItemClickListener(new AlbumItemClickListener2(this));
 		if (detail.shopInfo.picUrls.size() > 1) {
-			Thread scroller = new Thread(new DetailAutoScroller(this));
+			scroller = new Thread(new DetailAutoScroller(this));
 			scroller.setDaemon(true);
 			scroller.start();
 		}
