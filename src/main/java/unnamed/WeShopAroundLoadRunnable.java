@@ -1,6 +1,7 @@
 package unnamed;
 
 import cn.zhui.client3173633.BaseActivity;
+import cn.zhui.client3173633.R;
 import cn.zhui.client3173633.view.WeShopAroundView;
 
 public final class WeShopAroundLoadRunnable
@@ -67,7 +68,7 @@ public final class WeShopAroundLoadRunnable
             WeShopAroundView.l(view).runOnUiThread(new Runnable() {
                 public final void run()
                 {
-                    WeShopAroundView.a(view, WeShopAroundView.l(view), WeShopAroundView.l(view).getString(0x7f07000f));
+                    WeShopAroundView.a(view, WeShopAroundView.l(view), WeShopAroundView.l(view).getString(R.string.load_failed));
                 }
             });
         }
