@@ -23,12 +23,12 @@ final class ApkDownloadThread extends Thread {
             URL url = new URL(this.listener.activity.getString(R.string.ums_plugin_url));
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             is = conn.getInputStream();
-            this.listener.activity.c = conn.getContentLength();
-            File file = new File(this.listener.activity.d + "/" + "umspay.apk");
+            this.listener.activity.downloadLength = conn.getContentLength();
+            File file = new File(this.listener.activity.downloadDir + "/" + "umspay.apk");
             fileOutputStream = new FileOutputStream(file);
             byte[] buffer = new byte[1024];
-            this.listener.activity.b = 0;
-            WeShopPayActivity.a(this.listener.activity, 0);
+            this.listener.activity.downloadedBytes = 0;
+            WeShopPayActivity.sendDownloadMessage(this.listener.activity, 0);
             while (true) {
                 int bufferLength = is.read(buffer);
                 if (bufferLength == -1) {
@@ -36,8 +36,8 @@ final class ApkDownloadThread extends Thread {
                 }
                 fileOutputStream.write(buffer, 0, bufferLength);
                 WeShopPayActivity weShopPayActivity = this.listener.activity;
-                weShopPayActivity.b = bufferLength + weShopPayActivity.b;
-                WeShopPayActivity.a(this.listener.activity, 1);
+                weShopPayActivity.downloadedBytes = bufferLength + weShopPayActivity.downloadedBytes;
+                WeShopPayActivity.sendDownloadMessage(this.listener.activity, 1);
             }
             is.close();
             fileOutputStream.close();
@@ -49,9 +49,9 @@ final class ApkDownloadThread extends Thread {
             } catch (Exception closing) {
                 closing.printStackTrace();
             }
-            WeShopPayActivity.a(this.listener.activity, -1);
+            WeShopPayActivity.sendDownloadMessage(this.listener.activity, -1);
             return;
         }
-        WeShopPayActivity.a(this.listener.activity, 2);
+        WeShopPayActivity.sendDownloadMessage(this.listener.activity, 2);
     }
 }

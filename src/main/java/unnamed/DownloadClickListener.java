@@ -13,16 +13,16 @@ public final class DownloadClickListener implements DialogInterface.OnClickListe
     }
 
     public final void onClick(DialogInterface dialog, int which) {
-        WeShopPayActivity.b(this.activity, new ProgressDialog(this.activity));
-        WeShopPayActivity.h(this.activity).setProgressStyle(1);
-        WeShopPayActivity.h(this.activity).setTitle(this.activity.getResources().getString(2131165224));
-        WeShopPayActivity.h(this.activity).setMessage(this.activity.getResources().getString(2131165701));
-        WeShopPayActivity.h(this.activity).setIndeterminate(false);
-        WeShopPayActivity.h(this.activity).setCancelable(false);
-        WeShopPayActivity.h(this.activity).setCanceledOnTouchOutside(false);
-        WeShopPayActivity.h(this.activity).setProgress(0);
-        WeShopPayActivity.h(this.activity).incrementProgressBy(1);
-        WeShopPayActivity.h(this.activity).show();
+        WeShopPayActivity.setDownloadDialog(this.activity, new ProgressDialog(this.activity));
+        WeShopPayActivity.getDownloadDialog(this.activity).setProgressStyle(1);
+        WeShopPayActivity.getDownloadDialog(this.activity).setTitle(this.activity.getResources().getString(2131165224));
+        WeShopPayActivity.getDownloadDialog(this.activity).setMessage(this.activity.getResources().getString(2131165701));
+        WeShopPayActivity.getDownloadDialog(this.activity).setIndeterminate(false);
+        WeShopPayActivity.getDownloadDialog(this.activity).setCancelable(false);
+        WeShopPayActivity.getDownloadDialog(this.activity).setCanceledOnTouchOutside(false);
+        WeShopPayActivity.getDownloadDialog(this.activity).setProgress(0);
+        WeShopPayActivity.getDownloadDialog(this.activity).incrementProgressBy(1);
+        WeShopPayActivity.getDownloadDialog(this.activity).show();
         new ApkDownloadThread(this).start();
         dialog.dismiss();
     }

@@ -22,18 +22,18 @@ public final class DownloadHandler extends Handler {
             switch (msg.what) {
                 case -1:
                     String error = msg.getData().getString("error");
-                    WeShopPayActivity.h(this.activity).setMessage(error);
+                    WeShopPayActivity.getDownloadDialog(this.activity).setMessage(error);
                     break;
                 case 0:
-                    WeShopPayActivity.h(this.activity).setMax(100);
+                    WeShopPayActivity.getDownloadDialog(this.activity).setMax(100);
                     break;
                 case 1:
-                    int rate = (this.activity.b * 100) / this.activity.c;
-                    WeShopPayActivity.h(this.activity).setProgress(rate);
+                    int rate = (this.activity.downloadedBytes * 100) / this.activity.downloadLength;
+                    WeShopPayActivity.getDownloadDialog(this.activity).setProgress(rate);
                     break;
                 case 2:
-                    WeShopPayActivity.h(this.activity).setMessage(this.activity.getResources().getString(2131165699));
-                    WeShopPayActivity.a(this.activity, this.activity.d + "/umspay.apk");
+                    WeShopPayActivity.getDownloadDialog(this.activity).setMessage(this.activity.getResources().getString(2131165699));
+                    WeShopPayActivity.installApk(this.activity, this.activity.downloadDir + "/umspay.apk");
                     break;
             }
         }

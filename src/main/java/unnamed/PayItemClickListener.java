@@ -18,30 +18,30 @@ final class PayItemClickListener implements View.OnClickListener {
         switch (((PayItem) this.adapter.items.get(position)).type) {
             case 1:
                 if (new PayChecker(this.adapter.activity).a()) {
-                    new PayTask2(this.adapter.activity, WeShopPayActivity.b(this.adapter.activity), WeShopPayActivity.c(this.adapter.activity), this.adapter.context, ((PayItem) this.adapter.items.get(position)).type).execute();
+                    new PayTask2(this.adapter.activity, WeShopPayActivity.getTids(this.adapter.activity), WeShopPayActivity.getTid(this.adapter.activity), this.adapter.context, ((PayItem) this.adapter.items.get(position)).type).execute();
                     return;
                 }
                 return;
             case 2:
-                WeShopPayActivity.a(this.adapter.activity, ProgressDialog.show(this.adapter.activity, "", this.adapter.activity.getString(2131165265)));
-                new PayTask2(this.adapter.activity, WeShopPayActivity.b(this.adapter.activity), WeShopPayActivity.c(this.adapter.activity), this.adapter.context, ((PayItem) this.adapter.items.get(position)).type).execute();
+                WeShopPayActivity.setProgressDialog(this.adapter.activity, ProgressDialog.show(this.adapter.activity, "", this.adapter.activity.getString(2131165265)));
+                new PayTask2(this.adapter.activity, WeShopPayActivity.getTids(this.adapter.activity), WeShopPayActivity.getTid(this.adapter.activity), this.adapter.context, ((PayItem) this.adapter.items.get(position)).type).execute();
                 return;
             case 3:
-                WeShopPayActivity.a(this.adapter.activity, ProgressDialog.show(this.adapter.activity, "", this.adapter.activity.getString(2131165396)));
-                new PayTask2(this.adapter.activity, WeShopPayActivity.b(this.adapter.activity), WeShopPayActivity.c(this.adapter.activity), this.adapter.context, ((PayItem) this.adapter.items.get(position)).type).execute();
+                WeShopPayActivity.setProgressDialog(this.adapter.activity, ProgressDialog.show(this.adapter.activity, "", this.adapter.activity.getString(2131165396)));
+                new PayTask2(this.adapter.activity, WeShopPayActivity.getTids(this.adapter.activity), WeShopPayActivity.getTid(this.adapter.activity), this.adapter.context, ((PayItem) this.adapter.items.get(position)).type).execute();
                 return;
             case 4:
-                WeShopPayActivity.a(this.adapter.activity, ProgressDialog.show(this.adapter.activity, "", this.adapter.activity.getString(2131165396)));
-                new PayTask2(this.adapter.activity, WeShopPayActivity.b(this.adapter.activity), WeShopPayActivity.c(this.adapter.activity), this.adapter.context, ((PayItem) this.adapter.items.get(position)).type).execute();
+                WeShopPayActivity.setProgressDialog(this.adapter.activity, ProgressDialog.show(this.adapter.activity, "", this.adapter.activity.getString(2131165396)));
+                new PayTask2(this.adapter.activity, WeShopPayActivity.getTids(this.adapter.activity), WeShopPayActivity.getTid(this.adapter.activity), this.adapter.context, ((PayItem) this.adapter.items.get(position)).type).execute();
                 return;
             case 5:
-                WeShopPayActivity.a(this.adapter.activity, WeShopPayActivity.a(this.adapter.activity, this.adapter.activity, this.adapter.activity.getString(2131165738)));
-                if (WeShopPayActivity.d(this.adapter.activity)) {
-                    WeShopPayActivity.a(this.adapter.activity, ProgressDialog.show(this.adapter.activity, "", this.adapter.activity.getString(2131165265)));
-                    new PayTask2(this.adapter.activity, WeShopPayActivity.b(this.adapter.activity), WeShopPayActivity.c(this.adapter.activity), this.adapter.context, ((PayItem) this.adapter.items.get(position)).type).execute();
+                WeShopPayActivity.setPluginInstalled(this.adapter.activity, WeShopPayActivity.isPackageInstalled(this.adapter.activity, this.adapter.activity, this.adapter.activity.getString(2131165738)));
+                if (WeShopPayActivity.isPluginInstalled(this.adapter.activity)) {
+                    WeShopPayActivity.setProgressDialog(this.adapter.activity, ProgressDialog.show(this.adapter.activity, "", this.adapter.activity.getString(2131165265)));
+                    new PayTask2(this.adapter.activity, WeShopPayActivity.getTids(this.adapter.activity), WeShopPayActivity.getTid(this.adapter.activity), this.adapter.context, ((PayItem) this.adapter.items.get(position)).type).execute();
                     return;
                 }
-                this.adapter.activity.b();
+                this.adapter.activity.askInstallPlugin();
                 return;
             default:
                 return;

@@ -30,9 +30,9 @@ public final class PayTask2 extends AsyncTask {
                 String url;
                 switch (this.payType) {
                     case 1:
-                        if (new PayHelper().startPay(WeShopPayActivity.e(this.activity).orderNo, WeShopPayActivity.g(this.activity), 1, this.activity)) {
+                        if (new PayHelper().startPay(WeShopPayActivity.e(this.activity).orderNo, WeShopPayActivity.getPayHandler(this.activity), 1, this.activity)) {
                             this.activity.a();
-                            WeShopPayActivity.a(this.activity, ApiClient.showProgress(this.activity, null, this.activity.getString(2131165265), false));
+                            WeShopPayActivity.setProgressDialog(this.activity, ApiClient.showProgress(this.activity, null, this.activity.getString(2131165265), false));
                         }
                         break;
                     case 2:
@@ -49,14 +49,14 @@ public final class PayTask2 extends AsyncTask {
                         this.activity.a();
                         action.type = 10;
                         action.sourceId = WeShopPayActivity.e(this.activity).orderNo;
-                        WeShopPayActivity.b(this.activity, true);
+                        WeShopPayActivity.setWebPayOpened(this.activity, true);
                         ActionLauncher.launch(this.context, action, null);
                         break;
                     case 4:
                         this.activity.a();
                         action.type = 10;
                         action.sourceId = WeShopPayActivity.e(this.activity).orderNo;
-                        WeShopPayActivity.b(this.activity, true);
+                        WeShopPayActivity.setWebPayOpened(this.activity, true);
                         ActionLauncher.launch(this.context, action, null);
                         break;
                     case 5:
@@ -106,7 +106,7 @@ public final class PayTask2 extends AsyncTask {
             long tid = this.tid;
             String tids = this.tids;
             String url = ServerConfig.getServerUrl(context, "") + "/weshop/order/WsOrderPay." + ServerConfig.pageExtension + "?TID=" + tid + "&TIDs=" + tids + "&PayType=" + payType + ServerConfig.getCommonParams(context);
-            WeShopPayActivity.a(weShopPayActivity, new PayResponse(HttpClient.request(context, url, 0, true, false)));
+            WeShopPayActivity.setPayResponse(weShopPayActivity, new PayResponse(HttpClient.request(context, url, 0, true, false)));
             if (WeShopPayActivity.e(this.activity).status.success) {
                 return Boolean.valueOf(true);
             }

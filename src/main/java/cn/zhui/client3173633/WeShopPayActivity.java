@@ -33,13 +33,13 @@ import unnamed.PayResponse;
  */
 public class WeShopPayActivity extends Activity {
 	/** pay methods (PayItem) */
-	public ArrayList a = new ArrayList();
+	public ArrayList payItems = new ArrayList();
 	/** bytes downloaded */
-	public int b;
+	public int downloadedBytes;
 	/** download length */
-	public int c;
+	public int downloadLength;
 	/** directory of the downloaded plugin */
-	public String d;
+	public String downloadDir;
 
 	private long tid;
 	private String tids = "";
@@ -70,12 +70,12 @@ public class WeShopPayActivity extends Activity {
 			}
 		}
 		File dir = getExternalFilesDir(null);
-		d = (dir != null ? dir : getFilesDir()).getPath();
+		downloadDir = (dir != null ? dir : getFilesDir()).getPath();
 		downloadHandler = new DownloadHandler(this, Looper.getMainLooper());
 		payHandler = new OrderPayResultHandler(this);
 		String[] names = getResources().getStringArray(R.array.pay_type_names);
 		for (int i = 0; i < names.length; i++) {
-			a.add(new PayItem(this, names[i], i + 1));
+			payItems.add(new PayItem(this, names[i], i + 1));
 		}
 		((ListView) findViewById(R.id.pay_list_view)).setAdapter(new PayItemAdapter(this, this));
 	}
@@ -109,14 +109,14 @@ public class WeShopPayActivity extends Activity {
 	}
 
 	/** asks to install the UMS payment plugin */
-	public void b() {
+	public void askInstallPlugin() {
 		new AlertDialog.Builder(this).setTitle(R.string.dialog).setMessage(R.string.ums_install_question)
 				.setPositiveButton(R.string.sure, new DownloadClickListener(this))
 				.setNegativeButton(R.string.pay_cancel, new DismissClickListener(this)).show();
 	}
 
 	/** download thread: -1 failed (the dialog can then be closed), 0 started, 1 progress, 2 done */
-	public static void a(WeShopPayActivity w, int what) {
+	public static void sendDownloadMessage(WeShopPayActivity w, int what) {
 		Message m = w.downloadHandler.obtainMessage(what);
 		m.getData().putString("error", w.getString(R.string.load_failed));
 		m.sendToTarget();
@@ -124,7 +124,7 @@ public class WeShopPayActivity extends Activity {
 	}
 
 	/** hands the downloaded plugin to the package installer */
-	public static void a(WeShopPayActivity w, String apkPath) {
+	public static void installApk(WeShopPayActivity w, String apkPath) {
 		if (w.downloadDialog != null && w.downloadDialog.isShowing()) {
 			w.downloadDialog.dismiss();
 		}
@@ -138,16 +138,16 @@ public class WeShopPayActivity extends Activity {
 		}
 	}
 
-	public static void a(WeShopPayActivity w, ProgressDialog dialog) {
+	public static void setProgressDialog(WeShopPayActivity w, ProgressDialog dialog) {
 		w.progressDialog = dialog;
 	}
 
-	public static void a(WeShopPayActivity w, PayResponse response) {
+	public static void setPayResponse(WeShopPayActivity w, PayResponse response) {
 		w.payResponse = response;
 	}
 
 	/** is the app with this package installed */
-	public static boolean a(WeShopPayActivity w, Context context, String packageName) {
+	public static boolean isPackageInstalled(WeShopPayActivity w, Context context, String packageName) {
 		try {
 			context.getPackageManager().getPackageInfo(packageName, 0);
 			return true;
@@ -156,27 +156,27 @@ public class WeShopPayActivity extends Activity {
 		}
 	}
 
-	public static void a(WeShopPayActivity w, boolean installed) {
+	public static void setPluginInstalled(WeShopPayActivity w, boolean installed) {
 		w.pluginInstalled = installed;
 	}
 
-	public static String b(WeShopPayActivity w) {
+	public static String getTids(WeShopPayActivity w) {
 		return w.tids;
 	}
 
-	public static void b(WeShopPayActivity w, ProgressDialog dialog) {
+	public static void setDownloadDialog(WeShopPayActivity w, ProgressDialog dialog) {
 		w.downloadDialog = dialog;
 	}
 
-	public static void b(WeShopPayActivity w, boolean opened) {
+	public static void setWebPayOpened(WeShopPayActivity w, boolean opened) {
 		w.webPayOpened = opened;
 	}
 
-	public static long c(WeShopPayActivity w) {
+	public static long getTid(WeShopPayActivity w) {
 		return w.tid;
 	}
 
-	public static boolean d(WeShopPayActivity w) {
+	public static boolean isPluginInstalled(WeShopPayActivity w) {
 		return w.pluginInstalled;
 	}
 
@@ -184,11 +184,11 @@ public class WeShopPayActivity extends Activity {
 		return w.payResponse;
 	}
 
-	public static Handler g(WeShopPayActivity w) {
+	public static Handler getPayHandler(WeShopPayActivity w) {
 		return w.payHandler;
 	}
 
-	public static ProgressDialog h(WeShopPayActivity w) {
+	public static ProgressDialog getDownloadDialog(WeShopPayActivity w) {
 		return w.downloadDialog;
 	}
 }

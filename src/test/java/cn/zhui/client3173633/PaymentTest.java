@@ -209,9 +209,9 @@ public class PaymentTest {
         row((ListView) p.findViewById(R.id.pay_list_view), 4).performClick();
         waitForAlert(R.string.ums_install_question).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Intent install = waitForStart();
-        ProgressDialog progress = WeShopPayActivity.h(p);
+        ProgressDialog progress = WeShopPayActivity.getDownloadDialog(p);
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals(p.c, new File(install.getData().getPath()).length());
+        assertEquals(p.downloadLength, new File(install.getData().getPath()).length());
         assertEquals(100, progress.getProgress());
         assertFalse(progress.isShowing());
     }
