@@ -21,7 +21,7 @@ public final class PaylistAdapter extends BaseAdapter {
 
     public PaylistAdapter(PaylistActivity activity, Context context) {
         this.activity = activity;
-        this.items = activity.a;
+        this.items = activity.payItems;
         this.context = context;
         this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
     }

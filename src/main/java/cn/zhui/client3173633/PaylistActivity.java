@@ -23,7 +23,7 @@ import unnamed.PaylistItem;
  */
 public class PaylistActivity extends Activity {
 	/** pay methods (PaylistItem) */
-	public ArrayList a = new ArrayList();
+	public ArrayList payItems = new ArrayList();
 	/** the action to pay */
 	public ActionItem actionItem;
 
@@ -42,7 +42,7 @@ public class PaylistActivity extends Activity {
 		payHandler = new PayResultHandler(this);
 		String[] names = getResources().getStringArray(R.array.paylist_type_names);
 		for (int i = 0; i < names.length; i++) {
-			a.add(new PaylistItem(this, names[i], i + 1));
+			payItems.add(new PaylistItem(this, names[i], i + 1));
 		}
 		((ListView) findViewById(R.id.pay_list_view)).setAdapter(new PaylistAdapter(this, this));
 	}
