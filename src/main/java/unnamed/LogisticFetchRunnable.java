@@ -16,16 +16,16 @@ final class LogisticFetchRunnable implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			LogisticData logistic = ApiClient.a((Context) WeShopLogisticView.b(listener.logisticView),
+			LogisticData logistic = ApiClient.a((Context) WeShopLogisticView.getActivity(listener.logisticView),
 					listener.item.actionParam);
 			// The dialog is dismissed on both success and failure; a failure posts a load-failed message.
-			WeShopLogisticView.c(listener.logisticView).dismiss();
-			WeShopLogisticView.j(listener.logisticView).post(
+			WeShopLogisticView.getProgressDialog(listener.logisticView).dismiss();
+			WeShopLogisticView.getHandler(listener.logisticView).post(
 					new LogisticDateTask(this, logistic));
 		} catch (Exception exception) {
-			WeShopLogisticView.c(listener.logisticView).dismiss();
+			WeShopLogisticView.getProgressDialog(listener.logisticView).dismiss();
 			exception.printStackTrace();
-			WeShopLogisticView.j(listener.logisticView).post(new Runnable() {
+			WeShopLogisticView.getHandler(listener.logisticView).post(new Runnable() {
 				@Override
 				public void run() {
 					WeShopLogisticView.showMessage(listener.logisticView, WeShopLogisticView.getResources(listener.logisticView),

@@ -28,8 +28,8 @@ public final class LogisticItemClickListener implements View.OnClickListener {
 			((ActionItem) this.items.get(i)).a = false;
 		}
 		this.item.a = true;
-		this.logisticView.a(this.items,
-				WeShopLogisticView.a(this.logisticView));
+		this.logisticView.showSelectedTab(this.items,
+				WeShopLogisticView.getTabRow(this.logisticView));
 		// Details load on a new thread.
 		new Thread(new LogisticFetchRunnable(this)).start();
 	}

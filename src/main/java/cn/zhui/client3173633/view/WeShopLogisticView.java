@@ -85,7 +85,7 @@ public class WeShopLogisticView extends LinearLayout {
 	}
 
 	/** Marks the selected tab (ActionItem.a) and shows the loading dialog for its trace. */
-	public void a(List items, ViewGroup row) {
+	public void showSelectedTab(List items, ViewGroup row) {
 		for (int i = 0; i < items.size() && i < row.getChildCount(); i++) {
 			((TextView) row.getChildAt(i)).setTextColor(((ActionItem) items.get(i)).a
 					? getResources().getColor(R.color.wc_logistic_tab_selected) : Color.parseColor("#444649"));
@@ -93,19 +93,19 @@ public class WeShopLogisticView extends LinearLayout {
 		progressDialog.show();
 	}
 
-	public static ViewGroup a(WeShopLogisticView view) {
+	public static ViewGroup getTabRow(WeShopLogisticView view) {
 		return view.tabRow;
 	}
 
-	public static BaseActivity b(WeShopLogisticView view) {
+	public static BaseActivity getActivity(WeShopLogisticView view) {
 		return view.activity;
 	}
 
-	public static ProgressDialog c(WeShopLogisticView view) {
+	public static ProgressDialog getProgressDialog(WeShopLogisticView view) {
 		return view.progressDialog;
 	}
 
-	public static Handler j(WeShopLogisticView view) {
+	public static Handler getHandler(WeShopLogisticView view) {
 		return view.handler;
 	}
 
