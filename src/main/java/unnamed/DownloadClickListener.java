@@ -3,6 +3,7 @@ package unnamed;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 
+import cn.zhui.client3173633.R;
 import cn.zhui.client3173633.WeShopPayActivity;
 
 public final class DownloadClickListener implements DialogInterface.OnClickListener {
@@ -14,9 +15,9 @@ public final class DownloadClickListener implements DialogInterface.OnClickListe
 
     public final void onClick(DialogInterface dialog, int which) {
         WeShopPayActivity.setDownloadDialog(this.activity, new ProgressDialog(this.activity));
-        WeShopPayActivity.getDownloadDialog(this.activity).setProgressStyle(1);
-        WeShopPayActivity.getDownloadDialog(this.activity).setTitle(this.activity.getResources().getString(2131165224));
-        WeShopPayActivity.getDownloadDialog(this.activity).setMessage(this.activity.getResources().getString(2131165701));
+        WeShopPayActivity.getDownloadDialog(this.activity).setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+        WeShopPayActivity.getDownloadDialog(this.activity).setTitle(this.activity.getResources().getString(R.string.dialog));
+        WeShopPayActivity.getDownloadDialog(this.activity).setMessage(this.activity.getResources().getString(R.string.downloading_plugin));
         WeShopPayActivity.getDownloadDialog(this.activity).setIndeterminate(false);
         WeShopPayActivity.getDownloadDialog(this.activity).setCancelable(false);
         WeShopPayActivity.getDownloadDialog(this.activity).setCanceledOnTouchOutside(false);

@@ -23,7 +23,7 @@ public final class PayItemAdapter extends BaseAdapter {
         this.activity = activity;
         this.items = activity.payItems;
         this.context = context;
-        this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public final int getCount() {
@@ -39,7 +39,7 @@ public final class PayItemAdapter extends BaseAdapter {
     }
 
     public final View getView(int position, View view, ViewGroup parent) {
-        view = this.inflater.inflate(2130903150, null);
+        view = this.inflater.inflate(R.layout.pay_item, null);
         ImageView icon = (ImageView) view.findViewById(R.id.paylist_image);
         TextView name = (TextView) view.findViewById(R.id.paylist_title);
         // pay types 3 and 4 reuse the logos of types 1 and 2

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.ProgressDialog;
 import android.view.View;
 
+import cn.zhui.client3173633.R;
 import cn.zhui.client3173633.WeShopPayActivity;
 
 final class PayItemClickListener implements View.OnClickListener {
@@ -23,21 +24,21 @@ final class PayItemClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                WeShopPayActivity.setProgressDialog(this.adapter.activity, ProgressDialog.show(this.adapter.activity, "", this.adapter.activity.getString(2131165265)));
+                WeShopPayActivity.setProgressDialog(this.adapter.activity, ProgressDialog.show(this.adapter.activity, "", this.adapter.activity.getString(R.string.paid)));
                 new PayTask2(this.adapter.activity, WeShopPayActivity.getTids(this.adapter.activity), WeShopPayActivity.getTid(this.adapter.activity), this.adapter.context, ((PayItem) this.adapter.items.get(position)).type).execute();
                 return;
             case 3:
-                WeShopPayActivity.setProgressDialog(this.adapter.activity, ProgressDialog.show(this.adapter.activity, "", this.adapter.activity.getString(2131165396)));
+                WeShopPayActivity.setProgressDialog(this.adapter.activity, ProgressDialog.show(this.adapter.activity, "", this.adapter.activity.getString(R.string.web_paying)));
                 new PayTask2(this.adapter.activity, WeShopPayActivity.getTids(this.adapter.activity), WeShopPayActivity.getTid(this.adapter.activity), this.adapter.context, ((PayItem) this.adapter.items.get(position)).type).execute();
                 return;
             case 4:
-                WeShopPayActivity.setProgressDialog(this.adapter.activity, ProgressDialog.show(this.adapter.activity, "", this.adapter.activity.getString(2131165396)));
+                WeShopPayActivity.setProgressDialog(this.adapter.activity, ProgressDialog.show(this.adapter.activity, "", this.adapter.activity.getString(R.string.web_paying)));
                 new PayTask2(this.adapter.activity, WeShopPayActivity.getTids(this.adapter.activity), WeShopPayActivity.getTid(this.adapter.activity), this.adapter.context, ((PayItem) this.adapter.items.get(position)).type).execute();
                 return;
             case 5:
-                WeShopPayActivity.setPluginInstalled(this.adapter.activity, WeShopPayActivity.isPackageInstalled(this.adapter.activity, this.adapter.activity, this.adapter.activity.getString(2131165738)));
+                WeShopPayActivity.setPluginInstalled(this.adapter.activity, WeShopPayActivity.isPackageInstalled(this.adapter.activity, this.adapter.activity, this.adapter.activity.getString(R.string.ums_package)));
                 if (WeShopPayActivity.isPluginInstalled(this.adapter.activity)) {
-                    WeShopPayActivity.setProgressDialog(this.adapter.activity, ProgressDialog.show(this.adapter.activity, "", this.adapter.activity.getString(2131165265)));
+                    WeShopPayActivity.setProgressDialog(this.adapter.activity, ProgressDialog.show(this.adapter.activity, "", this.adapter.activity.getString(R.string.paid)));
                     new PayTask2(this.adapter.activity, WeShopPayActivity.getTids(this.adapter.activity), WeShopPayActivity.getTid(this.adapter.activity), this.adapter.context, ((PayItem) this.adapter.items.get(position)).type).execute();
                     return;
                 }

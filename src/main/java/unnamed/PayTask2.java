@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import cn.zhui.client3173633.R;
 import cn.zhui.client3173633.WeShopPayActivity;
 
 import com.hxcr.umspay.activity.Initialize;
@@ -32,7 +33,7 @@ public final class PayTask2 extends AsyncTask {
                     case 1:
                         if (new PayHelper().startPay(WeShopPayActivity.e(this.activity).orderNo, WeShopPayActivity.getPayHandler(this.activity), 1, this.activity)) {
                             this.activity.a();
-                            WeShopPayActivity.setProgressDialog(this.activity, ApiClient.showProgress(this.activity, null, this.activity.getString(2131165265), false));
+                            WeShopPayActivity.setProgressDialog(this.activity, ApiClient.showProgress(this.activity, null, this.activity.getString(R.string.paid), false));
                         }
                         break;
                     case 2:
@@ -40,7 +41,7 @@ public final class PayTask2 extends AsyncTask {
                         url = WeShopPayActivity.e(this.activity).orderNo;
                         if (PayUtil.startPay(this.activity, null, null, url, "00") != 0) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
-                            builder.setIcon(2130837672).setTitle(2131165224).setMessage(2131165522).setPositiveButton(2131165445, new PayDialogPositiveListener(this)).setNegativeButton(2131165436, new PayDialogNegativeListener(this));
+                            builder.setIcon(R.drawable.alert_dialog_icon).setTitle(R.string.dialog).setMessage(R.string.pay_upop_update_info).setPositiveButton(R.string.sure, new PayDialogPositiveListener(this)).setNegativeButton(R.string.pay_cancel, new PayDialogNegativeListener(this));
                             Dialog dialog = builder.create();
                             dialog.show();
                         }
@@ -71,21 +72,21 @@ public final class PayTask2 extends AsyncTask {
                                 this.activity.startActivityForResult(intent, 0);
                                 break;
                             }
-                            Toast.makeText(this.activity, this.activity.getResources().getString(2131165698), 1).show();
+                            Toast.makeText(this.activity, this.activity.getResources().getString(R.string.ums_data_empty), Toast.LENGTH_LONG).show();
                             break;
                         }
-                        Toast.makeText(this.activity, this.activity.getResources().getString(2131165526), 1).show();
+                        Toast.makeText(this.activity, this.activity.getResources().getString(R.string.pay_no_data), Toast.LENGTH_LONG).show();
                         break;
                     default:
                         break;
                 }
             } catch (Exception e) {
-                Toast.makeText(this.activity, 2131165418, 0).show();
+                Toast.makeText(this.activity, R.string.order_get_failed, Toast.LENGTH_SHORT).show();
             }
         } else {
             this.activity.a();
             PayResponse r = WeShopPayActivity.e(this.activity);
-            ApiClient.showAlert(this.activity, this.activity.getString(2131165224), r == null || r.status.success ? this.activity.getString(2131165418) : r.status.message, 2130837672);
+            ApiClient.showAlert(this.activity, this.activity.getString(R.string.dialog), r == null || r.status.success ? this.activity.getString(R.string.order_get_failed) : r.status.message, R.drawable.alert_dialog_icon);
         }
         super.onPostExecute(b);
     }

@@ -23,7 +23,7 @@ public final class PaylistAdapter extends BaseAdapter {
         this.activity = activity;
         this.items = activity.payItems;
         this.context = context;
-        this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public final int getCount() {
@@ -39,7 +39,7 @@ public final class PaylistAdapter extends BaseAdapter {
     }
 
     public final View getView(int position, View view, ViewGroup parent) {
-        view = this.inflater.inflate(2130903150, null);
+        view = this.inflater.inflate(R.layout.pay_item, null);
         ImageView icon = (ImageView) view.findViewById(R.id.paylist_image);
         TextView name = (TextView) view.findViewById(R.id.paylist_title);
         icon.setImageResource(this.activity.getResources().getIdentifier("paylogo_" + ((PaylistItem) this.items.get(position)).type, "drawable", this.activity.getPackageName()));

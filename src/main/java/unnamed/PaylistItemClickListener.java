@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.view.View;
 
 import cn.zhui.client3173633.PaylistActivity;
+import cn.zhui.client3173633.R;
 
 final class PaylistItemClickListener implements View.OnClickListener {
     private int position;
@@ -23,7 +24,7 @@ final class PaylistItemClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                PaylistActivity.setProgressDialog(this.adapter.activity, ProgressDialog.show(this.adapter.activity, "", this.adapter.activity.getString(2131165265)));
+                PaylistActivity.setProgressDialog(this.adapter.activity, ProgressDialog.show(this.adapter.activity, "", this.adapter.activity.getString(R.string.paid)));
                 new PayTask(this.adapter.activity, this.adapter.activity.actionItem, this.adapter.context, ((PaylistItem) this.adapter.items.get(this.position)).type).execute();
                 return;
             default:

@@ -123,12 +123,12 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter {
 					if (((ActionItem) orderItem.actions.get(0)).type == 244
 							|| ((ActionItem) orderItem.actions.get(0)).type == 245) {
 						itemHolder.firstActionButton
-								.setBackgroundResource(2130837549);
+								.setBackgroundResource(R.drawable.order_btn_bg);
 						itemHolder.firstActionButton.setTextColor(activity.getResources().getColor(
 								R.color.we_shop_order_action_text_color));
 					} else {
 						itemHolder.firstActionButton
-								.setBackgroundResource(2130837565);
+								.setBackgroundResource(R.drawable.order_btn_bg_gray);
 						itemHolder.firstActionButton.setTextColor(Color.WHITE);
 					}
 
@@ -149,12 +149,12 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter {
 					if (((ActionItem) orderItem.actions.get(1)).type == 244
 							|| ((ActionItem) orderItem.actions.get(1)).type == 245) {
 						itemHolder.secondActionButton
-								.setBackgroundResource(2130837549);
+								.setBackgroundResource(R.drawable.order_btn_bg);
 						itemHolder.secondActionButton.setTextColor(activity.getResources().getColor(
 								R.color.we_shop_order_action_text_color));
 					} else {
 						itemHolder.secondActionButton
-								.setBackgroundResource(2130837565);
+								.setBackgroundResource(R.drawable.order_btn_bg_gray);
 						itemHolder.secondActionButton.setTextColor(Color.WHITE);
 					}
 					itemHolder.secondActionButton
