@@ -35,8 +35,7 @@ final class ApkDownloadThread extends Thread {
                     break;
                 }
                 fileOutputStream.write(buffer, 0, bufferLength);
-                WeShopPayActivity weShopPayActivity = this.listener.activity;
-                weShopPayActivity.downloadedBytes = bufferLength + weShopPayActivity.downloadedBytes;
+                this.listener.activity.downloadedBytes += bufferLength;
                 WeShopPayActivity.sendDownloadMessage(this.listener.activity, 1);
             }
             is.close();

@@ -33,17 +33,15 @@ public final class CouponDrawTask implements Runnable {
   public void run() {
     try {
       Context context = MyCouponActivity.getActivityContext(this.activity);
-      String key = this.couponKey;
       StringBuilder serverUrl = new StringBuilder();
       serverUrl.append(ServerConfig.getServerUrl(context, ""));
       serverUrl.append("/weshop/coupon/WsDrawCoupon.json");
       // The key is URL-encoded into the query.
-      serverUrl.append("?key=" + ApiClient.encode(key));
+      serverUrl.append("?key=" + ApiClient.encode(this.couponKey));
       serverUrl.append(ServerConfig.getCommonParams(context));
 
-      String url = serverUrl.toString();
 
-      CouponDrawResponse response = new CouponDrawResponse(HttpClient.request(context, url, 0, true, false));
+      CouponDrawResponse response = new CouponDrawResponse(HttpClient.request(context, serverUrl.toString(), 0, true, false));
       // Success and failure both go to the UI thread with the whole response; an exception posts a
       // failure without one.
       if (response.status.success) {

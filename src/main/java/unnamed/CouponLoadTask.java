@@ -35,9 +35,8 @@ public final class CouponLoadTask implements Runnable {
       serverUrl.append("?ft=-2");
       serverUrl.append(ServerConfig.getCommonParams(context));
 
-      String url = serverUrl.toString();
 
-      CouponListResponse response = new CouponListResponse(HttpClient.request(context, url, 0, true, false));
+      CouponListResponse response = new CouponListResponse(HttpClient.request(context, serverUrl.toString(), 0, true, false));
       if (response.status.success) {
         // On success the list is stored first. A null or empty list then posts the empty view
         // instead of the list.

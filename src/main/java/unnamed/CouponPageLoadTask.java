@@ -27,7 +27,6 @@ public final class CouponPageLoadTask implements Runnable {
   @Override
   public void run() {
     try {
-      MyCouponActivity activity = this.activity;
       Context context = MyCouponActivity.getActivityContext(this.activity);
       // The page number is read before the request; it is read again below to set lastPage and
       // choose replace or append.
@@ -40,9 +39,8 @@ public final class CouponPageLoadTask implements Runnable {
       serverUrl.append("&PageSize=20");
       serverUrl.append(ServerConfig.getCommonParams(context));
 
-      String url = serverUrl.toString();
-      MyCouponActivity.setPageResponse(activity,
-          new CouponListResponse(HttpClient.request(context, url, 0, true, false)));
+      MyCouponActivity.setPageResponse(this.activity,
+          new CouponListResponse(HttpClient.request(context, serverUrl.toString(), 0, true, false)));
       // 拉取成功，再做下一步
       if (MyCouponActivity.getPageResponse(this.activity).status.success) {
         // 抓到新的count与pageCount

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 
 import cn.zhui.client3173633.R;
 import cn.zhui.client3173633.view.WeShopLogisticView;
@@ -16,7 +15,7 @@ final class LogisticFetchRunnable implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			LogisticData logistic = ApiClient.a((Context) WeShopLogisticView.getActivity(listener.logisticView),
+			LogisticData logistic = ApiClient.a(WeShopLogisticView.getActivity(listener.logisticView),
 					listener.item.actionParam);
 			// The dialog is dismissed on both success and failure; a failure posts a load-failed message.
 			WeShopLogisticView.getProgressDialog(listener.logisticView).dismiss();

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -42,8 +41,7 @@ public final class PayTask2 extends AsyncTask {
                         if (PayUtil.startPay(this.activity, null, null, url, "00") != 0) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
                             builder.setIcon(R.drawable.alert_dialog_icon).setTitle(R.string.dialog).setMessage(R.string.pay_upop_update_info).setPositiveButton(R.string.sure, new PayDialogPositiveListener(this)).setNegativeButton(R.string.pay_cancel, new PayDialogNegativeListener(this));
-                            Dialog dialog = builder.create();
-                            dialog.show();
+                            builder.create().show();
                         }
                         break;
                     case 3:
@@ -101,13 +99,8 @@ public final class PayTask2 extends AsyncTask {
 
     private Boolean requestPayment() {
         try {
-            WeShopPayActivity weShopPayActivity = this.activity;
-            Context context = this.context;
-            int payType = this.payType;
-            long tid = this.tid;
-            String tids = this.tids;
             String url = ServerConfig.getServerUrl(context, "") + "/weshop/order/WsOrderPay." + ServerConfig.pageExtension + "?TID=" + tid + "&TIDs=" + tids + "&PayType=" + payType + ServerConfig.getCommonParams(context);
-            WeShopPayActivity.setPayResponse(weShopPayActivity, new PayResponse(HttpClient.request(context, url, 0, true, false)));
+            WeShopPayActivity.setPayResponse(this.activity, new PayResponse(HttpClient.request(context, url, 0, true, false)));
             if (WeShopPayActivity.e(this.activity).status.success) {
                 return Boolean.valueOf(true);
             }

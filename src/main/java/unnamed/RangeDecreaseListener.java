@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.view.View;
-import android.widget.EditText;
 
 import cn.zhui.client3173633.component.MyRange;
 
@@ -21,9 +20,8 @@ public final class RangeDecreaseListener implements View.OnClickListener {
             int value = Integer.parseInt(MyRange.getInput(this.range).getText().toString());
             // The floor is 1, so a value of 1 or less is left as it is.
             if (value > 1) {
-                EditText input = MyRange.getInput(this.range);
                 --value;
-                input.setText("" + value);
+                MyRange.getInput(this.range).setText("" + value);
                 MyRange.getInput(this.range).setSelection(MyRange.getInput(this.range).getText().length());
             }
 
