@@ -2,7 +2,7 @@ package unnamed;
 
 import cn.zhui.client3173633.view.WeShopFinishView;
 
-public final class FinishClickListener implements ClickListener {
+public final class FinishClickListener implements TitleButtonListener {
   private WeShopFinishView activity;
   
   public FinishClickListener(WeShopFinishView activity){ this.activity = activity; }

@@ -12,16 +12,16 @@ import android.widget.TextView;
 import cn.zhui.client3173633.BaseActivity;
 import cn.zhui.client3173633.R;
 
-import unnamed.ClickListener;
 import unnamed.FinishClickListener;
 import unnamed.FinishResultListener;
+import unnamed.TitleButtonListener;
 
 /**
  * "Order complete" page: leaving it by the back key or the title bar's done button returns result 1.
  */
 public class WeShopFinishView extends LinearLayout implements View.OnClickListener {
 	private BaseActivity activity;
-	private ClickListener doneListener;
+	private TitleButtonListener doneListener;
 
 	public WeShopFinishView(Context context) {
 		super(context);

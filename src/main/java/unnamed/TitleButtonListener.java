@@ -3,6 +3,6 @@ package unnamed;
 /**
  * A title-bar button's action.
  */
-public interface ClickListener {
+public interface TitleButtonListener {
     void onClick();
 }
