@@ -24,8 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActionItem;
-import unnamed.DismissDialogListener2;
 import unnamed.LogisticAdapter;
+import unnamed.LogisticAlertDismissListener;
 import unnamed.LogisticItemClickListener;
 
 /**
@@ -156,6 +156,6 @@ public class WeShopLogisticView extends LinearLayout {
 	/** alert with the server's message */
 	public static void showMessage(WeShopLogisticView view, Resources resources, String message) {
 		new AlertDialog.Builder(view.activity).setTitle(resources.getString(R.string.prompt)).setMessage(message)
-				.setPositiveButton(resources.getString(R.string.sure), new DismissDialogListener2(view)).show();
+				.setPositiveButton(resources.getString(R.string.sure), new LogisticAlertDismissListener(view)).show();
 	}
 }

@@ -19,8 +19,8 @@ import cn.zhui.client3173633.R;
 import java.util.ArrayList;
 
 import unnamed.ActivityResultCityListener;
-import unnamed.EmptyDialogClickListener2;
 import unnamed.ReceiverAddressAddClickListener;
+import unnamed.ReceiverAddressAlertClickListener;
 import unnamed.ReceiverAddressSaveClickListener;
 import unnamed.ReceiverInfo;
 
@@ -154,6 +154,6 @@ public class WeShopReceiverAddressAddView extends LinearLayout {
 	/** UI thread: alert with a message */
 	public static void showError(WeShopReceiverAddressAddView v, BaseActivity activity, String message) {
 		new AlertDialog.Builder(activity).setTitle(R.string.prompt).setMessage(message)
-				.setPositiveButton(R.string.sure, new EmptyDialogClickListener2(v)).show();
+				.setPositiveButton(R.string.sure, new ReceiverAddressAlertClickListener(v)).show();
 	}
 }

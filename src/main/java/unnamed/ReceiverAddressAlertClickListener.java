@@ -7,8 +7,8 @@ import cn.zhui.client3173633.view.WeShopReceiverAddressAddView;
 /**
  * Does nothing on click, and the constructor argument is not kept.
  */
-public final class EmptyDialogClickListener2 implements DialogInterface.OnClickListener {
-	public EmptyDialogClickListener2(WeShopReceiverAddressAddView wnd) {
+public final class ReceiverAddressAlertClickListener implements DialogInterface.OnClickListener {
+	public ReceiverAddressAlertClickListener(WeShopReceiverAddressAddView wnd) {
 	}
 
 	@Override
