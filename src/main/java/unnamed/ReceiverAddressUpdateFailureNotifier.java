@@ -4,10 +4,10 @@ import cn.zhui.client3173633.view.WeShopReceiverAddressDetailView;
 
 /** UI thread: shows why setting the default address failed. */
 final class ReceiverAddressUpdateFailureNotifier implements Runnable {
-	private ReceiverAddressDeleteTask task;
+	private ReceiverAddressSetDefaultTask task;
 	private ResultStatus result;
 
-	ReceiverAddressUpdateFailureNotifier(ReceiverAddressDeleteTask task, ResultStatus res) {
+	ReceiverAddressUpdateFailureNotifier(ReceiverAddressSetDefaultTask task, ResultStatus res) {
 		this.task = task;
 		this.result = res;
 	}

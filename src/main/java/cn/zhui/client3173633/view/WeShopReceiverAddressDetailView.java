@@ -17,8 +17,8 @@ import cn.zhui.client3173633.R;
 
 import unnamed.ActivityResultListener;
 import unnamed.OrderApi;
-import unnamed.ReceiverAddressDeleteClickListener;
 import unnamed.ReceiverAddressModifyClickListener;
+import unnamed.ReceiverAddressSetDefaultClickListener;
 import unnamed.ReceiverInfo;
 import unnamed.ReceiverListResult;
 
@@ -52,7 +52,7 @@ public class WeShopReceiverAddressDetailView extends LinearLayout implements Act
 		progressDialog = new ProgressDialog(activity);
 		findViewById(R.id.we_shop_address_detail_modify).setOnClickListener(new ReceiverAddressModifyClickListener(this));
 		findViewById(R.id.we_shop_address_detail_set_default).setOnClickListener(
-				new ReceiverAddressDeleteClickListener(this));
+				new ReceiverAddressSetDefaultClickListener(this));
 		activity.setActivityResultListener(this);
 		if (info != null) {
 			show(info);

@@ -4,10 +4,10 @@ import android.content.Intent;
 
 import cn.zhui.client3173633.view.WeShopReceiverAddressDetailView;
 
-final class ReceiverAddressDeleteTask implements Runnable {
-	final ReceiverAddressDeleteClickListener parent;
+final class ReceiverAddressSetDefaultTask implements Runnable {
+	final ReceiverAddressSetDefaultClickListener parent;
 
-	ReceiverAddressDeleteTask(ReceiverAddressDeleteClickListener obj) {
+	ReceiverAddressSetDefaultTask(ReceiverAddressSetDefaultClickListener obj) {
 		this.parent = obj;
 	}
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import cn.zhui.client3173633.view.WeShopReceiverAddressDetailView;
 
-public final class ReceiverAddressDeleteClickListener implements View.OnClickListener {
+public final class ReceiverAddressSetDefaultClickListener implements View.OnClickListener {
 	final WeShopReceiverAddressDetailView view;
 
-	public ReceiverAddressDeleteClickListener(
+	public ReceiverAddressSetDefaultClickListener(
 			WeShopReceiverAddressDetailView wnd) {
 		this.view = wnd;
 	}
@@ -20,6 +20,6 @@ public final class ReceiverAddressDeleteClickListener implements View.OnClickLis
 	public void onClick(View arg0) {
 		// 显示加载转轮图标
 		WeShopReceiverAddressDetailView.getProgressDialog(this.view).show();
-		new Thread( new ReceiverAddressDeleteTask(this) ).start();
+		new Thread( new ReceiverAddressSetDefaultTask(this) ).start();
 	}
 }
