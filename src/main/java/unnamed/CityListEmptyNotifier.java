@@ -4,9 +4,9 @@ import cn.zhui.client3173633.R;
 import cn.zhui.client3173633.view.WeShopReceiverAddressAddView;
 
 final class CityListEmptyNotifier implements Runnable {
-	private CityListRetryPoster parent;
+	private CityListEmptyPoster parent;
 
-	CityListEmptyNotifier(CityListRetryPoster obj) {
+	CityListEmptyNotifier(CityListEmptyPoster obj) {
 		this.parent = obj;
 	}
 

@@ -45,7 +45,7 @@ final class CityListLoader implements Runnable {
 				} else {
 					// 没有城市数据时提示
 					WeShopReceiverAddressAddView.getUiHandler(this.parent.view).post(
-							new CityListRetryPoster(this));
+							new CityListEmptyPoster(this));
 				}
 			}
 			// The progress dialog is dismissed on every path, including exceptions.

@@ -90,7 +90,7 @@ final class LogisticDateTask implements Runnable {
 			} catch (ParseException e) { e.printStackTrace(); }
 		} else {
 			// The failure message is posted through the list view's queue.
-			WeShopLogisticView.getListView(owner.listener.logisticView).post(new ShowLogisticTask(this));
+			WeShopLogisticView.getListView(owner.listener.logisticView).post(new LogisticFailureNotifier(this));
 		}
 	}
 }

@@ -60,7 +60,7 @@ final class ReceiverAddressSaveTask implements Runnable {
 				} else {
 					// 添加地址失败
 					WeShopReceiverAddressAddView.getUiHandler(this.parent.view).post(
-							new SaveSuccessUpdater(this, res));
+							new AddFailureUpdater(this, res));
 				}
 			} else {
 				ResultStatus res = ApiClient.updateReceiverInfo(WeShopReceiverAddressAddView.getActivity(

@@ -2,11 +2,11 @@ package unnamed;
 
 import cn.zhui.client3173633.view.WeShopReceiverAddressAddView;
 
-final class SaveSuccessUpdater implements Runnable {
+final class AddFailureUpdater implements Runnable {
 	private ReceiverAddressSaveTask parent;
 	private SaveResult result;
 
-	SaveSuccessUpdater(ReceiverAddressSaveTask obj, SaveResult res) {
+	AddFailureUpdater(ReceiverAddressSaveTask obj, SaveResult res) {
 		this.parent = obj;
 		this.result = res;
 	}

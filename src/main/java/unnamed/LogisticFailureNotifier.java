@@ -5,10 +5,10 @@ import cn.zhui.client3173633.view.WeShopLogisticView;
 /**
  * Shows the server message from a failed logistic response.
  */
-final class ShowLogisticTask implements Runnable {
+final class LogisticFailureNotifier implements Runnable {
     private LogisticDateTask task;
 
-    ShowLogisticTask(LogisticDateTask task) {
+    LogisticFailureNotifier(LogisticDateTask task) {
         this.task = task;
     }
 

@@ -2,10 +2,10 @@ package unnamed;
 
 import cn.zhui.client3173633.view.WeShopReceiverAddressAddView;
 
-final class CityListRetryPoster implements Runnable {
+final class CityListEmptyPoster implements Runnable {
 	final CityListLoader parent;
 
-	CityListRetryPoster(CityListLoader obj) {
+	CityListEmptyPoster(CityListLoader obj) {
 		this.parent = obj;
 	}
 
