@@ -38,7 +38,7 @@ final class CityListLoader implements Runnable {
 					intent.putExtras(data);
 					ActionItem tmp = new ActionItem();
 					// 城市选择动作
-					tmp.type = 200005;
+					tmp.type = ActionLauncher.CITY_PICKER;
 					intent.putExtra("ActionItem", tmp);
 					WeShopReceiverAddressAddView.getActivity(this.parent.view).startActivityForResult(intent,
 							60234);

@@ -46,14 +46,14 @@ public final class PayTask2 extends AsyncTask {
                         break;
                     case 3:
                         this.activity.a();
-                        action.type = 10;
+                        action.type = ActionLauncher.FORM;
                         action.sourceId = WeShopPayActivity.e(this.activity).orderNo;
                         WeShopPayActivity.setWebPayOpened(this.activity, true);
                         ActionLauncher.launch(this.context, action, null);
                         break;
                     case 4:
                         this.activity.a();
-                        action.type = 10;
+                        action.type = ActionLauncher.FORM;
                         action.sourceId = WeShopPayActivity.e(this.activity).orderNo;
                         WeShopPayActivity.setWebPayOpened(this.activity, true);
                         ActionLauncher.launch(this.context, action, null);

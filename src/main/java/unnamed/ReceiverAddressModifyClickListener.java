@@ -32,7 +32,7 @@ public final class ReceiverAddressModifyClickListener implements
 				.getReceiverInfo(this.view));
 		ActionItem tmp = new ActionItem();
 		// 打开地址编辑页面
-		tmp.type = 213;
+		tmp.type = ActionLauncher.ADDRESS_EDIT;
 		intent.putExtra("ActionItem", tmp);
 		WeShopReceiverAddressDetailView.getActivity(this.view).startActivityForResult(
 				intent, 60234);

@@ -120,8 +120,8 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter {
 
 					// Action types 244 and 245 get a separate background and the themed text
 					// colour. Every other type gets white text.
-					if (((ActionItem) orderItem.actions.get(0)).type == 244
-							|| ((ActionItem) orderItem.actions.get(0)).type == 245) {
+					if (((ActionItem) orderItem.actions.get(0)).type == ActionLauncher.LOGISTICS
+							|| ((ActionItem) orderItem.actions.get(0)).type == ActionLauncher.EVALUATION) {
 						itemHolder.firstActionButton
 								.setBackgroundResource(R.drawable.order_btn_bg);
 						itemHolder.firstActionButton.setTextColor(activity.getResources().getColor(
@@ -146,8 +146,8 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter {
 					itemHolder.secondActionButton
 							.setText(((ActionItem) orderItem.actions.get(1)).title);
 
-					if (((ActionItem) orderItem.actions.get(1)).type == 244
-							|| ((ActionItem) orderItem.actions.get(1)).type == 245) {
+					if (((ActionItem) orderItem.actions.get(1)).type == ActionLauncher.LOGISTICS
+							|| ((ActionItem) orderItem.actions.get(1)).type == ActionLauncher.EVALUATION) {
 						itemHolder.secondActionButton
 								.setBackgroundResource(R.drawable.order_btn_bg);
 						itemHolder.secondActionButton.setTextColor(activity.getResources().getColor(
