@@ -36,10 +36,10 @@ final class CityListLoader implements Runnable {
 					// 从省级(0级)开始
 					data.putInt("level", 0);
 					intent.putExtras(data);
-					ActionItem tmp = new ActionItem();
+					ActionItem picker = new ActionItem();
 					// 城市选择动作
-					tmp.type = ActionLauncher.CITY_PICKER;
-					intent.putExtra("ActionItem", tmp);
+					picker.type = ActionLauncher.CITY_PICKER;
+					intent.putExtra("ActionItem", picker);
 					WeShopReceiverAddressAddView.getActivity(this.parent.view).startActivityForResult(intent,
 							60234);
 				} else {

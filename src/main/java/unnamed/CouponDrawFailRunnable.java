@@ -20,11 +20,11 @@ final class CouponDrawFailRunnable implements Runnable {
 
   /**
    * 创建一个CouponDrawFailRunnable，显示获取失败状态
-   * @param couponLoadTask CouponDrawTask
+   * @param drawTask CouponDrawTask
    * @param response CouponDrawResponse, null after a network or parse error
    */
-  CouponDrawFailRunnable(final CouponDrawTask couponLoadTask, final CouponDrawResponse response) {
-    this.task = couponLoadTask;
+  CouponDrawFailRunnable(final CouponDrawTask drawTask, final CouponDrawResponse response) {
+    this.task = drawTask;
     this.result = response;
   }
 

@@ -18,11 +18,11 @@ final class CouponDrawSuccessRunnable implements Runnable {
 
   /**
    * 显示获得的制券成功
-   * @param couponLoadTask CouponDrawTask
+   * @param drawTask CouponDrawTask
    * @param response CouponDrawResponse
    */
-  CouponDrawSuccessRunnable(final CouponDrawTask couponLoadTask, final CouponDrawResponse response) {
-    this.task = couponLoadTask;
+  CouponDrawSuccessRunnable(final CouponDrawTask drawTask, final CouponDrawResponse response) {
+    this.task = drawTask;
     this.result = response;
   }
 

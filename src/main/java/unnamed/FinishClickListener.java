@@ -3,12 +3,12 @@ package unnamed;
 import cn.zhui.client3173633.view.WeShopFinishView;
 
 public final class FinishClickListener implements TitleButtonListener {
-  private WeShopFinishView activity;
+  private WeShopFinishView view;
   
-  public FinishClickListener(WeShopFinishView activity){ this.activity = activity; }
+  public FinishClickListener(WeShopFinishView view){ this.view = view; }
 
 	/**
 	 * Every click sets the activity result to 1.
 	 */
-	@Override public final void onClick() { WeShopFinishView.getActivity(activity).setResult(1); }
+	@Override public final void onClick() { WeShopFinishView.getActivity(view).setResult(1); }
 }

@@ -22,12 +22,12 @@ public final class PayTask2 extends AsyncTask {
         return requestPayment();
     }
 
-    protected final void onPostExecute(Object r5) {
-        Boolean b = (Boolean) r5;
+    protected final void onPostExecute(Object result) {
+        Boolean b = (Boolean) result;
         if (b.booleanValue()) {
             try {
                 ActionItem action = new ActionItem();
-                String url;
+                String orderNo;
                 switch (this.payType) {
                     case 1:
                         if (new PayHelper().startPay(WeShopPayActivity.e(this.activity).orderNo, WeShopPayActivity.getPayHandler(this.activity), 1, this.activity)) {
@@ -37,8 +37,8 @@ public final class PayTask2 extends AsyncTask {
                         break;
                     case 2:
                         this.activity.a();
-                        url = WeShopPayActivity.e(this.activity).orderNo;
-                        if (PayUtil.startPay(this.activity, null, null, url, "00") != 0) {
+                        orderNo = WeShopPayActivity.e(this.activity).orderNo;
+                        if (PayUtil.startPay(this.activity, null, null, orderNo, "00") != 0) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
                             builder.setIcon(R.drawable.alert_dialog_icon).setTitle(R.string.dialog).setMessage(R.string.pay_upop_update_info).setPositiveButton(R.string.sure, new PayDialogPositiveListener(this)).setNegativeButton(R.string.pay_cancel, new PayDialogNegativeListener(this));
                             builder.create().show();

@@ -16,7 +16,7 @@ public final class ReceiverAddressAddClickListener implements View.OnClickListen
 	 * Shows the progress dialog, then loads the city list on a new thread, off the UI thread.
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		this.view.progressDialog.show();
 		new Thread( new CityListLoader(this) ).start();
 	}

@@ -22,7 +22,7 @@ public final class ReceiverAddressModifyClickListener implements
 	 * 60234.
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// 显示加载转轮图标
 		WeShopReceiverAddressDetailView.getProgressDialog(this.view).show();
 		Intent intent = new Intent(WeShopReceiverAddressDetailView
@@ -30,10 +30,10 @@ public final class ReceiverAddressModifyClickListener implements
 		intent.putExtra("IsModify", true);
 		intent.putExtra("ReceiverInfo", WeShopReceiverAddressDetailView
 				.getReceiverInfo(this.view));
-		ActionItem tmp = new ActionItem();
+		ActionItem editAction = new ActionItem();
 		// 打开地址编辑页面
-		tmp.type = ActionLauncher.ADDRESS_EDIT;
-		intent.putExtra("ActionItem", tmp);
+		editAction.type = ActionLauncher.ADDRESS_EDIT;
+		intent.putExtra("ActionItem", editAction);
 		WeShopReceiverAddressDetailView.getActivity(this.view).startActivityForResult(
 				intent, 60234);
 		WeShopReceiverAddressDetailView.getProgressDialog(this.view).dismiss();

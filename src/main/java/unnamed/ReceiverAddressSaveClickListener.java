@@ -20,7 +20,7 @@ public final class ReceiverAddressSaveClickListener implements View.OnClickListe
 	 * already stored.
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// 发送地址保存请求
 		// 首先检查地址, 确保提交的地址的合理性
 		if (WeShopReceiverAddressAddView.getReceiverInfo(this.view).provinceId == 0

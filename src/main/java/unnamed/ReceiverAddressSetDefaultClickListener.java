@@ -17,7 +17,7 @@ public final class ReceiverAddressSetDefaultClickListener implements View.OnClic
 	 * dialog.
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// 显示加载转轮图标
 		WeShopReceiverAddressDetailView.getProgressDialog(this.view).show();
 		new Thread( new ReceiverAddressSetDefaultTask(this) ).start();
