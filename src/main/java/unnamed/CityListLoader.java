@@ -36,16 +36,16 @@ final class CityListLoader implements Runnable {
 					// 从省级(0级)开始
 					data.putInt("level", 0);
 					intent.putExtras(data);
-					ActionItem tmp = new ActionItem();
+					ActionItem picker = new ActionItem();
 					// 城市选择动作
-					tmp.type = 200005;
-					intent.putExtra("ActionItem", tmp);
+					picker.type = ActionLauncher.CITY_PICKER;
+					intent.putExtra("ActionItem", picker);
 					WeShopReceiverAddressAddView.getActivity(this.parent.view).startActivityForResult(intent,
 							60234);
 				} else {
 					// 没有城市数据时提示
 					WeShopReceiverAddressAddView.getUiHandler(this.parent.view).post(
-							new CityListRetryPoster(this));
+							new CityListEmptyPoster(this));
 				}
 			}
 			// The progress dialog is dismissed on every path, including exceptions.

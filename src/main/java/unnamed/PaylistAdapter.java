@@ -21,9 +21,9 @@ public final class PaylistAdapter extends BaseAdapter {
 
     public PaylistAdapter(PaylistActivity activity, Context context) {
         this.activity = activity;
-        this.items = activity.a;
+        this.items = activity.payItems;
         this.context = context;
-        this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public final int getCount() {
@@ -35,11 +35,11 @@ public final class PaylistAdapter extends BaseAdapter {
     }
 
     public final long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public final View getView(int position, View view, ViewGroup parent) {
-        view = this.inflater.inflate(2130903150, null);
+        view = this.inflater.inflate(R.layout.pay_item, null);
         ImageView icon = (ImageView) view.findViewById(R.id.paylist_image);
         TextView name = (TextView) view.findViewById(R.id.paylist_title);
         icon.setImageResource(this.activity.getResources().getIdentifier("paylogo_" + ((PaylistItem) this.items.get(position)).type, "drawable", this.activity.getPackageName()));

@@ -120,15 +120,15 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter {
 
 					// Action types 244 and 245 get a separate background and the themed text
 					// colour. Every other type gets white text.
-					if (((ActionItem) orderItem.actions.get(0)).type == 244
-							|| ((ActionItem) orderItem.actions.get(0)).type == 245) {
+					if (((ActionItem) orderItem.actions.get(0)).type == ActionLauncher.LOGISTICS
+							|| ((ActionItem) orderItem.actions.get(0)).type == ActionLauncher.EVALUATION) {
 						itemHolder.firstActionButton
-								.setBackgroundResource(2130837549);
+								.setBackgroundResource(R.drawable.order_btn_bg);
 						itemHolder.firstActionButton.setTextColor(activity.getResources().getColor(
 								R.color.we_shop_order_action_text_color));
 					} else {
 						itemHolder.firstActionButton
-								.setBackgroundResource(2130837565);
+								.setBackgroundResource(R.drawable.order_btn_bg_gray);
 						itemHolder.firstActionButton.setTextColor(Color.WHITE);
 					}
 
@@ -146,15 +146,15 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter {
 					itemHolder.secondActionButton
 							.setText(((ActionItem) orderItem.actions.get(1)).title);
 
-					if (((ActionItem) orderItem.actions.get(1)).type == 244
-							|| ((ActionItem) orderItem.actions.get(1)).type == 245) {
+					if (((ActionItem) orderItem.actions.get(1)).type == ActionLauncher.LOGISTICS
+							|| ((ActionItem) orderItem.actions.get(1)).type == ActionLauncher.EVALUATION) {
 						itemHolder.secondActionButton
-								.setBackgroundResource(2130837549);
+								.setBackgroundResource(R.drawable.order_btn_bg);
 						itemHolder.secondActionButton.setTextColor(activity.getResources().getColor(
 								R.color.we_shop_order_action_text_color));
 					} else {
 						itemHolder.secondActionButton
-								.setBackgroundResource(2130837565);
+								.setBackgroundResource(R.drawable.order_btn_bg_gray);
 						itemHolder.secondActionButton.setTextColor(Color.WHITE);
 					}
 					itemHolder.secondActionButton
