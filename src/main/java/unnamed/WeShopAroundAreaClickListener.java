@@ -19,12 +19,12 @@ public final class WeShopAroundAreaClickListener
     {
         // Choosing a city closes the dialog, restarts at page 1 with an empty list, shows the city
         // name and reloads on a new thread.
-        WeShopAroundView.a(view, (CityItem)WeShopAroundView.s(view).get(i));
-        WeShopAroundView.a().dismiss();
-        WeShopAroundView.b(view, 1);
-        WeShopAroundView.k(view).clear();
-        WeShopAroundView.t(view).setText(WeShopAroundView.p(view).name);
-        (new Thread(WeShopAroundView.i(view))).start();
+        WeShopAroundView.setDistrict(view, (CityItem)WeShopAroundView.getDistricts(view).get(i));
+        WeShopAroundView.getAreaDialog().dismiss();
+        WeShopAroundView.setPage(view, 1);
+        WeShopAroundView.getShops(view).clear();
+        WeShopAroundView.getAreaText(view).setText(WeShopAroundView.getDistrict(view).name);
+        (new Thread(WeShopAroundView.getLoader(view))).start();
     }
 
     private WeShopAroundView view;

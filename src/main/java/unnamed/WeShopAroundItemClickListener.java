@@ -18,10 +18,10 @@ public final class WeShopAroundItemClickListener
     public final void onItemClick(AdapterView adapterview, View view1, int i, long l)
     {
         // Opens the shop detail with action type 281 and the id of the tapped shop. Position i
-        // indexes k(view) directly.
+        // indexes getShops(view) directly.
         ActionItem actionitem = new ActionItem();
         actionitem.type = 281;
-        (new ShopDetailTask(WeShopAroundView.l(view), actionitem, 1, ((ShopItem)WeShopAroundView.k(view).get(i)).id, null, null, null)).execute();
+        (new ShopDetailTask(WeShopAroundView.getActivity(view), actionitem, 1, ((ShopItem)WeShopAroundView.getShops(view).get(i)).id, null, null, null)).execute();
     }
 
     private WeShopAroundView view;

@@ -24,21 +24,21 @@ public final class WeShopAroundSearchActionListener
             if (view.inputManager.isActive())
             {
                 view.inputManager.hideSoftInputFromWindow(textview.getApplicationWindowToken(), 0);
-                if (WeShopAroundView.b(view).getText().toString().equals(""))
+                if (WeShopAroundView.getSearchEdit(view).getText().toString().equals(""))
                 {
-                    WeShopAroundView.b(view).setHint(0x7f070206);
-                    WeShopAroundView.c(view).setVisibility(0);
+                    WeShopAroundView.getSearchEdit(view).setHint(0x7f070206);
+                    WeShopAroundView.getSearchIcon(view).setVisibility(0);
                 }
-                WeShopAroundView.b(view).setCursorVisible(false);
+                WeShopAroundView.getSearchEdit(view).setCursorVisible(false);
             }
-            WeShopAroundView.a(view, WeShopAroundView.b(view).getText().toString());
+            WeShopAroundView.setKeyword(view, WeShopAroundView.getSearchEdit(view).getText().toString());
             // An empty query neither clears nor reloads. Otherwise paging restarts at 1, the list
-            // is emptied and i(view) runs on a new thread.
-            if (!WeShopAroundView.j(view).equals(""))
+            // is emptied and getLoader(view) runs on a new thread.
+            if (!WeShopAroundView.getKeyword(view).equals(""))
             {
-                WeShopAroundView.b(view, 1);
-                WeShopAroundView.k(view).clear();
-                (new Thread(WeShopAroundView.i(view))).start();
+                WeShopAroundView.setPage(view, 1);
+                WeShopAroundView.getShops(view).clear();
+                (new Thread(WeShopAroundView.getLoader(view))).start();
             }
             return true;
         } else

@@ -16,10 +16,10 @@ public final class WeShopAroundSearchClickListener
     @Override
     public final void onClick(View view1)
     {
-        // Tapping the box shows the cursor, drops the hint and hides c(view) (8 is View.GONE).
-        WeShopAroundView.b(view).setCursorVisible(true);
-        WeShopAroundView.b(view).setHint(null);
-        WeShopAroundView.c(view).setVisibility(8);
+        // Tapping the box shows the cursor, drops the hint and hides getSearchIcon(view) (8 is View.GONE).
+        WeShopAroundView.getSearchEdit(view).setCursorVisible(true);
+        WeShopAroundView.getSearchEdit(view).setHint(null);
+        WeShopAroundView.getSearchIcon(view).setVisibility(8);
     }
 
     private WeShopAroundView view;

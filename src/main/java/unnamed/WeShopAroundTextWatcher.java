@@ -31,10 +31,10 @@ public final class WeShopAroundTextWatcher
         // reloads on a new thread. Non-empty edits do nothing.
         if (charsequence.length() <= 0)
         {
-            WeShopAroundView.a(view, "");
-            WeShopAroundView.b(view, 1);
-            WeShopAroundView.k(view).clear();
-            (new Thread(WeShopAroundView.i(view))).start();
+            WeShopAroundView.setKeyword(view, "");
+            WeShopAroundView.setPage(view, 1);
+            WeShopAroundView.getShops(view).clear();
+            (new Thread(WeShopAroundView.getLoader(view))).start();
         }
     }
 

@@ -14,31 +14,31 @@ public final class WeShopAroundUpdateRunnable
     @Override
     public final void run()
     {
-        ApiClient.logDebug("AppDebug", (new StringBuilder("aroundShops.size()=")).append(WeShopAroundView.k(view).size()).toString());
+        ApiClient.logDebug("AppDebug", (new StringBuilder("aroundShops.size()=")).append(WeShopAroundView.getShops(view).size()).toString());
         // On success, page values are copied only when paging is present. The adapter is created
         // on the first run and only notified afterwards.
-        if (WeShopAroundView.m(view).status.success)
+        if (WeShopAroundView.getResult(view).status.success)
         {
-            if (WeShopAroundView.m(view).paging != null)
+            if (WeShopAroundView.getResult(view).paging != null)
             {
-                WeShopAroundView.b(view, WeShopAroundView.m(view).paging.page);
-                WeShopAroundView.c(view, WeShopAroundView.m(view).paging.pageCount);
+                WeShopAroundView.setPage(view, WeShopAroundView.getResult(view).paging.page);
+                WeShopAroundView.setPageCount(view, WeShopAroundView.getResult(view).paging.pageCount);
             }
-            if (WeShopAroundView.n(view) == null)
+            if (WeShopAroundView.getListAdapter(view) == null)
             {
-                WeShopAroundView.a(view, new WeShopAroundListAdapter(view, WeShopAroundView.l(view), WeShopAroundView.a(view), WeShopAroundView.k(view), WeShopAroundView.o(view)));
-                WeShopAroundView.o(view).setAdapter(WeShopAroundView.n(view));
+                WeShopAroundView.setListAdapter(view, new WeShopAroundListAdapter(view, WeShopAroundView.getActivity(view), WeShopAroundView.getScrollListener(view), WeShopAroundView.getShops(view), WeShopAroundView.getListView(view)));
+                WeShopAroundView.getListView(view).setAdapter(WeShopAroundView.getListAdapter(view));
             } else
             {
-                WeShopAroundView.n(view).notifyDataSetChanged();
+                WeShopAroundView.getListAdapter(view).notifyDataSetChanged();
             }
-            WeShopAroundView.l(view).setPageInfo(WeShopAroundView.m(view).paging);
-            // Pairs with b(view, true) at the start of WeShopAroundLoadRunnable.
-            WeShopAroundView.b(view, false);
+            WeShopAroundView.getActivity(view).setPageInfo(WeShopAroundView.getResult(view).paging);
+            // Pairs with setLoading(view, true) at the start of WeShopAroundLoadRunnable.
+            WeShopAroundView.setLoading(view, false);
         } else
         {
             // On failure the status message is passed on and the list is left unchanged.
-            WeShopAroundView.a(view, WeShopAroundView.l(view), WeShopAroundView.m(view).status.message);
+            WeShopAroundView.showLoadError(view, WeShopAroundView.getActivity(view), WeShopAroundView.getResult(view).status.message);
         }
     }
 

@@ -110,10 +110,10 @@ public class NearbyTest {
         final String failed = host.getString(R.string.load_failed);
         ServerRule.waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
         server.server = StandInServer.start(port);
-        final ShopListResult first = WeShopAroundView.m(around);
-        WeShopAroundView.a(around).onScroll(list, 5, 5, 10);
+        final ShopListResult first = WeShopAroundView.getResult(around);
+        WeShopAroundView.getScrollListener(around).onScroll(list, 5, 5, 10);
         // the shops join the list on the UI thread only
-        ServerRule.waitOff(() -> WeShopAroundView.m(around) != first);
+        ServerRule.waitOff(() -> WeShopAroundView.getResult(around) != first);
         assertEquals(10, list.getAdapter().getCount());
         shops(list, 12);
         assertEquals("Shoe Shine", ((ShopItem) list.getAdapter().getItem(11)).name);

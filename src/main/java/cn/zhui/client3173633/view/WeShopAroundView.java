@@ -141,132 +141,132 @@ public class WeShopAroundView extends LinearLayout {
 		}
 	}
 
-	public static Dialog a() {
+	public static Dialog getAreaDialog() {
 		return areaDialog;
 	}
 
-	public static LazyLoadScrollListener a(WeShopAroundView v) {
+	public static LazyLoadScrollListener getScrollListener(WeShopAroundView v) {
 		return v.scrollListener;
 	}
 
-	public static void a(WeShopAroundView v, CityItem district) {
+	public static void setDistrict(WeShopAroundView v, CityItem district) {
 		v.district = district;
 	}
 
-	public static CityItem p(WeShopAroundView v) {
+	public static CityItem getDistrict(WeShopAroundView v) {
 		return v.district;
 	}
 
-	public static void a(WeShopAroundView v, String keyword) {
+	public static void setKeyword(WeShopAroundView v, String keyword) {
 		v.keyword = keyword;
 	}
 
-	public static String j(WeShopAroundView v) {
+	public static String getKeyword(WeShopAroundView v) {
 		return v.keyword;
 	}
 
-	public static void a(WeShopAroundView v, WeShopAroundListAdapter adapter) {
+	public static void setListAdapter(WeShopAroundView v, WeShopAroundListAdapter adapter) {
 		v.adapter = adapter;
 	}
 
-	public static WeShopAroundListAdapter n(WeShopAroundView v) {
+	public static WeShopAroundListAdapter getListAdapter(WeShopAroundView v) {
 		return v.adapter;
 	}
 
-	public static void a(WeShopAroundView v, ShopListResult result) {
+	public static void setResult(WeShopAroundView v, ShopListResult result) {
 		v.result = result;
 	}
 
-	public static ShopListResult m(WeShopAroundView v) {
+	public static ShopListResult getResult(WeShopAroundView v) {
 		return v.result;
 	}
 
-	public static void a(WeShopAroundView v, int index) {
+	public static void setLoadMoreIndex(WeShopAroundView v, int index) {
 		v.loadMoreIndex = index;
 	}
 
-	public static int d(WeShopAroundView v) {
+	public static int getLoadMoreIndex(WeShopAroundView v) {
 		return v.loadMoreIndex;
 	}
 
-	public static void a(WeShopAroundView v, boolean refresh) {
+	public static void setRefresh(WeShopAroundView v, boolean refresh) {
 		v.refresh = refresh;
 	}
 
-	public static EditText b(WeShopAroundView v) {
+	public static EditText getSearchEdit(WeShopAroundView v) {
 		return v.searchEdit;
 	}
 
 	/** loading flag */
-	public static void b(WeShopAroundView v, boolean loading) {
+	public static void setLoading(WeShopAroundView v, boolean loading) {
 		v.loading = loading;
 	}
 
-	public static boolean g(WeShopAroundView v) {
+	public static boolean isLoading(WeShopAroundView v) {
 		return v.loading;
 	}
 
 	/** current page, 1-based */
-	public static void b(WeShopAroundView v, int page) {
+	public static void setPage(WeShopAroundView v, int page) {
 		v.page = page;
 	}
 
-	public static int e(WeShopAroundView v) {
+	public static int getPage(WeShopAroundView v) {
 		return v.page;
 	}
 
 	/** advances to the next page */
-	public static int h(WeShopAroundView v) {
+	public static int nextPage(WeShopAroundView v) {
 		return ++v.page;
 	}
 
-	public static View c(WeShopAroundView v) {
+	public static View getSearchIcon(WeShopAroundView v) {
 		return v.searchIcon;
 	}
 
-	public static void c(WeShopAroundView v, int pageCount) {
+	public static void setPageCount(WeShopAroundView v, int pageCount) {
 		v.pageCount = pageCount;
 	}
 
-	public static int f(WeShopAroundView v) {
+	public static int getPageCount(WeShopAroundView v) {
 		return v.pageCount;
 	}
 
-	public static Runnable i(WeShopAroundView v) {
+	public static Runnable getLoader(WeShopAroundView v) {
 		return v.loader;
 	}
 
-	public static ArrayList k(WeShopAroundView v) {
+	public static ArrayList getShops(WeShopAroundView v) {
 		return v.shops;
 	}
 
-	public static BaseActivity l(WeShopAroundView v) {
+	public static BaseActivity getActivity(WeShopAroundView v) {
 		return v.activity;
 	}
 
-	public static ListView o(WeShopAroundView v) {
+	public static ListView getListView(WeShopAroundView v) {
 		return v.listView;
 	}
 
-	public static ActionItem q(WeShopAroundView v) {
+	public static ActionItem getActionItem(WeShopAroundView v) {
 		return v.actionItem;
 	}
 
 	/** Shows the last load on the UI thread; called from the loading thread. */
-	public static void r(WeShopAroundView v) {
+	public static void postUpdate(WeShopAroundView v) {
 		v.handler.post(new WeShopAroundUpdateRunnable(v));
 	}
 
-	public static ArrayList s(WeShopAroundView v) {
+	public static ArrayList getDistricts(WeShopAroundView v) {
 		return v.districts;
 	}
 
-	public static TextView t(WeShopAroundView v) {
+	public static TextView getAreaText(WeShopAroundView v) {
 		return v.areaText;
 	}
 
 	/** Tells the user a load failed. */
-	public static void a(WeShopAroundView v, BaseActivity activity, String message) {
+	public static void showLoadError(WeShopAroundView v, BaseActivity activity, String message) {
 		Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 	}
 }
