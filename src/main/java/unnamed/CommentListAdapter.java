@@ -25,17 +25,17 @@ public final class CommentListAdapter extends BaseAdapter {
 
 	public CommentListAdapter(WeShopCommentListView view) {
 		this.view = view;
-		this.avatarSize = DisplayUtil.dpToPx(WeShopCommentListView.f(view), 40.0f);
+		this.avatarSize = DisplayUtil.dpToPx(WeShopCommentListView.getActivity(view), 40.0f);
 	}
 
 	@Override
 	public final int getCount() {
-		return WeShopCommentListView.j(view).size();
+		return WeShopCommentListView.getComments(view).size();
 	}
 
 	@Override
 	public final Object getItem(int position) {
-		return WeShopCommentListView.j(view).get(position);
+		return WeShopCommentListView.getComments(view).get(position);
 	}
 
 	@Override
@@ -45,7 +45,7 @@ public final class CommentListAdapter extends BaseAdapter {
 
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		BaseActivity activity = WeShopCommentListView.f(view);
+		BaseActivity activity = WeShopCommentListView.getActivity(view);
 		CommentItemHolder holder;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(activity).inflate(R.layout.weshop_item_comment, null);
@@ -64,7 +64,7 @@ public final class CommentListAdapter extends BaseAdapter {
 		} else {
 			holder = (CommentItemHolder) convertView.getTag();
 		}
-		ReplyItem reply = (ReplyItem) WeShopCommentListView.j(view).get(position);
+		ReplyItem reply = (ReplyItem) WeShopCommentListView.getComments(view).get(position);
 		if (reply.e.equals("")) {
 			holder.avatar.setVisibility(View.GONE);
 		} else {
@@ -104,11 +104,11 @@ public final class CommentListAdapter extends BaseAdapter {
 
 		@Override
 		public final void onClick(View v) {
-			EditText input = WeShopCommentListView.p(view);
+			EditText input = WeShopCommentListView.getInput(view);
 			String prefix = "@" + reply.d + ":";
 			WeShopCommentListView.setReplyPrefix(view, prefix);
-			WeShopCommentListView.a(view, reply.b);
-			WeShopCommentListView.b(view, reply.a);
+			WeShopCommentListView.setReplyId(view, reply.b);
+			WeShopCommentListView.setReplyRootId(view, reply.a);
 			input.setBackgroundResource(R.drawable.corner_view_full_textbox);
 			input.requestFocus();
 			input.setText(prefix);

@@ -22,10 +22,10 @@ final class WeShopCommentLoadFailure
     @Override
     public final void run()
     {
-        // Dismisses l(view). The reply list is left as it was.
-        WeShopCommentListView.l(loader.view).dismiss();
+        // Dismisses getLoadingDialog(view). The reply list is left as it was.
+        WeShopCommentListView.getLoadingDialog(loader.view).dismiss();
         if (toast != 0)
-            Toast.makeText(WeShopCommentListView.f(loader.view), toast, 0).show();
+            Toast.makeText(WeShopCommentListView.getActivity(loader.view), toast, 0).show();
     }
 
     private WeShopCommentLoader loader;

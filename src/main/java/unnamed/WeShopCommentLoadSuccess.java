@@ -14,14 +14,14 @@ final class WeShopCommentLoadSuccess
     @Override
     public final void run()
     {
-        // The order is fixed: dismiss l(view), pick the icon from c(view) as the loader left it,
+        // The order is fixed: dismiss getLoadingDialog(view), pick the icon from isShowAll(view) as the loader left it,
         // then refresh the list.
-        WeShopCommentListView.l(loader.view).dismiss();
-        if (WeShopCommentListView.c(loader.view))
-            WeShopCommentListView.m(loader.view).setImageDrawable(WeShopCommentListView.f(loader.view).getResources().getDrawable(0x7f0200b4));
+        WeShopCommentListView.getLoadingDialog(loader.view).dismiss();
+        if (WeShopCommentListView.isShowAll(loader.view))
+            WeShopCommentListView.getFilterButton(loader.view).setImageDrawable(WeShopCommentListView.getActivity(loader.view).getResources().getDrawable(0x7f0200b4));
         else
-            WeShopCommentListView.m(loader.view).setImageDrawable(WeShopCommentListView.f(loader.view).getResources().getDrawable(0x7f0200b3));
-        WeShopCommentListView.k(loader.view).notifyDataSetChanged();
+            WeShopCommentListView.getFilterButton(loader.view).setImageDrawable(WeShopCommentListView.getActivity(loader.view).getResources().getDrawable(0x7f0200b3));
+        WeShopCommentListView.getAdapter(loader.view).notifyDataSetChanged();
     }
 
     private WeShopCommentLoader loader;

@@ -15,9 +15,9 @@ final class WeShopCommentPostFailure
     @Override
     public final void run()
     {
-        // Hands the server's status message to a(view, context, message). The typed text is kept,
+        // Hands the server's status message to showMessage(view, context, message). The typed text is kept,
         // unlike on success.
-        WeShopCommentListView.a(submitter.view, WeShopCommentListView.f(submitter.view), result.status.message);
+        WeShopCommentListView.showMessage(submitter.view, WeShopCommentListView.getActivity(submitter.view), result.status.message);
     }
 
     private WeShopCommentSubmitter submitter;

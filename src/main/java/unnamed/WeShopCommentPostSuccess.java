@@ -17,12 +17,12 @@ final class WeShopCommentPostSuccess
     {
         // Hides the keyboard, then clears and unfocuses the input. The returned reply goes to the
         // top of the list so it shows without a reload.
-        WeShopCommentListView.s(submitter.view).hideSoftInputFromWindow(WeShopCommentListView.p(submitter.view).getWindowToken(), 0);
-        WeShopCommentListView.p(submitter.view).setText("");
-        WeShopCommentListView.p(submitter.view).setBackgroundResource(0x7f020012);
-        WeShopCommentListView.p(submitter.view).clearFocus();
-        WeShopCommentListView.j(submitter.view).add(0, result.reply);
-        WeShopCommentListView.k(submitter.view).notifyDataSetChanged();
+        WeShopCommentListView.getInputManager(submitter.view).hideSoftInputFromWindow(WeShopCommentListView.getInput(submitter.view).getWindowToken(), 0);
+        WeShopCommentListView.getInput(submitter.view).setText("");
+        WeShopCommentListView.getInput(submitter.view).setBackgroundResource(0x7f020012);
+        WeShopCommentListView.getInput(submitter.view).clearFocus();
+        WeShopCommentListView.getComments(submitter.view).add(0, result.reply);
+        WeShopCommentListView.getAdapter(submitter.view).notifyDataSetChanged();
     }
 
     private WeShopCommentSubmitter submitter;

@@ -17,7 +17,7 @@ public final class WeShopCommentReloadRunnable
     @Override
     public final void run()
     {
-        WeShopCommentListView.b(view);
+        WeShopCommentListView.load(view);
     }
 
     private WeShopCommentListView view;

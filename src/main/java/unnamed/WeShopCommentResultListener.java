@@ -21,7 +21,7 @@ public final class WeShopCommentResultListener
         switch (j)
         {
         case 222:
-            WeShopCommentListView.a(view);
+            WeShopCommentListView.reloadAll(view);
             break;
         }
     }

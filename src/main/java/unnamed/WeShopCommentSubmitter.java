@@ -19,30 +19,30 @@ public final class WeShopCommentSubmitter
             // The query must be "&"-joined key=value pairs with the target id second and the
             // related id third. For example, "a=1&b=42&c=7" gives 42 and 7. Any other shape
             // throws.
-            String params[] = WeShopCommentListView.d(view).query.split("&");
+            String params[] = WeShopCommentListView.getParams(view).query.split("&");
             long targetId = Long.parseLong(params[1].split("=")[1]);
             long relatedId = Long.parseLong(params[2].split("=")[1]);
-            // When o(view) is null or no longer appears in the typed text, both long values are
+            // When getReplyPrefix(view) is null or no longer appears in the typed text, both long values are
             // set to 0 before the post.
-            if (WeShopCommentListView.o(view) == null || WeShopCommentListView.p(view).getText().toString().indexOf(WeShopCommentListView.o(view)) == -1)
+            if (WeShopCommentListView.getReplyPrefix(view) == null || WeShopCommentListView.getInput(view).getText().toString().indexOf(WeShopCommentListView.getReplyPrefix(view)) == -1)
             {
-                WeShopCommentListView.a(view, 0L);
-                WeShopCommentListView.b(view, 0L);
+                WeShopCommentListView.setReplyId(view, 0L);
+                WeShopCommentListView.setReplyRootId(view, 0L);
             }
-            ApiResult2 apiresult = ApiClient.postReply(WeShopCommentListView.f(view), targetId, WeShopCommentListView.p(view).getText().toString(), WeShopCommentListView.q(view), WeShopCommentListView.r(view), relatedId, "", "");
+            ApiResult2 apiresult = ApiClient.postReply(WeShopCommentListView.getActivity(view), targetId, WeShopCommentListView.getInput(view).getText().toString(), WeShopCommentListView.getReplyId(view), WeShopCommentListView.getReplyRootId(view), relatedId, "", "");
             if (apiresult.status.success)
-                WeShopCommentListView.n(view).post(new WeShopCommentPostSuccess(this, apiresult));
+                WeShopCommentListView.getHandler(view).post(new WeShopCommentPostSuccess(this, apiresult));
             else
-                WeShopCommentListView.n(view).post(new WeShopCommentPostFailure(this, apiresult));
+                WeShopCommentListView.getHandler(view).post(new WeShopCommentPostFailure(this, apiresult));
         }
         catch (final Exception exception)
         {
             // An exception is printed and its message shown, as a failed status's is.
             exception.printStackTrace();
-            WeShopCommentListView.n(view).post(new Runnable() {
+            WeShopCommentListView.getHandler(view).post(new Runnable() {
                 public final void run()
                 {
-                    WeShopCommentListView.a(view, WeShopCommentListView.f(view), exception.getMessage());
+                    WeShopCommentListView.showMessage(view, WeShopCommentListView.getActivity(view), exception.getMessage());
                 }
             });
         }

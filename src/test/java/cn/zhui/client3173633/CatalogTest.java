@@ -249,26 +249,26 @@ public class CatalogTest {
 	@Test
 	public void commentsFilterMineAndPostAtTheTop() throws Exception {
 		WeShopCommentListView v = (WeShopCommentListView) open("Item comments");
-		waitFor(() -> k(v).getCount() == 2);
-		m(v).performClick();
+		waitFor(() -> getAdapter(v).getCount() == 2);
+		getFilterButton(v).performClick();
 		waitFor(() -> "No comments".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(2, k(v).getCount());
-		click(k(v).getView(0, null, null), R.id.comment_reply);
-		p(v).append("Agreed");
+		assertEquals(2, getAdapter(v).getCount());
+		click(getAdapter(v).getView(0, null, null), R.id.comment_reply);
+		getInput(v).append("Agreed");
 		click(v, R.id.comment_send);
-		waitFor(() -> k(v).getCount() == 3);
-		assertEquals("@lin:Agreed", ((ReplyItem) k(v).getItem(0)).f);
+		waitFor(() -> getAdapter(v).getCount() == 3);
+		assertEquals("@lin:Agreed", ((ReplyItem) getAdapter(v).getItem(0)).f);
 		for (int i = 0; i < 2; i++) {
-			m(v).performClick();
-			waitFor(() -> !l(v).isShowing());
+			getFilterButton(v).performClick();
+			waitFor(() -> !getLoadingDialog(v).isShowing());
 		}
-		assertEquals(1, k(v).getCount());
-		assertEquals(0x7f0200b4, shadowOf(m(v).getDrawable()).getCreatedFromResId());
+		assertEquals(1, getAdapter(v).getCount());
+		assertEquals(0x7f0200b4, shadowOf(getFilterButton(v).getDrawable()).getCreatedFromResId());
 		// a loaded page replaces the list on the UI thread
-		b(v);
-		ServerRule.waitOff(() -> !c(v));
-		assertEquals(1, k(v).getCount());
-		waitFor(() -> k(v).getCount() == 3);
+		load(v);
+		ServerRule.waitOff(() -> !isShowAll(v));
+		assertEquals(1, getAdapter(v).getCount());
+		waitFor(() -> getAdapter(v).getCount() == 3);
 	}
 
 	@Test
@@ -276,7 +276,7 @@ public class CatalogTest {
 		photo("a.jpg");
 		photo("b.jpg");
 		WeShopCommentListView v = (WeShopCommentListView) open("Item comments");
-		waitFor(() -> k(v).getCount() == 2);
+		waitFor(() -> getAdapter(v).getCount() == 2);
 		click(v, R.id.comment_write);
 		Intent review = nextForResult(v);
 		WeShopEvaluationView e = (WeShopEvaluationView) screen(review);
@@ -305,8 +305,8 @@ public class CatalogTest {
 		waitFor(() -> a.isFinishing());
 		assertEquals(222, shadowOf(a).getResultCode());
 		shadowOf((Activity) v.getContext()).receiveResult(review, 222, null);
-		waitFor(() -> k(v).getCount() == 3);
-		ReplyItem top = (ReplyItem) k(v).getItem(0);
+		waitFor(() -> getAdapter(v).getCount() == 3);
+		ReplyItem top = (ReplyItem) getAdapter(v).getItem(0);
 		assertTrue(top.f.equals("Great tea") && top.g.get(0).endsWith("/u1.png"));
 	}
 

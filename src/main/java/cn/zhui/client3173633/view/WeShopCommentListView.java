@@ -105,83 +105,83 @@ public class WeShopCommentListView extends LinearLayout implements View.OnClickL
 	}
 
 	/** Reloads all comments (after a review was posted). */
-	public static void a(WeShopCommentListView v) {
+	public static void reloadAll(WeShopCommentListView v) {
 		v.showAll = true;
-		b(v);
+		load(v);
 	}
 
 	/** Loads the list; each load switches between all comments and the caller's own. */
-	public static void b(WeShopCommentListView v) {
+	public static void load(WeShopCommentListView v) {
 		v.loadingDialog.show();
 		new Thread(new WeShopCommentLoader(v)).start();
 	}
 
-	public static boolean c(WeShopCommentListView v) {
+	public static boolean isShowAll(WeShopCommentListView v) {
 		return v.showAll;
 	}
 
-	public static void a(WeShopCommentListView v, boolean value) {
+	public static void setShowAll(WeShopCommentListView v, boolean value) {
 		v.showAll = value;
 	}
 
-	public static Params d(WeShopCommentListView v) {
+	public static Params getParams(WeShopCommentListView v) {
 		return v.params;
 	}
 
 	/** the base query */
-	public static String e(WeShopCommentListView v) {
+	public static String getBaseQuery(WeShopCommentListView v) {
 		return v.baseQuery;
 	}
 
-	public static BaseActivity f(WeShopCommentListView v) {
+	public static BaseActivity getActivity(WeShopCommentListView v) {
 		return v.activity;
 	}
 
 	/** page count */
-	public static void a(WeShopCommentListView v, int count) {
+	public static void setPageCount(WeShopCommentListView v, int count) {
 		v.pageCount = count;
 	}
 
 	/** current page */
-	public static void b(WeShopCommentListView v, int page) {
+	public static void setPage(WeShopCommentListView v, int page) {
 		v.page = page;
 	}
 
-	public static int g(WeShopCommentListView v) {
+	public static int getPageCount(WeShopCommentListView v) {
 		return v.pageCount;
 	}
 
-	public static int h(WeShopCommentListView v) {
+	public static int getPage(WeShopCommentListView v) {
 		return v.page;
 	}
 
-	public static XListView i(WeShopCommentListView v) {
+	public static XListView getListView(WeShopCommentListView v) {
 		return v.list;
 	}
 
-	public static ArrayList<ReplyItem> j(WeShopCommentListView v) {
+	public static ArrayList<ReplyItem> getComments(WeShopCommentListView v) {
 		return v.comments;
 	}
 
-	public static BaseAdapter k(WeShopCommentListView v) {
+	public static BaseAdapter getAdapter(WeShopCommentListView v) {
 		return v.adapter;
 	}
 
-	public static LoadingDialog l(WeShopCommentListView v) {
+	public static LoadingDialog getLoadingDialog(WeShopCommentListView v) {
 		return v.loadingDialog;
 	}
 
 	/** the filter toggle */
-	public static ImageView m(WeShopCommentListView v) {
+	public static ImageView getFilterButton(WeShopCommentListView v) {
 		return v.filter;
 	}
 
-	public static Handler n(WeShopCommentListView v) {
+	public static Handler getHandler(WeShopCommentListView v) {
 		return v.handler;
 	}
 
 	/** the "@nick:" prefix of a reply, null when none */
-	public static String o(WeShopCommentListView v) {
+	public static String getReplyPrefix(WeShopCommentListView v) {
 		return v.replyPrefix;
 	}
 
@@ -190,34 +190,34 @@ public class WeShopCommentListView extends LinearLayout implements View.OnClickL
 	}
 
 	/** the comment input */
-	public static EditText p(WeShopCommentListView v) {
+	public static EditText getInput(WeShopCommentListView v) {
 		return v.input;
 	}
 
 	/** the reply answered, 0 = none */
-	public static void a(WeShopCommentListView v, long id) {
+	public static void setReplyId(WeShopCommentListView v, long id) {
 		v.replyId = id;
 	}
 
 	/** the thread of the reply answered, 0 = none */
-	public static void b(WeShopCommentListView v, long id) {
+	public static void setReplyRootId(WeShopCommentListView v, long id) {
 		v.replyRootId = id;
 	}
 
-	public static long q(WeShopCommentListView v) {
+	public static long getReplyId(WeShopCommentListView v) {
 		return v.replyId;
 	}
 
-	public static long r(WeShopCommentListView v) {
+	public static long getReplyRootId(WeShopCommentListView v) {
 		return v.replyRootId;
 	}
 
-	public static InputMethodManager s(WeShopCommentListView v) {
+	public static InputMethodManager getInputManager(WeShopCommentListView v) {
 		return (InputMethodManager) v.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 	}
 
 	/** message dialog */
-	public static void a(WeShopCommentListView v, Context context, String message) {
+	public static void showMessage(WeShopCommentListView v, Context context, String message) {
 		new AlertDialog.Builder(context).setTitle(R.string.dialog).setMessage(message)
 				.setPositiveButton(R.string.yes, null).show();
 	}
