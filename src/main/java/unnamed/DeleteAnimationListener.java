@@ -24,16 +24,16 @@ final class DeleteAnimationListener implements Animation.AnimationListener {
     // Removal waits for the fade to end, so the row stays in place while it animates.
     this.runner.runner.clickListener.adapter.replies.remove(
         this.runner.runner.clickListener.reply);
-    WeShopDetailPageView.F(this.runner.runner.clickListener.adapter.detailView)
+    WeShopDetailPageView.getReplyAdapter(this.runner.runner.clickListener.adapter.detailView)
         .notifyDataSetChanged();
     // When the last reply is gone, one view is hidden and another shown with the empty-feedback
     // text.
     if (this.runner.runner.clickListener.adapter.replies.size() <= 0) {
-      WeShopDetailPageView.I(this.runner.runner.clickListener.adapter.detailView)
+      WeShopDetailPageView.getReplyBox(this.runner.runner.clickListener.adapter.detailView)
           .setVisibility(View.GONE);
-      WeShopDetailPageView.J(this.runner.runner.clickListener.adapter.detailView)
+      WeShopDetailPageView.getReplyEmpty(this.runner.runner.clickListener.adapter.detailView)
           .setVisibility(View.VISIBLE);
-      WeShopDetailPageView.K(this.runner.runner.clickListener.adapter.detailView)
+      WeShopDetailPageView.getReplyEmptyText(this.runner.runner.clickListener.adapter.detailView)
           .setText(R.string.content_feedback_empty);
     }
   }

@@ -22,9 +22,9 @@ final class DeleteAnimationRunnable implements Runnable {
     // getChildAt counts visible children only, so the position is offset by the first visible one:
     // position 12 with 9 first visible is child 3. A row scrolled off screen has none to fade, so
     // its reply is removed at once.
-    View row = WeShopDetailPageView.E(this.runner.clickListener.adapter.detailView)
+    View row = WeShopDetailPageView.getReplyList(this.runner.clickListener.adapter.detailView)
         .getChildAt(this.runner.clickListener.position - 
-            WeShopDetailPageView.E(this.runner.clickListener.adapter.detailView)
+            WeShopDetailPageView.getReplyList(this.runner.clickListener.adapter.detailView)
                 .getFirstVisiblePosition());
     if (row != null)
       row.startAnimation(animation);

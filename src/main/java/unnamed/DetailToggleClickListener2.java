@@ -43,9 +43,9 @@ public final class DetailToggleClickListener2 implements View.OnClickListener {
 									.getHeight()), 15 });
 		} else {
 			if(DisplayUtil.isNetworkAvailable((Context) WeShopDetailPageView.getActivity(this.detailView))){
-		        String url = WeShopDetailPageView.p(this.detailView).actionParam
-		        		+ "&SkuID=" + WeShopDetailPageView.m(this.detailView)
-		        		+ "&BuyCount=" + WeShopDetailPageView.n(this.detailView).getValue();
+		        String url = WeShopDetailPageView.getActionItem(this.detailView).actionParam
+		        		+ "&SkuID=" + WeShopDetailPageView.getSkuId(this.detailView)
+		        		+ "&BuyCount=" + WeShopDetailPageView.getRange(this.detailView).getValue();
 		        
 		        ActionItem actionItem = new ActionItem();
 		        actionItem.type = 230;

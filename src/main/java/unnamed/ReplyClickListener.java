@@ -22,24 +22,24 @@ final class ReplyClickListener implements View.OnClickListener {
   
   @Override
   public final void onClick(View view) {
-	WeShopDetailPageView.A(this.adapter.detailView).setBackgroundResource(R.drawable.corner_view_full_textbox);
-    WeShopDetailPageView.A(this.adapter.detailView).requestFocus();
-    WeShopDetailPageView.a(this.adapter.detailView, "@" + this.reply.d + ":");
-    WeShopDetailPageView.A(this.adapter.detailView).setText(WeShopDetailPageView.z(this.adapter.detailView));
+	WeShopDetailPageView.getReplyInput(this.adapter.detailView).setBackgroundResource(R.drawable.corner_view_full_textbox);
+    WeShopDetailPageView.getReplyInput(this.adapter.detailView).requestFocus();
+    WeShopDetailPageView.setReplyPrefix(this.adapter.detailView, "@" + this.reply.d + ":");
+    WeShopDetailPageView.getReplyInput(this.adapter.detailView).setText(WeShopDetailPageView.getReplyPrefix(this.adapter.detailView));
     // "@" + d + ":" is d.length() + 2 long, so a 4-character name puts the cursor at 6, just past
     // the colon.
-    WeShopDetailPageView.A(this.adapter.detailView).setSelection(this.reply.d.length() + 2);
+    WeShopDetailPageView.getReplyInput(this.adapter.detailView).setSelection(this.reply.d.length() + 2);
 
     android.view.inputmethod.InputMethodManager imm = 
-        (android.view.inputmethod.InputMethodManager) WeShopDetailPageView.A(this.adapter.detailView)
+        (android.view.inputmethod.InputMethodManager) WeShopDetailPageView.getReplyInput(this.adapter.detailView)
             .getContext().getSystemService(
                 Context.INPUT_METHOD_SERVICE);
     // The keyboard is shown for the field that just took focus.
-    imm.showSoftInput(WeShopDetailPageView.A(this.adapter.detailView), 0);
+    imm.showSoftInput(WeShopDetailPageView.getReplyInput(this.adapter.detailView), 0);
     
     // These read replies at the bound position, not the captured reply; position is fixed when the
     // row was bound.
-    WeShopDetailPageView.b(this.adapter.detailView, ((ReplyItem) this.adapter.replies.get(this.position)).a);
-    WeShopDetailPageView.a(this.adapter.detailView, ((ReplyItem) this.adapter.replies.get(this.position)).b);
+    WeShopDetailPageView.setReplyRootId(this.adapter.detailView, ((ReplyItem) this.adapter.replies.get(this.position)).a);
+    WeShopDetailPageView.setReplyId(this.adapter.detailView, ((ReplyItem) this.adapter.replies.get(this.position)).b);
   }
 }

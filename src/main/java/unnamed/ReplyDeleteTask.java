@@ -22,10 +22,10 @@ final class ReplyDeleteTask implements Runnable {
 							this.clickListener.adapter.detailView),
 					this.clickListener.reply.b);
 			if (!resultStatus.success) {
-				WeShopDetailPageView.o(this.clickListener.adapter.detailView)
+				WeShopDetailPageView.getHandler(this.clickListener.adapter.detailView)
 						.post(new ShowDeleteErrorRunnable(this, resultStatus));
 			} else {
-				WeShopDetailPageView.o(this.clickListener.adapter.detailView)
+				WeShopDetailPageView.getHandler(this.clickListener.adapter.detailView)
 						.post(new DeleteAnimationRunnable(this));
 			}
 		} catch (Exception exception) {

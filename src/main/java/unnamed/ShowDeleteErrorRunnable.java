@@ -18,7 +18,7 @@ final class ShowDeleteErrorRunnable implements Runnable {
   
   @Override
   public final void run() {
-    WeShopDetailPageView.a(this.runner.clickListener.adapter.detailView, 
+    WeShopDetailPageView.showMessage(this.runner.clickListener.adapter.detailView, 
         WeShopDetailPageView.getActivity(this.runner.clickListener.adapter.detailView), 
         this.result.message);
   }

@@ -21,10 +21,10 @@ final class WeShopDetailErrorToast implements Runnable
 		// description appends "null".
 		Toast
 				.makeText(
-						WeShopAroundDetailView.a(client.view),
+						WeShopAroundDetailView.getActivity(client.view),
 						(new StringBuilder())
 								.append(
-										WeShopAroundDetailView.a(client.view)
+										WeShopAroundDetailView.getActivity(client.view)
 												.getString(0x7f07004f))
 								.append(": ").append(message).toString(), 1)
 				.show();

@@ -37,7 +37,7 @@ public final class WeShopDetailWebViewClient extends WebViewClient
 	public final boolean shouldOverrideUrlLoading(WebView webview, String url)
 	{
 		// handleUrl runs for every URL, including the redirect case, before any branch decides.
-		UrlAction urlAction = ApiClient.parseUrl(WeShopAroundDetailView.a(view), url);
+		UrlAction urlAction = ApiClient.parseUrl(WeShopAroundDetailView.getActivity(view), url);
 		boolean result = true;
 
 		// For these redirect links, the first installed activity from the named package is started
@@ -47,14 +47,14 @@ public final class WeShopDetailWebViewClient extends WebViewClient
 			Uri uri = Uri.parse(url);
 
 			Intent intent = new Intent("android.intent.action.VIEW", uri);
-			List<ResolveInfo> list = WeShopAroundDetailView.a(view)
+			List<ResolveInfo> list = WeShopAroundDetailView.getActivity(view)
 					.getPackageManager().queryIntentActivities(intent, 0);
 			for (ResolveInfo r : list)
 			{
 				if (r.activityInfo.packageName.equals("com.taobao.taobao"))
 				{
 					intent.setPackage(r.activityInfo.packageName);
-					WeShopAroundDetailView.a(view).startActivity(intent);
+					WeShopAroundDetailView.getActivity(view).startActivity(intent);
 					break;
 				}
 			}
@@ -72,7 +72,7 @@ public final class WeShopDetailWebViewClient extends WebViewClient
 			// urlAction.id must parse as an int, or NumberFormatException propagates out of this
 			// callback.
 			int actionid = Integer.parseInt(urlAction.value);
-			ApiClient.parseUrl(WeShopAroundDetailView.a(view), "actionitems:" + actionid);
+			ApiClient.parseUrl(WeShopAroundDetailView.getActivity(view), "actionitems:" + actionid);
 		}
 
 		return result;
@@ -81,7 +81,7 @@ public final class WeShopDetailWebViewClient extends WebViewClient
 	@Override
 	public final void onReceivedError(WebView webview, int errorCode, String s, String s1)
 	{
-		WeShopAroundDetailView.l(view).post(new WeShopDetailErrorToast(this, s));
+		WeShopAroundDetailView.getHandler(view).post(new WeShopDetailErrorToast(this, s));
 	}
 
 	@Override

@@ -83,7 +83,7 @@ public class CatalogTest {
 		WeShopDetailPageView v = (WeShopDetailPageView) screen(next(home));
 		// slides step at once: the paused looper's clock would never end a slide
 		getGallery(v).setAnimationDuration(0);
-		waitFor(() -> F(v) != null);
+		waitFor(() -> getReplyAdapter(v) != null);
 		return v;
 	}
 
@@ -167,7 +167,7 @@ public class CatalogTest {
 		click(v, R.id.detail_buy);
 		waitFor(() -> !isPanelHidden(v));
 		((RadioGroup) v.findViewById(R.id.detail_sku_group)).check(2);
-		MyRange.getInput(n(v)).setText("3");
+		MyRange.getInput(getRange(v)).setText("3");
 		click(v, R.id.detail_buy);
 		Intent buy = next(v);
 		assertEquals("ItemID=1&SkuID=102&BuyCount=3", ((ActionItem) buy.getSerializableExtra("ActionItem")).actionParam);
@@ -210,40 +210,40 @@ public class CatalogTest {
 	public void repliesAnswerANickAndDeleteOwnOnes() throws Exception {
 		WeShopDetailPageView v = detail(0);
 		click(v, R.id.detail_tab2);
-		click(F(v).getView(0, null, null), R.id.iv_reply_icon);
-		assertEquals("@demo:", A(v).getText().toString());
-		A(v).append("Thanks!");
+		click(getReplyAdapter(v).getView(0, null, null), R.id.iv_reply_icon);
+		assertEquals("@demo:", getReplyInput(v).getText().toString());
+		getReplyInput(v).append("Thanks!");
 		click(v, R.id.detail_reply_send);
-		waitFor(() -> F(v).getCount() == 2);
-		assertEquals("@demo:Thanks!", ((ReplyItem) F(v).getItem(0)).f);
-		A(v).setText(new String(new char[141]).replace('\0', 'x'));
+		waitFor(() -> getReplyAdapter(v).getCount() == 2);
+		assertEquals("@demo:Thanks!", ((ReplyItem) getReplyAdapter(v).getItem(0)).f);
+		getReplyInput(v).setText(new String(new char[141]).replace('\0', 'x'));
 		click(v, R.id.detail_reply_send);
 		awaitDialog("At most 140 characters");
 		// a reply whose row was scrolled off before its delete ended goes at once
-		A(v).setText("Bye");
+		getReplyInput(v).setText("Bye");
 		click(v, R.id.detail_reply_send);
-		waitFor(() -> F(v).getCount() == 3);
+		waitFor(() -> getReplyAdapter(v).getCount() == 3);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		View.OnClickListener delete = shadowOf((View) E(v).getChildAt(0).findViewById(R.id.tv_reply_delete)).getOnClickListener();
-		E(v).getLayoutParams().height = 1;
-		E(v).setSelection(2);
+		View.OnClickListener delete = shadowOf((View) getReplyList(v).getChildAt(0).findViewById(R.id.tv_reply_delete)).getOnClickListener();
+		getReplyList(v).getLayoutParams().height = 1;
+		getReplyList(v).setSelection(2);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		delete.onClick(null);
-		waitFor(() -> F(v).getCount() == 2);
-		E(v).getLayoutParams().height = -1;
-		E(v).requestLayout();
+		waitFor(() -> getReplyAdapter(v).getCount() == 2);
+		getReplyList(v).getLayoutParams().height = -1;
+		getReplyList(v).requestLayout();
 		for (int n = 1; n >= 0; n--) {
 			int left = n;
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			View row = E(v).getChildAt(0);
+			View row = getReplyList(v).getChildAt(0);
 			click(row, R.id.tv_reply_delete);
 			click(row, R.id.tv_reply_delete);
 			awaitDialog("No such reply");
 			ShadowAlertDialog.reset();
-			waitFor(() -> F(v).getCount() == left);
+			waitFor(() -> getReplyAdapter(v).getCount() == left);
 		}
-		assertEquals(View.VISIBLE, J(v).getVisibility());
-		assertEquals("No replies yet", K(v).getText().toString());
+		assertEquals(View.VISIBLE, getReplyEmpty(v).getVisibility());
+		assertEquals("No replies yet", getReplyEmptyText(v).getText().toString());
 	}
 
 	@Test

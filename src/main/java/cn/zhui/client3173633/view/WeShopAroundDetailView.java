@@ -77,13 +77,8 @@ public class WeShopAroundDetailView extends LinearLayout {
 		return v.activity;
 	}
 
-	/** the host activity, as a context */
-	public static BaseActivity a(WeShopAroundDetailView v) {
-		return v.activity;
-	}
-
 	/** handler of the UI thread */
-	public static Handler l(WeShopAroundDetailView v) {
+	public static Handler getHandler(WeShopAroundDetailView v) {
 		return v.handler;
 	}
 

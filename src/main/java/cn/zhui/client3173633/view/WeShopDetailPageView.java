@@ -284,7 +284,7 @@ public class WeShopDetailPageView extends RelativeLayout implements View.OnClick
 		@Override
 		public void run() {
 			loadingDialog.dismiss();
-			a(WeShopDetailPageView.this, activity, message);
+			showMessage(WeShopDetailPageView.this, activity, message);
 		}
 	}
 
@@ -400,18 +400,18 @@ public class WeShopDetailPageView extends RelativeLayout implements View.OnClick
 	}
 
 	/** the page's ActionItem: its actionParam starts the buy action's query */
-	public static ActionItem p(WeShopDetailPageView v) {
+	public static ActionItem getActionItem(WeShopDetailPageView v) {
 		return v.actionItem;
 	}
 
 	/** the chosen SKU id, "" when the item has none */
-	public static String m(WeShopDetailPageView v) {
+	public static String getSkuId(WeShopDetailPageView v) {
 		int checked = v.skuGroup.getCheckedRadioButtonId();
 		return checked > 0 && v.data != null ? v.data.skuIds.get(checked - 1) : "";
 	}
 
 	/** the quantity */
-	public static MyRange n(WeShopDetailPageView v) {
+	public static MyRange getRange(WeShopDetailPageView v) {
 		return v.range;
 	}
 
@@ -436,59 +436,59 @@ public class WeShopDetailPageView extends RelativeLayout implements View.OnClick
 	}
 
 	/** the reply input */
-	public static EditText A(WeShopDetailPageView v) {
+	public static EditText getReplyInput(WeShopDetailPageView v) {
 		return v.replyInput;
 	}
 
 	/** stores the "@nick:" prefix of a reply */
-	public static void a(WeShopDetailPageView v, String prefix) {
+	public static void setReplyPrefix(WeShopDetailPageView v, String prefix) {
 		v.replyPrefix = prefix;
 	}
 
-	public static String z(WeShopDetailPageView v) {
+	public static String getReplyPrefix(WeShopDetailPageView v) {
 		return v.replyPrefix;
 	}
 
 	/** the reply answered */
-	public static void a(WeShopDetailPageView v, long id) {
+	public static void setReplyId(WeShopDetailPageView v, long id) {
 		v.replyId = id;
 	}
 
 	/** the thread of the reply answered */
-	public static void b(WeShopDetailPageView v, long id) {
+	public static void setReplyRootId(WeShopDetailPageView v, long id) {
 		v.replyRootId = id;
 	}
 
 	/** message dialog */
-	public static void a(WeShopDetailPageView v, Context context, String message) {
+	public static void showMessage(WeShopDetailPageView v, Context context, String message) {
 		new AlertDialog.Builder(context).setTitle(R.string.dialog).setMessage(message)
 				.setPositiveButton(R.string.yes, null).show();
 	}
 
-	public static Handler o(WeShopDetailPageView v) {
+	public static Handler getHandler(WeShopDetailPageView v) {
 		return v.handler;
 	}
 
 	/** the reply list (no header views) */
-	public static ListView E(WeShopDetailPageView v) {
+	public static ListView getReplyList(WeShopDetailPageView v) {
 		return v.replyList;
 	}
 
-	public static DetailReplyAdapter F(WeShopDetailPageView v) {
+	public static DetailReplyAdapter getReplyAdapter(WeShopDetailPageView v) {
 		return v.replyAdapter;
 	}
 
 	/** the reply list's container */
-	public static View I(WeShopDetailPageView v) {
+	public static View getReplyBox(WeShopDetailPageView v) {
 		return v.replyBox;
 	}
 
 	/** the empty-state container */
-	public static View J(WeShopDetailPageView v) {
+	public static View getReplyEmpty(WeShopDetailPageView v) {
 		return v.replyEmpty;
 	}
 
-	public static TextView K(WeShopDetailPageView v) {
+	public static TextView getReplyEmptyText(WeShopDetailPageView v) {
 		return v.replyEmptyText;
 	}
 }
