@@ -65,26 +65,26 @@ public final class CommentListAdapter extends BaseAdapter {
 			holder = (CommentItemHolder) convertView.getTag();
 		}
 		ReplyItem reply = (ReplyItem) WeShopCommentListView.getComments(view).get(position);
-		if (reply.e.equals("")) {
+		if (reply.avatar.equals("")) {
 			holder.avatar.setVisibility(View.GONE);
 		} else {
 			holder.avatar.setVisibility(View.VISIBLE);
-			activity.imageLoader.display(activity, ApiClient.buildImageUrl(activity, reply.e, avatarSize, avatarSize),
+			activity.imageLoader.display(activity, ApiClient.buildImageUrl(activity, reply.avatar, avatarSize, avatarSize),
 					holder.avatar, activity.placeholder, avatarSize, avatarSize, null, 0);
 		}
-		holder.nickname.setText(reply.d);
-		if (reply.h == 0) {
+		holder.nickname.setText(reply.nickName);
+		if (reply.badge == 0) {
 			holder.levelIcon.setVisibility(View.GONE);
 		} else {
 			holder.levelIcon.setVisibility(View.VISIBLE);
-			holder.levelIcon.setImageResource(reply.h == 1 ? R.drawable.ble_round_vip : R.drawable.ico_quan);
+			holder.levelIcon.setImageResource(reply.badge == 1 ? R.drawable.ble_round_vip : R.drawable.ico_quan);
 		}
-		holder.contentText.setText(reply.f);
-		holder.timeText.setText(reply.c);
+		holder.contentText.setText(reply.content);
+		holder.timeText.setText(reply.postDate);
 		holder.likeText.setVisibility(View.GONE);
-		if (reply.g != null && reply.g.size() > 0) {
+		if (reply.images != null && reply.images.size() > 0) {
 			holder.photoContainer.setVisibility(View.VISIBLE);
-			holder.picView.setImageResource(activity, reply.g);
+			holder.picView.setImageResource(activity, reply.images);
 		} else {
 			holder.photoContainer.setVisibility(View.GONE);
 		}
@@ -105,10 +105,10 @@ public final class CommentListAdapter extends BaseAdapter {
 		@Override
 		public final void onClick(View v) {
 			EditText input = WeShopCommentListView.getInput(view);
-			String prefix = "@" + reply.d + ":";
+			String prefix = "@" + reply.nickName + ":";
 			WeShopCommentListView.setReplyPrefix(view, prefix);
-			WeShopCommentListView.setReplyId(view, reply.b);
-			WeShopCommentListView.setReplyRootId(view, reply.a);
+			WeShopCommentListView.setReplyId(view, reply.replyId);
+			WeShopCommentListView.setReplyRootId(view, reply.rootId);
 			input.setBackgroundResource(R.drawable.corner_view_full_textbox);
 			input.requestFocus();
 			input.setText(prefix);

@@ -107,21 +107,21 @@ public final class DetailReplyAdapter extends BaseAdapter {
 			
 			// Each view is set on both branches, so a recycled row never keeps the previous
 			// reply's state.
-			if (replyItem.g != null && replyItem.g.size() > 0) {
+			if (replyItem.images != null && replyItem.images.size() > 0) {
 				replyHolder.imageGrid.setVisibility(View.VISIBLE);
-				replyHolder.imageGrid.setImageResource (WeShopDetailPageView.getActivity(this.detailView), replyItem.g);
+				replyHolder.imageGrid.setImageResource (WeShopDetailPageView.getActivity(this.detailView), replyItem.images);
 			} else {
 				replyHolder.imageGrid.setVisibility(View.GONE);
 			}
 
 			// e, d, c and f must not be null; an empty string hides the matching view.
-			if (!replyItem.e.equals("")) {
+			if (!replyItem.avatar.equals("")) {
 				replyHolder.avatarView.setVisibility(View.VISIBLE);
 				WeShopDetailPageView.getActivity(this.detailView).imageLoader
 						.display(WeShopDetailPageView.getActivity(this.detailView),
 								ApiClient.buildImageUrl(
 										WeShopDetailPageView.getActivity(this.detailView),
-										replyItem.e, this.avatarSize,
+										replyItem.avatar, this.avatarSize,
 										this.avatarSize), replyHolder.avatarView,
 								WeShopDetailPageView.getActivity(this.detailView).placeholder,
 								this.avatarSize, this.avatarSize, null, 0);
@@ -129,18 +129,18 @@ public final class DetailReplyAdapter extends BaseAdapter {
 				replyHolder.avatarView.setVisibility(View.GONE);
 			}
 
-			if (!replyItem.d.equals("")) {
+			if (!replyItem.nickName.equals("")) {
 				replyHolder.nameView.setVisibility(View.VISIBLE);
-				replyHolder.nameView.setText(replyItem.d);
+				replyHolder.nameView.setText(replyItem.nickName);
 			} else {
 				replyHolder.nameView.setVisibility(View.GONE);
 			}
 			
 			// the badge image depends on the badge type, 0 means no badge
-			if (replyItem.h != 0) {
+			if (replyItem.badge != 0) {
 				replyHolder.badgeView.setVisibility(View.VISIBLE);
 				// A value of 1 picks one drawable; any other nonzero value picks the other.
-				if(replyItem.h == 1){
+				if(replyItem.badge == 1){
 					replyHolder.badgeView
 					.setImageResource(R.drawable.ble_round_vip);
 				}else{
@@ -151,21 +151,21 @@ public final class DetailReplyAdapter extends BaseAdapter {
 				replyHolder.badgeView.setVisibility(View.GONE);
 			}
 
-			if (!replyItem.c.equals("")) {
+			if (!replyItem.postDate.equals("")) {
 				replyHolder.timeView.setVisibility(View.VISIBLE);
-				replyHolder.timeView.setText(replyItem.c);
+				replyHolder.timeView.setText(replyItem.postDate);
 			} else {
 				replyHolder.timeView.setVisibility(View.GONE);
 			}
 
-			if (!replyItem.f.equals("")) {
+			if (!replyItem.content.equals("")) {
 				replyHolder.contentView.setVisibility(View.VISIBLE);
-				replyHolder.contentView.setText(replyItem.f);
+				replyHolder.contentView.setText(replyItem.content);
 			} else {
 				replyHolder.contentView.setVisibility(View.GONE);
 			}
 
-			if (replyItem.i == true) {
+			if (replyItem.canDelete == true) {
 				replyHolder.deleteButton.setVisibility(View.VISIBLE);
 			} else {
 				replyHolder.deleteButton.setVisibility(View.GONE);

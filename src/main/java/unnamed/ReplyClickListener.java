@@ -24,11 +24,11 @@ final class ReplyClickListener implements View.OnClickListener {
   public final void onClick(View view) {
 	WeShopDetailPageView.getReplyInput(this.adapter.detailView).setBackgroundResource(R.drawable.corner_view_full_textbox);
     WeShopDetailPageView.getReplyInput(this.adapter.detailView).requestFocus();
-    WeShopDetailPageView.setReplyPrefix(this.adapter.detailView, "@" + this.reply.d + ":");
+    WeShopDetailPageView.setReplyPrefix(this.adapter.detailView, "@" + this.reply.nickName + ":");
     WeShopDetailPageView.getReplyInput(this.adapter.detailView).setText(WeShopDetailPageView.getReplyPrefix(this.adapter.detailView));
     // "@" + d + ":" is d.length() + 2 long, so a 4-character name puts the cursor at 6, just past
     // the colon.
-    WeShopDetailPageView.getReplyInput(this.adapter.detailView).setSelection(this.reply.d.length() + 2);
+    WeShopDetailPageView.getReplyInput(this.adapter.detailView).setSelection(this.reply.nickName.length() + 2);
 
     android.view.inputmethod.InputMethodManager imm = 
         (android.view.inputmethod.InputMethodManager) WeShopDetailPageView.getReplyInput(this.adapter.detailView)
@@ -39,7 +39,7 @@ final class ReplyClickListener implements View.OnClickListener {
     
     // These read replies at the bound position, not the captured reply; position is fixed when the
     // row was bound.
-    WeShopDetailPageView.setReplyRootId(this.adapter.detailView, ((ReplyItem) this.adapter.replies.get(this.position)).a);
-    WeShopDetailPageView.setReplyId(this.adapter.detailView, ((ReplyItem) this.adapter.replies.get(this.position)).b);
+    WeShopDetailPageView.setReplyRootId(this.adapter.detailView, ((ReplyItem) this.adapter.replies.get(this.position)).rootId);
+    WeShopDetailPageView.setReplyId(this.adapter.detailView, ((ReplyItem) this.adapter.replies.get(this.position)).replyId);
   }
 }

@@ -20,7 +20,7 @@ final class ReplyDeleteTask implements Runnable {
 			ResultStatus resultStatus = ApiClient.a(
 					WeShopDetailPageView.getActivity(
 							this.clickListener.adapter.detailView),
-					this.clickListener.reply.b);
+					this.clickListener.reply.replyId);
 			if (!resultStatus.success) {
 				WeShopDetailPageView.getHandler(this.clickListener.adapter.detailView)
 						.post(new ShowDeleteErrorRunnable(this, resultStatus));

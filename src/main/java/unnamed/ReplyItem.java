@@ -12,43 +12,43 @@ import org.json.JSONObject;
  */
 public class ReplyItem implements Serializable {
 	/** id of the thread the reply belongs to (second reply-to value) */
-	public long a;
+	public long rootId;
 	/** reply id */
-	public long b;
+	public long replyId;
 	/** date */
-	public String c = "";
+	public String postDate = "";
 	/** nickname */
-	public String d = "";
+	public String nickName = "";
 	/** avatar URL */
-	public String e = "";
+	public String avatar = "";
 	/** content */
-	public String f = "";
+	public String content = "";
 	/** image URLs, may be null */
-	public ArrayList<String> g;
+	public ArrayList<String> images;
 	/** badge: 0 none, 1 VIP, other values another badge */
-	public int h;
+	public int badge;
 	/** the caller may delete it */
-	public boolean i;
+	public boolean canDelete;
 	/** author uid, 0 = no profile */
-	public long k;
+	public long userId;
 
 	public ReplyItem(JSONObject json) {
-		a = json.optLong("RootID");
-		b = json.optLong("ReplyID");
-		c = json.optString("PostDate");
-		d = json.optString("NickName");
-		e = json.optString("Avatar");
-		f = json.optString("Content");
-		JSONArray images = json.optJSONArray("Images");
-		if (images != null) {
-			g = new ArrayList<String>();
-			for (int n = 0; n < images.length(); n++) {
-				g.add(images.optString(n));
+		rootId = json.optLong("RootID");
+		replyId = json.optLong("ReplyID");
+		postDate = json.optString("PostDate");
+		nickName = json.optString("NickName");
+		avatar = json.optString("Avatar");
+		content = json.optString("Content");
+		JSONArray urls = json.optJSONArray("Images");
+		if (urls != null) {
+			images = new ArrayList<String>();
+			for (int n = 0; n < urls.length(); n++) {
+				images.add(urls.optString(n));
 			}
 		}
-		h = json.optInt("Badge");
-		i = json.optBoolean("CanDelete");
-		k = json.optLong("UserID");
+		badge = json.optInt("Badge");
+		canDelete = json.optBoolean("CanDelete");
+		userId = json.optLong("UserID");
 	}
 
 	public static ArrayList<ReplyItem> listFromJson(JSONArray array) {

@@ -19,10 +19,10 @@ final class UserProfileClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     // A k of 0 or less makes the avatar click do nothing; otherwise k goes into the action
     // parameter.
-    if (reply.k > 0) {
+    if (reply.userId > 0) {
       ActionItem action = new ActionItem();
       action.type = 200009;
-      action.actionParam = "&hpUid=" + this.reply.k;
+      action.actionParam = "&hpUid=" + this.reply.userId;
       ActionLauncher.launch(WeShopDetailPageView.getActivity(this.adapter.detailView), action, null);
     }
   }

@@ -215,7 +215,7 @@ public class CatalogTest {
 		getReplyInput(v).append("Thanks!");
 		click(v, R.id.detail_reply_send);
 		waitFor(() -> getReplyAdapter(v).getCount() == 2);
-		assertEquals("@demo:Thanks!", ((ReplyItem) getReplyAdapter(v).getItem(0)).f);
+		assertEquals("@demo:Thanks!", ((ReplyItem) getReplyAdapter(v).getItem(0)).content);
 		getReplyInput(v).setText(new String(new char[141]).replace('\0', 'x'));
 		click(v, R.id.detail_reply_send);
 		awaitDialog("At most 140 characters");
@@ -257,7 +257,7 @@ public class CatalogTest {
 		getInput(v).append("Agreed");
 		click(v, R.id.comment_send);
 		waitFor(() -> getAdapter(v).getCount() == 3);
-		assertEquals("@lin:Agreed", ((ReplyItem) getAdapter(v).getItem(0)).f);
+		assertEquals("@lin:Agreed", ((ReplyItem) getAdapter(v).getItem(0)).content);
 		for (int i = 0; i < 2; i++) {
 			getFilterButton(v).performClick();
 			waitFor(() -> !getLoadingDialog(v).isShowing());
@@ -307,7 +307,7 @@ public class CatalogTest {
 		shadowOf((Activity) v.getContext()).receiveResult(review, 222, null);
 		waitFor(() -> getAdapter(v).getCount() == 3);
 		ReplyItem top = (ReplyItem) getAdapter(v).getItem(0);
-		assertTrue(top.f.equals("Great tea") && top.g.get(0).endsWith("/u1.png"));
+		assertTrue(top.content.equals("Great tea") && top.images.get(0).endsWith("/u1.png"));
 	}
 
 	@Test
