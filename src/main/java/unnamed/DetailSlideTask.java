@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import cn.zhui.client3173633.view.WeShopDetailPageView;
 
@@ -101,7 +102,7 @@ public final class DetailSlideTask extends AsyncTask
     // A panel that was shown turns invisible once it has slid away, and then the hidden flag
     // flips.
     if (!WeShopDetailPageView.isPanelHidden(this.page).booleanValue())
-      WeShopDetailPageView.getPanel(this.page).setVisibility(4);
+      WeShopDetailPageView.getPanel(this.page).setVisibility(View.INVISIBLE);
     WeShopDetailPageView.setPanelHidden(this.page, Boolean.valueOf(!WeShopDetailPageView.isPanelHidden(this.page).booleanValue()));
     WeShopDetailPageView.setAnimating(this.page, false);
     super.onPostExecute(result);

@@ -22,7 +22,7 @@ public final class DetailToggleClickListener
     {
       if (WeShopDetailPageView.isPanelHidden(this.page).booleanValue())
       {
-        WeShopDetailPageView.getPanel(this.page).setVisibility(0);
+        WeShopDetailPageView.getPanel(this.page).setVisibility(View.VISIBLE);
         // setRotation exists only from API 11, so on older devices the arrow stays as it is.
         if (Build.VERSION.SDK_INT >= 11)
           WeShopDetailPageView.getArrow(this.page).setRotation(180.0F);

@@ -48,7 +48,7 @@ public final class DetailToggleClickListener2 implements View.OnClickListener {
 		        		+ "&BuyCount=" + WeShopDetailPageView.getRange(this.detailView).getValue();
 		        
 		        ActionItem actionItem = new ActionItem();
-		        actionItem.type = 230;
+		        actionItem.type = ActionLauncher.ORDER_SUBMIT;
 		        actionItem.actionParam = url;
 		        ActionLauncher.launch(WeShopDetailPageView.getActivity(this.detailView), actionItem, null);
 			}

@@ -3,8 +3,10 @@ package unnamed;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Build;
+import android.view.View;
 import android.widget.RelativeLayout;
 
+import cn.zhui.client3173633.R;
 import cn.zhui.client3173633.view.WeShopEvaluationView;
 
 import java.util.ArrayList;
@@ -34,12 +36,12 @@ public final class EvaluationActivityResultHandler
       // content layout. Otherwise the single view shows and the grid hides.
       if (WeShopEvaluationView.getSelectedPics(this.page).size() > 1)
       {
-        WeShopEvaluationView.getSinglePicView(this.page).setVisibility(8);
-        WeShopEvaluationView.getPicGrid(this.page).setVisibility(0);
+        WeShopEvaluationView.getSinglePicView(this.page).setVisibility(View.GONE);
+        WeShopEvaluationView.getPicGrid(this.page).setVisibility(View.VISIBLE);
         WeShopEvaluationView.setPicAdapter(this.page, new EvaluationPicAdapter(this.page, WeShopEvaluationView.getSelectedPics(this.page)));
         WeShopEvaluationView.getPicGrid(this.page).setAdapter(WeShopEvaluationView.getPicAdapter(this.page));
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)WeShopEvaluationView.getContentLayout(this.page).getLayoutParams();
-        layoutParams.addRule(3, 2131362402);
+        layoutParams.addRule(RelativeLayout.BELOW, R.id.evaluation_pic_grid);
         WeShopEvaluationView.getContentLayout(this.page).setLayoutParams(layoutParams);
         // Checks indexes 0 to count minus 2, so with 4 items only 0 to 2. Items already at
         // progress 100 are skipped.
@@ -60,8 +62,8 @@ public final class EvaluationActivityResultHandler
       }
       else
       {
-        WeShopEvaluationView.getSinglePicView(this.page).setVisibility(0);
-        WeShopEvaluationView.getPicGrid(this.page).setVisibility(8);
+        WeShopEvaluationView.getSinglePicView(this.page).setVisibility(View.VISIBLE);
+        WeShopEvaluationView.getPicGrid(this.page).setVisibility(View.GONE);
       }
     }
   }

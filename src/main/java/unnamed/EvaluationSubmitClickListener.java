@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.Toast;
 
+import cn.zhui.client3173633.R;
 import cn.zhui.client3173633.view.WeShopEvaluationView;
 
 /** 提交评价按钮的响应事件  */
@@ -20,7 +21,7 @@ public final class EvaluationSubmitClickListener implements View.OnClickListener
 		// Hides the keyboard first, whether or not the submission goes ahead.
 		WeShopEvaluationView.getInputManager(this.page).hideSoftInputFromWindow(WeShopEvaluationView.getInputEdit(this.page).getWindowToken(), 0);
 		if (!WeShopEvaluationView.canSubmit(this.page))
-			Toast.makeText(WeShopEvaluationView.getActivity(this.page), 2131165604, 0).show();
+			Toast.makeText(WeShopEvaluationView.getActivity(this.page), R.string.evaluation_not_ready, Toast.LENGTH_SHORT).show();
 		else
 		{
 			String str = "";

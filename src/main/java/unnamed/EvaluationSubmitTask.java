@@ -1,6 +1,7 @@
 package unnamed;
 
 import cn.zhui.client3173633.BaseActivity;
+import cn.zhui.client3173633.R;
 import cn.zhui.client3173633.view.WeShopEvaluationView;
 
 import java.net.URLEncoder;
@@ -23,7 +24,7 @@ final class EvaluationSubmitTask implements Runnable
 			// Empty text with pictures attached is replaced by a default string. Empty text
 			// without pictures is sent empty.
 			if ((content.equals("")) && (!picIds.equals("")))
-				content = WeShopEvaluationView.getActivity(outer.page).getString(2131165316);
+				content = WeShopEvaluationView.getActivity(outer.page).getString(R.string.evaluation_default_text);
 			// useApi chooses between the API call and a direct request to the order-finish page,
 			// and each reports back on the main handler.
 			if (outer.actionItem.useApi)

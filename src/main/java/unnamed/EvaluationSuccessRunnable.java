@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.zhui.client3173633.R;
 import cn.zhui.client3173633.view.WeShopEvaluationView;
 
 /**
@@ -21,7 +22,7 @@ final class EvaluationSuccessRunnable
   @Override
   public final void run()
   {
-    Toast.makeText(WeShopEvaluationView.getActivity(this.outer.outer.page), 2131165189, 0).show();
+    Toast.makeText(WeShopEvaluationView.getActivity(this.outer.outer.page), R.string.evaluation_submitted, Toast.LENGTH_SHORT).show();
     WeShopEvaluationView.getActivity(this.outer.outer.page).setResult(60235);
     WeShopEvaluationView.getActivity(this.outer.outer.page).finish();
   }

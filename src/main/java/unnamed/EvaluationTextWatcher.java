@@ -3,6 +3,7 @@ package unnamed;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import cn.zhui.client3173633.R;
 import cn.zhui.client3173633.view.WeShopEvaluationView;
 
 public final class EvaluationTextWatcher
@@ -20,7 +21,7 @@ public final class EvaluationTextWatcher
   {
     // 剩余可输入字数
     int i = 140 - editable.length();
-    WeShopEvaluationView.getCountText(this.page).setText(WeShopEvaluationView.getActivity(this.page).getString(2131165614).replace("#", String.valueOf(i)));
+    WeShopEvaluationView.getCountText(this.page).setText(WeShopEvaluationView.getActivity(this.page).getString(R.string.evaluation_countdown).replace("#", String.valueOf(i)));
   }
 
   @Override

@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.Toast;
 
 import cn.zhui.client3173633.MyApplication;
+import cn.zhui.client3173633.R;
 
 import com.baidu.mapapi.MKGeneralListener;
 
@@ -17,7 +18,7 @@ public final class MapGeneralListener implements MKGeneralListener {
 	public final void onGetNetworkState(int i) {
 		ApiClient.logError("MyGeneralListener", "onGetNetworkState error is " + i);
 		Toast.makeText(MyApplication.instance.getApplicationContext(),
-				MyApplication.instance.getString(2131165376),
+				MyApplication.instance.getString(R.string.map_error),
 				Toast.LENGTH_LONG).show();
 	}
 
@@ -27,7 +28,7 @@ public final class MapGeneralListener implements MKGeneralListener {
 		// logged.
 		if (i == 300) {
 			Toast.makeText(MyApplication.instance.getApplicationContext(),
-					MyApplication.instance.getString(2131165376),
+					MyApplication.instance.getString(R.string.map_error),
 					Toast.LENGTH_LONG).show();
 			MyApplication.instance.mapAuthorized = false;
 		}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.RelativeLayout;
@@ -29,7 +30,7 @@ public final class SearchEditorActionListener
       // Marks a new search, collapses the box and resets paging to 0 before the query is built.
       WeShopShopHomeView.setNewSearch(this.view, true);
       WeShopShopHomeView.setSearchExpanded(this.view, false);
-      ((InputMethodManager)WeShopShopHomeView.getHostActivity(this.view).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getHostActivity(this.view).getCurrentFocus().getWindowToken(), 2);
+      ((InputMethodManager)WeShopShopHomeView.getHostActivity(this.view).getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(WeShopShopHomeView.getHostActivity(this.view).getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
       WeShopShopHomeView.setPageIndex(this.view, 0);
       if (!WeShopShopHomeView.getSearchEditText(this.view).getText().equals(""))
       {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.MotionEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.RelativeLayout;
@@ -31,7 +32,7 @@ public final class SearchTouchHandler
       WeShopShopHomeView.getSearchEditText(this.view).setLayoutParams(layoutParams);
       WeShopShopHomeView.getSearchEditText(this.view).setFocusable(false);
       WeShopShopHomeView.setSearchExpanded(this.view, false);
-      ((InputMethodManager)WeShopShopHomeView.getHostActivity(this.view).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getSearchEditText(this.view).getWindowToken(), 2);
+      ((InputMethodManager)WeShopShopHomeView.getHostActivity(this.view).getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(WeShopShopHomeView.getSearchEditText(this.view).getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
   }
 }

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3173633.BaseActivity;
+import cn.zhui.client3173633.R;
 import cn.zhui.client3173633.component.LayoutRelative;
 import cn.zhui.client3173633.view.WeShopAroundView;
 
@@ -73,7 +74,7 @@ public final class ShopListTask extends AsyncTask
       }
       else
       {
-        ActionLauncher.showMessage((Activity)this.context, this.context.getString(2131165639), null);
+        ActionLauncher.showMessage((Activity)this.context, this.context.getString(R.string.shop_list_no_network), null);
       }
     }
     catch (Exception exception)
@@ -133,7 +134,7 @@ public final class ShopListTask extends AsyncTask
     }
     else
     {
-      ActionLauncher.showMessage((Activity)this.context, this.context.getString(2131165199), null);
+      ActionLauncher.showMessage((Activity)this.context, this.context.getString(R.string.load_failed), null);
     }
     // Reached on every path, so the loading dialog is always dismissed after the task finishes,
     // unless its screen was closed meanwhile and took the dialog's window with it.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 import cn.zhui.client3173633.view.WeShopShopHomeView;
@@ -23,6 +24,6 @@ public final class ShowKeyboardTask extends TimerTask
 
   public final void run()
   {
-    ((InputMethodManager)WeShopShopHomeView.getHostActivity(this.view).getSystemService("input_method")).toggleSoftInput(0, 2);
+    ((InputMethodManager)WeShopShopHomeView.getHostActivity(this.view).getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +28,7 @@ public final class WeShopAroundAreaAdapter extends BaseAdapter
         view = weshoparoundview;
         items = arraylist;
         // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-        inflater = (LayoutInflater)baseactivity.getSystemService("layout_inflater");
+        inflater = (LayoutInflater)baseactivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
@@ -56,7 +57,7 @@ public final class WeShopAroundAreaAdapter extends BaseAdapter
         // inflated and tagged.
         if (convertView == null || convertView.getTag() == null || !(convertView.getTag() instanceof WeShopAroundAreaHolder))
         {
-            convertView = inflater.inflate(0x7f030085, null);
+            convertView = inflater.inflate(R.layout.around_area_item, null);
             holder = new WeShopAroundAreaHolder(view);
             holder.label = (TextView)convertView.findViewById(R.id.areaNameTextView);
             convertView.setTag(holder);

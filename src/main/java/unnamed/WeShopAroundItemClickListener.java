@@ -20,7 +20,7 @@ public final class WeShopAroundItemClickListener
         // Opens the shop detail with action type 281 and the id of the tapped shop. Position i
         // indexes getShops(view) directly.
         ActionItem actionitem = new ActionItem();
-        actionitem.type = 281;
+        actionitem.type = ActionLauncher.SHOP_DETAIL;
         (new ShopDetailTask(WeShopAroundView.getActivity(view), actionitem, 1, ((ShopItem)WeShopAroundView.getShops(view).get(i)).id, null, null, null)).execute();
     }
 

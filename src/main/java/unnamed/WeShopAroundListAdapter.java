@@ -43,7 +43,7 @@ public final class WeShopAroundListAdapter extends LazyLoadAdapter
         if (convertView == null || convertView.getTag() == null
                 || !(convertView.getTag() instanceof WeShopAroundItemHolder))
         {
-            convertView = inflater.inflate(0x7f030086, null);
+            convertView = inflater.inflate(R.layout.around_shop_item, null);
             holder = new WeShopAroundItemHolder(view);
             holder.avatar = (RoundImageView) convertView.findViewById(R.id.roundImageView);
             holder.nameText = (TextView) convertView.findViewById(R.id.rightTextView);
@@ -111,7 +111,7 @@ public final class WeShopAroundListAdapter extends LazyLoadAdapter
                 holder.nameText.setText("\u6298");
                 holder.nameText
                         .setBackgroundColor(view.getResources().getColor(
-                                0x7f080058));
+                                R.color.discount_badge));
                 break;
             default:
                 holder.nameText.setVisibility(View.INVISIBLE);

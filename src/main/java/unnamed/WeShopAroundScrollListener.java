@@ -1,6 +1,8 @@
 package unnamed;
 
+import cn.zhui.client3173633.R;
 import cn.zhui.client3173633.view.WeShopAroundView;
+import android.view.View;
 
 public final class WeShopAroundScrollListener
     implements OnLazyScrollListener
@@ -22,8 +24,8 @@ public final class WeShopAroundScrollListener
             WeShopAroundView.getSearchEdit(view).setCursorVisible(false);
             if (WeShopAroundView.getSearchEdit(view).getText().toString().equals(""))
             {
-                WeShopAroundView.getSearchEdit(view).setHint(0x7f070206);
-                WeShopAroundView.getSearchIcon(view).setVisibility(0);
+                WeShopAroundView.getSearchEdit(view).setHint(R.string.around_search_hint);
+                WeShopAroundView.getSearchIcon(view).setVisibility(View.VISIBLE);
             }
         }
         // Loads more only when j + i == k with j < k, and only once per distinct i. For example,

@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
+import cn.zhui.client3173633.R;
 import cn.zhui.client3173633.view.WeShopAroundView;
 
 public final class WeShopAroundSearchActionListener
@@ -26,8 +28,8 @@ public final class WeShopAroundSearchActionListener
                 view.inputManager.hideSoftInputFromWindow(textview.getApplicationWindowToken(), 0);
                 if (WeShopAroundView.getSearchEdit(view).getText().toString().equals(""))
                 {
-                    WeShopAroundView.getSearchEdit(view).setHint(0x7f070206);
-                    WeShopAroundView.getSearchIcon(view).setVisibility(0);
+                    WeShopAroundView.getSearchEdit(view).setHint(R.string.around_search_hint);
+                    WeShopAroundView.getSearchIcon(view).setVisibility(View.VISIBLE);
                 }
                 WeShopAroundView.getSearchEdit(view).setCursorVisible(false);
             }

@@ -19,7 +19,7 @@ public final class WeShopAroundSearchClickListener
         // Tapping the box shows the cursor, drops the hint and hides getSearchIcon(view) (8 is View.GONE).
         WeShopAroundView.getSearchEdit(view).setCursorVisible(true);
         WeShopAroundView.getSearchEdit(view).setHint(null);
-        WeShopAroundView.getSearchIcon(view).setVisibility(8);
+        WeShopAroundView.getSearchIcon(view).setVisibility(View.GONE);
     }
 
     private WeShopAroundView view;

@@ -25,7 +25,7 @@ final class WeShopCommentLoadFailure
         // Dismisses getLoadingDialog(view). The reply list is left as it was.
         WeShopCommentListView.getLoadingDialog(loader.view).dismiss();
         if (toast != 0)
-            Toast.makeText(WeShopCommentListView.getActivity(loader.view), toast, 0).show();
+            Toast.makeText(WeShopCommentListView.getActivity(loader.view), toast, Toast.LENGTH_SHORT).show();
     }
 
     private WeShopCommentLoader loader;

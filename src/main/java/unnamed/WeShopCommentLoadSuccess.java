@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3173633.R;
 import cn.zhui.client3173633.view.WeShopCommentListView;
 
 final class WeShopCommentLoadSuccess
@@ -18,9 +19,9 @@ final class WeShopCommentLoadSuccess
         // then refresh the list.
         WeShopCommentListView.getLoadingDialog(loader.view).dismiss();
         if (WeShopCommentListView.isShowAll(loader.view))
-            WeShopCommentListView.getFilterButton(loader.view).setImageDrawable(WeShopCommentListView.getActivity(loader.view).getResources().getDrawable(0x7f0200b4));
+            WeShopCommentListView.getFilterButton(loader.view).setImageDrawable(WeShopCommentListView.getActivity(loader.view).getResources().getDrawable(R.drawable.comment_filter_mine));
         else
-            WeShopCommentListView.getFilterButton(loader.view).setImageDrawable(WeShopCommentListView.getActivity(loader.view).getResources().getDrawable(0x7f0200b3));
+            WeShopCommentListView.getFilterButton(loader.view).setImageDrawable(WeShopCommentListView.getActivity(loader.view).getResources().getDrawable(R.drawable.comment_filter_all));
         WeShopCommentListView.getAdapter(loader.view).notifyDataSetChanged();
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.zhui.client3173633.R;
 import cn.zhui.client3173633.view.WeShopCommentListView;
 
 public final class WeShopCommentLoader
@@ -66,7 +67,7 @@ public final class WeShopCommentLoader
                 } else
                 {
                     WeShopCommentListView.getParams(view).query = WeShopCommentListView.getBaseQuery(view);
-                    WeShopCommentListView.getHandler(view).post(new WeShopCommentLoadFailure(this, 0x7f07017b));
+                    WeShopCommentListView.getHandler(view).post(new WeShopCommentLoadFailure(this, R.string.no_comments));
                 }
             } else
                 WeShopCommentListView.getHandler(view).post(new WeShopCommentLoadFailure(this));

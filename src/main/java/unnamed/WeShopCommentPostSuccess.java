@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3173633.R;
 import cn.zhui.client3173633.view.WeShopCommentListView;
 
 final class WeShopCommentPostSuccess
@@ -19,7 +20,7 @@ final class WeShopCommentPostSuccess
         // top of the list so it shows without a reload.
         WeShopCommentListView.getInputManager(submitter.view).hideSoftInputFromWindow(WeShopCommentListView.getInput(submitter.view).getWindowToken(), 0);
         WeShopCommentListView.getInput(submitter.view).setText("");
-        WeShopCommentListView.getInput(submitter.view).setBackgroundResource(0x7f020012);
+        WeShopCommentListView.getInput(submitter.view).setBackgroundResource(R.drawable.comment_input_bg);
         WeShopCommentListView.getInput(submitter.view).clearFocus();
         WeShopCommentListView.getComments(submitter.view).add(0, result.reply);
         WeShopCommentListView.getAdapter(submitter.view).notifyDataSetChanged();

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.webkit.DownloadListener;
 
 import cn.zhui.client3173633.MyApplication;
+import cn.zhui.client3173633.R;
 import cn.zhui.client3173633.view.WeShopAroundDetailView;
 
 public final class WeShopDetailDownloadListener
@@ -21,6 +22,6 @@ public final class WeShopDetailDownloadListener
     @Override
     public final void onDownloadStart(final String imgUrl, String s, String s1, String s2, long l)
     {
-        (new AlertDialog.Builder(MyApplication.context)).setIcon(0x7f0200a8).setTitle(0x7f070028).setMessage(0x7f0700bd).setPositiveButton(0x7f070025, new DownloadConfirmListener(this, imgUrl)).setNegativeButton(0x7f070026, new DownloadCancelListener(this)).show();
+        (new AlertDialog.Builder(MyApplication.context)).setIcon(R.drawable.alert_dialog_icon).setTitle(R.string.dialog).setMessage(R.string.ensure_download).setPositiveButton(R.string.yes, new DownloadConfirmListener(this, imgUrl)).setNegativeButton(R.string.cancel, new DownloadCancelListener(this)).show();
     }
 }

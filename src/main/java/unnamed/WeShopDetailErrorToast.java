@@ -3,6 +3,7 @@ package unnamed;
 import android.annotation.TargetApi;
 import android.widget.Toast;
 
+import cn.zhui.client3173633.R;
 import cn.zhui.client3173633.view.WeShopAroundDetailView;
 
 final class WeShopDetailErrorToast implements Runnable
@@ -25,7 +26,7 @@ final class WeShopDetailErrorToast implements Runnable
 						(new StringBuilder())
 								.append(
 										WeShopAroundDetailView.getActivity(client.view)
-												.getString(0x7f07004f))
+												.getString(R.string.web_load_error))
 								.append(": ").append(message).toString(), 1)
 				.show();
 	}
