@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.os.Build;
 import android.view.View;
 
@@ -42,7 +41,7 @@ public final class DetailToggleClickListener2 implements View.OnClickListener {
 							Math.abs(WeShopDetailPageView.getPanel(this.detailView)
 									.getHeight()), 15 });
 		} else {
-			if(DisplayUtil.isNetworkAvailable((Context) WeShopDetailPageView.getActivity(this.detailView))){
+			if(DisplayUtil.isNetworkAvailable(WeShopDetailPageView.getActivity(this.detailView))){
 		        String url = WeShopDetailPageView.getActionItem(this.detailView).actionParam
 		        		+ "&SkuID=" + WeShopDetailPageView.getSkuId(this.detailView)
 		        		+ "&BuyCount=" + WeShopDetailPageView.getRange(this.detailView).getValue();
