@@ -181,7 +181,7 @@ public final class ApiClient {
      * Posts a reply to targetId (replyId/rootId: the reply answered, 0 = none). picIds ("id1,id2,") and
      * orderParams (query pairs of an order) are set for a review.
      */
-    public static ApiResult2 postReply(Context context, long targetId, String content, long replyId, long rootId,
+    public static ReplyPostResult postReply(Context context, long targetId, String content, long replyId, long rootId,
             long relatedId, String picIds, String orderParams) throws Exception {
         String extra = orderParams == null || orderParams.equals("") ? ""
                 : (orderParams.startsWith("&") ? orderParams : "&" + orderParams);
@@ -190,12 +190,12 @@ public final class ApiClient {
                 + "&Content=" + encode(content)
                 + "&PicIds=" + encode(picIds) + extra
                 + ServerConfig.getCommonParams(context);
-        return new ApiResult2(HttpClient.request(context, url, 0, false, false));
+        return new ReplyPostResult(HttpClient.request(context, url, 0, false, false));
     }
 
     // catalog
     /** A review: a reply with pictures for the order in orderParams. */
-    public static ApiResult2 submitEvaluation(Context context, long targetId, String content, long replyId, long rootId,
+    public static ReplyPostResult submitEvaluation(Context context, long targetId, String content, long replyId, long rootId,
             long relatedId, String picIds, String orderParams) throws Exception {
         return postReply(context, targetId, content, replyId, rootId, relatedId, picIds, orderParams);
     }

@@ -7,9 +7,9 @@ final class EvaluationApiErrorRunnable implements Runnable
 {
 	private EvaluationSubmitTask outer;
 
-	private ApiResult2 result;
+	private ReplyPostResult result;
 
-	EvaluationApiErrorRunnable(EvaluationSubmitTask task, ApiResult2 apiResult)
+	EvaluationApiErrorRunnable(EvaluationSubmitTask task, ReplyPostResult apiResult)
 	{
 		outer = task;
 		result = apiResult;

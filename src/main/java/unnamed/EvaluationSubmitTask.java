@@ -29,7 +29,7 @@ final class EvaluationSubmitTask implements Runnable
 			// and each reports back on the main handler.
 			if (outer.actionItem.useApi)
 			{
-				ApiResult2 apiResult = ApiClient.submitEvaluation(WeShopEvaluationView.getActivity(outer.page), 0L, content, 0L, 0L, 0L, this.picIds, WeShopEvaluationView.getOrderParams(outer.page));
+				ReplyPostResult apiResult = ApiClient.submitEvaluation(WeShopEvaluationView.getActivity(outer.page), 0L, content, 0L, 0L, 0L, this.picIds, WeShopEvaluationView.getOrderParams(outer.page));
 				if (!apiResult.status.success)
 					WeShopEvaluationView.getMainHandler(outer.page).post(new EvaluationApiErrorRunnable(this, apiResult));
 				else

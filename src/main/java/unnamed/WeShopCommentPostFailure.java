@@ -6,7 +6,7 @@ final class WeShopCommentPostFailure
     implements Runnable
 {
 
-    WeShopCommentPostFailure(WeShopCommentSubmitter weshopcommentsubmitter, ApiResult2 apiresult2)
+    WeShopCommentPostFailure(WeShopCommentSubmitter weshopcommentsubmitter, ReplyPostResult apiresult2)
     {
         submitter = weshopcommentsubmitter;
         result = apiresult2;
@@ -21,5 +21,5 @@ final class WeShopCommentPostFailure
     }
 
     private WeShopCommentSubmitter submitter;
-    private ApiResult2 result;
+    private ReplyPostResult result;
 }

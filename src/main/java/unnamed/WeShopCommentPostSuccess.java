@@ -7,7 +7,7 @@ final class WeShopCommentPostSuccess
     implements Runnable
 {
 
-    WeShopCommentPostSuccess(WeShopCommentSubmitter weshopcommentsubmitter, ApiResult2 apiresult2)
+    WeShopCommentPostSuccess(WeShopCommentSubmitter weshopcommentsubmitter, ReplyPostResult apiresult2)
     {
         submitter = weshopcommentsubmitter;
         result = apiresult2;
@@ -27,5 +27,5 @@ final class WeShopCommentPostSuccess
     }
 
     private WeShopCommentSubmitter submitter;
-    private ApiResult2 result;
+    private ReplyPostResult result;
 }

@@ -29,7 +29,7 @@ public final class WeShopCommentSubmitter
                 WeShopCommentListView.setReplyId(view, 0L);
                 WeShopCommentListView.setReplyRootId(view, 0L);
             }
-            ApiResult2 apiresult = ApiClient.postReply(WeShopCommentListView.getActivity(view), targetId, WeShopCommentListView.getInput(view).getText().toString(), WeShopCommentListView.getReplyId(view), WeShopCommentListView.getReplyRootId(view), relatedId, "", "");
+            ReplyPostResult apiresult = ApiClient.postReply(WeShopCommentListView.getActivity(view), targetId, WeShopCommentListView.getInput(view).getText().toString(), WeShopCommentListView.getReplyId(view), WeShopCommentListView.getReplyRootId(view), relatedId, "", "");
             if (apiresult.status.success)
                 WeShopCommentListView.getHandler(view).post(new WeShopCommentPostSuccess(this, apiresult));
             else

@@ -25,9 +25,9 @@ import cn.zhui.client3173633.BaseActivity;
 import cn.zhui.client3173633.R;
 import cn.zhui.client3173633.component.MyRange;
 import unnamed.ActionItem;
-import unnamed.AlbumItemClickListener2;
+import unnamed.DetailGalleryClickListener;
 import unnamed.ApiClient;
-import unnamed.ApiResult2;
+import unnamed.ReplyPostResult;
 import unnamed.DetailAutoScroller;
 import unnamed.DetailExtraTask;
 import unnamed.DetailImageAdapter;
@@ -35,8 +35,8 @@ import unnamed.DetailPageData;
 import unnamed.DetailPageLoader;
 import unnamed.DetailPageTask;
 import unnamed.DetailReplyAdapter;
-import unnamed.DetailTab1ClickListener;
-import unnamed.DetailTab2ClickListener;
+import unnamed.DetailPhotosTabClickListener;
+import unnamed.DetailRepliesTabClickListener;
 import unnamed.DetailTabClickListener;
 import unnamed.DetailToggleClickListener;
 import unnamed.DetailToggleClickListener2;
@@ -152,8 +152,8 @@ public class WeShopDetailPageView extends RelativeLayout implements View.OnClick
 		replyInput = (EditText) findViewById(R.id.detail_reply_input);
 
 		tabs[0].setOnClickListener(new DetailTabClickListener(this));
-		tabs[1].setOnClickListener(new DetailTab1ClickListener(this));
-		tabs[2].setOnClickListener(new DetailTab2ClickListener(this));
+		tabs[1].setOnClickListener(new DetailPhotosTabClickListener(this));
+		tabs[2].setOnClickListener(new DetailRepliesTabClickListener(this));
 		arrow.setOnClickListener(new DetailToggleClickListener(this));
 		findViewById(R.id.detail_buy).setOnClickListener(new DetailToggleClickListener2(this));
 		findViewById(R.id.detail_reply_send).setOnClickListener(this);
@@ -201,7 +201,7 @@ public class WeShopDetailPageView extends RelativeLayout implements View.OnClick
 	private void bind(DetailPageData detail) {
 		data = detail;
 		gallery.setAdapter(new DetailImageAdapter(this, detail.shopInfo.picUrls));
-		gallery.setOnItemClickListener(new AlbumItemClickListener2(this));
+		gallery.setOnItemClickListener(new DetailGalleryClickListener(this));
 		if (detail.shopInfo.picUrls.size() > 1) {
 			scroller = new Thread(new DetailAutoScroller(this));
 			scroller.setDaemon(true);
@@ -310,7 +310,7 @@ public class WeShopDetailPageView extends RelativeLayout implements View.OnClick
 					replyId = 0L;
 					replyRootId = 0L;
 				}
-				ApiResult2 result = ApiClient.postReply(activity, targetId, text, replyId, replyRootId, relatedId, "", "");
+				ReplyPostResult result = ApiClient.postReply(activity, targetId, text, replyId, replyRootId, relatedId, "", "");
 				if (result.status.success) {
 					handler.post(new ReplyPosted(result));
 					return;
@@ -324,9 +324,9 @@ public class WeShopDetailPageView extends RelativeLayout implements View.OnClick
 	}
 
 	private final class ReplyPosted implements Runnable {
-		private ApiResult2 result;
+		private ReplyPostResult result;
 
-		ReplyPosted(ApiResult2 result) {
+		ReplyPosted(ReplyPostResult result) {
 			this.result = result;
 		}
 

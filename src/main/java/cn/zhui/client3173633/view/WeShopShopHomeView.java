@@ -19,7 +19,7 @@ import cn.zhui.client3173633.BaseActivity;
 import cn.zhui.client3173633.R;
 import cn.zhui.client3173633.component.XListView;
 import unnamed.ActionItem;
-import unnamed.DismissDialogListener3;
+import unnamed.ShopHomeDialogDismissListener;
 import unnamed.LayoutParamsUpdater;
 import unnamed.LoadingDialog;
 import unnamed.SearchBoxTouchListener;
@@ -225,7 +225,7 @@ public class WeShopShopHomeView extends RelativeLayout implements View.OnClickLi
 
 	public static void showMessage(WeShopShopHomeView v, BaseActivity activity, String message) {
 		new AlertDialog.Builder(activity).setTitle(R.string.dialog).setMessage(message)
-				.setPositiveButton(R.string.yes, new DismissDialogListener3(v)).show();
+				.setPositiveButton(R.string.yes, new ShopHomeDialogDismissListener(v)).show();
 	}
 
 	public static ShopItemAdapter getItemAdapter(WeShopShopHomeView v) {

@@ -7,11 +7,11 @@ import cn.zhui.client3173633.view.WeShopDetailPageView;
 /**
  * Click listener that switches the detail page to tab 2.
  */
-public final class DetailTab2ClickListener implements View.OnClickListener
+public final class DetailRepliesTabClickListener implements View.OnClickListener
 {
 	private WeShopDetailPageView page;
 
-	public DetailTab2ClickListener(WeShopDetailPageView view)
+	public DetailRepliesTabClickListener(WeShopDetailPageView view)
 	{
 		this.page = view;
 	}

@@ -5,7 +5,7 @@ import android.view.View;
 import cn.zhui.client3173633.view.WeShopDetailPageView;
 
 /** 设置为tab1的点击事件 */
-public final class DetailTab1ClickListener implements View.OnClickListener {
+public final class DetailPhotosTabClickListener implements View.OnClickListener {
 	/** 详情页面的View对象  */
 	private WeShopDetailPageView page;
 
@@ -13,7 +13,7 @@ public final class DetailTab1ClickListener implements View.OnClickListener {
 	 * 构造tab1的点击事件。
 	 * @param  view  详情页面的View对象
 	 */
-	public DetailTab1ClickListener(WeShopDetailPageView view) {
+	public DetailPhotosTabClickListener(WeShopDetailPageView view) {
 		this.page = view;
 	}
 

@@ -7,10 +7,10 @@ import cn.zhui.client3173633.view.WeShopShopHomeView;
 /**
  * Closes the dialog on any button; the view argument is accepted but not kept.
  */
-public final class DismissDialogListener3
+public final class ShopHomeDialogDismissListener
   implements DialogInterface.OnClickListener
 {
-  public DismissDialogListener3(WeShopShopHomeView view)
+  public ShopHomeDialogDismissListener(WeShopShopHomeView view)
   {
   }
 

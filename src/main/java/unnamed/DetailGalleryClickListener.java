@@ -8,7 +8,7 @@ import cn.zhui.client3173633.AlbumActivity;
 import cn.zhui.client3173633.view.WeShopDetailPageView;
 
 /** 相册图片的点击 */
-public final class AlbumItemClickListener2 implements AdapterView.OnItemClickListener {
+public final class DetailGalleryClickListener implements AdapterView.OnItemClickListener {
 	/** 详情页面的View对象  */
 	private WeShopDetailPageView page;
 
@@ -16,7 +16,7 @@ public final class AlbumItemClickListener2 implements AdapterView.OnItemClickLis
 	 * 构造相册图片的点击。
 	 * @param  view  详情页面的View对象
 	 */
-	public AlbumItemClickListener2(WeShopDetailPageView view) {
+	public DetailGalleryClickListener(WeShopDetailPageView view) {
 		this.page = view;
 	}
 
