@@ -17,7 +17,7 @@ import cn.zhui.client3173633.component.LayoutImageView;
 import cn.zhui.client3173633.view.WeShopCommentListView;
 
 /**
- * Rows of the comment list (WeShopCommentListView.j). The reply text starts a reply to that comment.
+ * Rows of the comment list (WeShopCommentListView.getComments). The reply text starts a reply to that comment.
  */
 public final class CommentListAdapter extends BaseAdapter {
 	private WeShopCommentListView view;

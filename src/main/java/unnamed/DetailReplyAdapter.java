@@ -30,7 +30,7 @@ public final class DetailReplyAdapter extends BaseAdapter {
 	final WeShopDetailPageView detailView;
 
 	/**
-	 * Computed once from 40.0f through DisplayUtil.a and used as both width and height of each
+	 * Computed once from 40.0f through DisplayUtil.dpToPx and used as both width and height of each
 	 * avatar request.
 	 */
 	private int avatarSize;

@@ -3,8 +3,8 @@ package unnamed;
 import cn.zhui.client3173633.view.WeShopDetailPageView;
 
 /**
- * Posted only when the delete result fails; hands result.b and the activity to
- * WeShopDetailPageView.a.
+ * Posted only when the delete result fails; hands result.message and the activity to
+ * WeShopDetailPageView.showMessage.
  */
 final class ShowDeleteErrorRunnable implements Runnable {
   
