@@ -1,8 +1,10 @@
 package unnamed;
 
+import android.content.Intent;
+
 /**
  * A hosted view that wants its host's activity results.
  */
 public interface ActivityResultListener {
-    void onActivityResult(int requestCode, int resultCode, android.content.Intent data);
+    void onActivityResult(int requestCode, int resultCode, Intent data);
 }

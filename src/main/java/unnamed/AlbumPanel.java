@@ -52,34 +52,34 @@ public final class AlbumPanel extends BaseAdapter {
 		} else {
 			WeShopAlbumView.Picker picker = WeShopAlbumView.getPicker(albumView);
 			activity.imageLoader.display(activity, picker.paths.get(position - 1) + "", image, null, 0, 0, null, 5);
-			check.setVisibility(((Boolean) picker.selected.get(position - 1)).booleanValue() ? View.VISIBLE : View.GONE);
+			check.setVisibility(picker.selected.get(position - 1) ? View.VISIBLE : View.GONE);
 			convertView.setOnClickListener(new PhotoToggle(position - 1));
 		}
 		return convertView;
 	}
 
-	/** checks or unchecks photo j of the album */
+	/** checks or unchecks photo index of the album */
 	private final class PhotoToggle implements View.OnClickListener {
-		private int j;
+		private int index;
 
-		PhotoToggle(int j) {
-			this.j = j;
+		PhotoToggle(int index) {
+			this.index = index;
 		}
 
 		@Override
 		public final void onClick(View v) {
 			WeShopAlbumView.Picker picker = WeShopAlbumView.getPicker(albumView);
 			ArrayList<AlbumPhoto> photos = WeShopAlbumView.getPhotos(albumView);
-			String path = picker.paths.get(j) + "";
-			if (((Boolean) picker.selected.get(j)).booleanValue()) {
-				picker.selected.set(j, false);
+			String path = picker.paths.get(index) + "";
+			if (picker.selected.get(index)) {
+				picker.selected.set(index, false);
 				for (int i = photos.size() - 1; i >= 0; i--) {
 					if (photos.get(i).type == 1 && path.equals(photos.get(i).path)) {
 						photos.remove(i);
 					}
 				}
 			} else if (photos.size() < 10) {
-				picker.selected.set(j, true);
+				picker.selected.set(index, true);
 				photos.add(photos.size() - 1, new AlbumPhoto(1, path));
 			} else {
 				WeShopAlbumView.getHintView(albumView).startAnimation(WeShopAlbumView.getHintAnimation(albumView));

@@ -19,6 +19,7 @@ import cn.zhui.client3173633.BaseActivity;
 import cn.zhui.client3173633.R;
 import cn.zhui.client3173633.component.XListView;
 import unnamed.ActionItem;
+import unnamed.ActionLauncher;
 import unnamed.CommentListAdapter;
 import unnamed.LoadingDialog;
 import unnamed.ReplyItem;
@@ -94,7 +95,7 @@ public class WeShopCommentListView extends LinearLayout implements View.OnClickL
 		} else if (v.getId() == R.id.comment_write) {
 			// the review screen answers 222 after a review was posted
 			ActionItem review = new ActionItem();
-			review.type = 245;
+			review.type = ActionLauncher.EVALUATION;
 			review.actionParam = baseQuery;
 			review.useApi = true;
 			Intent intent = new Intent(activity, BaseActivity.class);

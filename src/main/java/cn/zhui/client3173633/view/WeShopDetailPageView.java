@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.Gallery;
@@ -332,7 +333,7 @@ public class WeShopDetailPageView extends RelativeLayout implements View.OnClick
 
 		@Override
 		public void run() {
-			((android.view.inputmethod.InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
+			((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
 					.hideSoftInputFromWindow(replyInput.getWindowToken(), 0);
 			replyInput.setText("");
 			replyInput.setBackgroundResource(R.drawable.comment_input_bg);
