@@ -31,7 +31,7 @@ public final class SearchEditorActionListener
       WeShopShopHomeView.setNewSearch(this.view, true);
       WeShopShopHomeView.setSearchExpanded(this.view, false);
       ((InputMethodManager)WeShopShopHomeView.getHostActivity(this.view).getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(WeShopShopHomeView.getHostActivity(this.view).getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-      WeShopShopHomeView.setPageIndex(this.view, 0);
+      WeShopShopHomeView.setCurrentPage(this.view, 0);
       if (!WeShopShopHomeView.getSearchEditText(this.view).getText().equals(""))
       {
         WeShopShopHomeView.setKeywords(this.view, WeShopShopHomeView.getSearchEditText(this.view).getText().toString());

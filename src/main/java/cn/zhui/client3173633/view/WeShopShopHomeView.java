@@ -202,11 +202,6 @@ public class WeShopShopHomeView extends RelativeLayout implements View.OnClickLi
 		return v.newSearch;
 	}
 
-	/** 0 makes the next search start again at page 1 */
-	public static void setPageIndex(WeShopShopHomeView v, int page) {
-		v.currentPage = page;
-	}
-
 	public static void setKeywords(WeShopShopHomeView v, String keywords) {
 		v.keywords = keywords;
 	}
@@ -248,6 +243,7 @@ public class WeShopShopHomeView extends RelativeLayout implements View.OnClickLi
 		return v.currentPage;
 	}
 
+	/** 0 makes the next search start again at page 1 */
 	public static void setCurrentPage(WeShopShopHomeView v, int page) {
 		v.currentPage = page;
 	}
