@@ -6,10 +6,10 @@ final class WeShopCommentPostFailure
     implements Runnable
 {
 
-    WeShopCommentPostFailure(WeShopCommentSubmitter weshopcommentsubmitter, ReplyPostResult apiresult2)
+    WeShopCommentPostFailure(WeShopCommentSubmitter submitter, ReplyPostResult result)
     {
-        submitter = weshopcommentsubmitter;
-        result = apiresult2;
+        this.submitter = submitter;
+        this.result = result;
     }
 
     @Override

@@ -7,10 +7,10 @@ final class WeShopCommentPostSuccess
     implements Runnable
 {
 
-    WeShopCommentPostSuccess(WeShopCommentSubmitter weshopcommentsubmitter, ReplyPostResult apiresult2)
+    WeShopCommentPostSuccess(WeShopCommentSubmitter submitter, ReplyPostResult result)
     {
-        submitter = weshopcommentsubmitter;
-        result = apiresult2;
+        this.submitter = submitter;
+        this.result = result;
     }
 
     @Override

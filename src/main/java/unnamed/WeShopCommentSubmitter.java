@@ -29,11 +29,11 @@ public final class WeShopCommentSubmitter
                 WeShopCommentListView.setReplyId(view, 0L);
                 WeShopCommentListView.setReplyRootId(view, 0L);
             }
-            ReplyPostResult apiresult = ApiClient.postReply(WeShopCommentListView.getActivity(view), targetId, WeShopCommentListView.getInput(view).getText().toString(), WeShopCommentListView.getReplyId(view), WeShopCommentListView.getReplyRootId(view), relatedId, "", "");
-            if (apiresult.status.success)
-                WeShopCommentListView.getHandler(view).post(new WeShopCommentPostSuccess(this, apiresult));
+            ReplyPostResult result = ApiClient.postReply(WeShopCommentListView.getActivity(view), targetId, WeShopCommentListView.getInput(view).getText().toString(), WeShopCommentListView.getReplyId(view), WeShopCommentListView.getReplyRootId(view), relatedId, "", "");
+            if (result.status.success)
+                WeShopCommentListView.getHandler(view).post(new WeShopCommentPostSuccess(this, result));
             else
-                WeShopCommentListView.getHandler(view).post(new WeShopCommentPostFailure(this, apiresult));
+                WeShopCommentListView.getHandler(view).post(new WeShopCommentPostFailure(this, result));
         }
         catch (final Exception exception)
         {
