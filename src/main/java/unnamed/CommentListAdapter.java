@@ -17,7 +17,7 @@ import cn.zhui.client3173633.component.LayoutImageView;
 import cn.zhui.client3173633.view.WeShopCommentListView;
 
 /**
- * Rows of the comment list (WeShopCommentListView.j). The reply text starts a reply to that comment.
+ * Rows of the comment list (WeShopCommentListView.getComments). The reply text starts a reply to that comment.
  */
 public final class CommentListAdapter extends BaseAdapter {
 	private WeShopCommentListView view;
@@ -25,17 +25,17 @@ public final class CommentListAdapter extends BaseAdapter {
 
 	public CommentListAdapter(WeShopCommentListView view) {
 		this.view = view;
-		this.avatarSize = DisplayUtil.dpToPx(WeShopCommentListView.f(view), 40.0f);
+		this.avatarSize = DisplayUtil.dpToPx(WeShopCommentListView.getActivity(view), 40.0f);
 	}
 
 	@Override
 	public final int getCount() {
-		return WeShopCommentListView.j(view).size();
+		return WeShopCommentListView.getComments(view).size();
 	}
 
 	@Override
 	public final Object getItem(int position) {
-		return WeShopCommentListView.j(view).get(position);
+		return WeShopCommentListView.getComments(view).get(position);
 	}
 
 	@Override
@@ -45,7 +45,7 @@ public final class CommentListAdapter extends BaseAdapter {
 
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		BaseActivity activity = WeShopCommentListView.f(view);
+		BaseActivity activity = WeShopCommentListView.getActivity(view);
 		CommentItemHolder holder;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(activity).inflate(R.layout.weshop_item_comment, null);
@@ -64,27 +64,27 @@ public final class CommentListAdapter extends BaseAdapter {
 		} else {
 			holder = (CommentItemHolder) convertView.getTag();
 		}
-		ReplyItem reply = (ReplyItem) WeShopCommentListView.j(view).get(position);
-		if (reply.e.equals("")) {
+		ReplyItem reply = (ReplyItem) WeShopCommentListView.getComments(view).get(position);
+		if (reply.avatar.equals("")) {
 			holder.avatar.setVisibility(View.GONE);
 		} else {
 			holder.avatar.setVisibility(View.VISIBLE);
-			activity.imageLoader.display(activity, ApiClient.buildImageUrl(activity, reply.e, avatarSize, avatarSize),
+			activity.imageLoader.display(activity, ApiClient.buildImageUrl(activity, reply.avatar, avatarSize, avatarSize),
 					holder.avatar, activity.placeholder, avatarSize, avatarSize, null, 0);
 		}
-		holder.nickname.setText(reply.d);
-		if (reply.h == 0) {
+		holder.nickname.setText(reply.nickName);
+		if (reply.badge == 0) {
 			holder.levelIcon.setVisibility(View.GONE);
 		} else {
 			holder.levelIcon.setVisibility(View.VISIBLE);
-			holder.levelIcon.setImageResource(reply.h == 1 ? R.drawable.ble_round_vip : R.drawable.ico_quan);
+			holder.levelIcon.setImageResource(reply.badge == 1 ? R.drawable.ble_round_vip : R.drawable.ico_quan);
 		}
-		holder.contentText.setText(reply.f);
-		holder.timeText.setText(reply.c);
+		holder.contentText.setText(reply.content);
+		holder.timeText.setText(reply.postDate);
 		holder.likeText.setVisibility(View.GONE);
-		if (reply.g != null && reply.g.size() > 0) {
+		if (reply.images != null && reply.images.size() > 0) {
 			holder.photoContainer.setVisibility(View.VISIBLE);
-			holder.picView.setImageResource(activity, reply.g);
+			holder.picView.setImageResource(activity, reply.images);
 		} else {
 			holder.photoContainer.setVisibility(View.GONE);
 		}
@@ -104,11 +104,11 @@ public final class CommentListAdapter extends BaseAdapter {
 
 		@Override
 		public final void onClick(View v) {
-			EditText input = WeShopCommentListView.p(view);
-			String prefix = "@" + reply.d + ":";
+			EditText input = WeShopCommentListView.getInput(view);
+			String prefix = "@" + reply.nickName + ":";
 			WeShopCommentListView.setReplyPrefix(view, prefix);
-			WeShopCommentListView.a(view, reply.b);
-			WeShopCommentListView.b(view, reply.a);
+			WeShopCommentListView.setReplyId(view, reply.replyId);
+			WeShopCommentListView.setReplyRootId(view, reply.rootId);
 			input.setBackgroundResource(R.drawable.corner_view_full_textbox);
 			input.requestFocus();
 			input.setText(prefix);

@@ -20,12 +20,12 @@ final class ReplyDeleteTask implements Runnable {
 			ResultStatus resultStatus = ApiClient.a(
 					WeShopDetailPageView.getActivity(
 							this.clickListener.adapter.detailView),
-					this.clickListener.reply.b);
+					this.clickListener.reply.replyId);
 			if (!resultStatus.success) {
-				WeShopDetailPageView.o(this.clickListener.adapter.detailView)
+				WeShopDetailPageView.getHandler(this.clickListener.adapter.detailView)
 						.post(new ShowDeleteErrorRunnable(this, resultStatus));
 			} else {
-				WeShopDetailPageView.o(this.clickListener.adapter.detailView)
+				WeShopDetailPageView.getHandler(this.clickListener.adapter.detailView)
 						.post(new DeleteAnimationRunnable(this));
 			}
 		} catch (Exception exception) {

@@ -3,8 +3,8 @@ package unnamed;
 import cn.zhui.client3173633.view.WeShopDetailPageView;
 
 /**
- * Posted only when the delete result fails; hands result.b and the activity to
- * WeShopDetailPageView.a.
+ * Posted only when the delete result fails; hands result.message and the activity to
+ * WeShopDetailPageView.showMessage.
  */
 final class ShowDeleteErrorRunnable implements Runnable {
   
@@ -18,7 +18,7 @@ final class ShowDeleteErrorRunnable implements Runnable {
   
   @Override
   public final void run() {
-    WeShopDetailPageView.a(this.runner.clickListener.adapter.detailView, 
+    WeShopDetailPageView.showMessage(this.runner.clickListener.adapter.detailView, 
         WeShopDetailPageView.getActivity(this.runner.clickListener.adapter.detailView), 
         this.result.message);
   }

@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
+import cn.zhui.client3173633.R;
 import cn.zhui.client3173633.view.WeShopAroundView;
 
 public final class WeShopAroundSearchActionListener
@@ -24,21 +26,21 @@ public final class WeShopAroundSearchActionListener
             if (view.inputManager.isActive())
             {
                 view.inputManager.hideSoftInputFromWindow(textview.getApplicationWindowToken(), 0);
-                if (WeShopAroundView.b(view).getText().toString().equals(""))
+                if (WeShopAroundView.getSearchEdit(view).getText().toString().equals(""))
                 {
-                    WeShopAroundView.b(view).setHint(0x7f070206);
-                    WeShopAroundView.c(view).setVisibility(0);
+                    WeShopAroundView.getSearchEdit(view).setHint(R.string.around_search_hint);
+                    WeShopAroundView.getSearchIcon(view).setVisibility(View.VISIBLE);
                 }
-                WeShopAroundView.b(view).setCursorVisible(false);
+                WeShopAroundView.getSearchEdit(view).setCursorVisible(false);
             }
-            WeShopAroundView.a(view, WeShopAroundView.b(view).getText().toString());
+            WeShopAroundView.setKeyword(view, WeShopAroundView.getSearchEdit(view).getText().toString());
             // An empty query neither clears nor reloads. Otherwise paging restarts at 1, the list
-            // is emptied and i(view) runs on a new thread.
-            if (!WeShopAroundView.j(view).equals(""))
+            // is emptied and getLoader(view) runs on a new thread.
+            if (!WeShopAroundView.getKeyword(view).equals(""))
             {
-                WeShopAroundView.b(view, 1);
-                WeShopAroundView.k(view).clear();
-                (new Thread(WeShopAroundView.i(view))).start();
+                WeShopAroundView.setPage(view, 1);
+                WeShopAroundView.getShops(view).clear();
+                (new Thread(WeShopAroundView.getLoader(view))).start();
             }
             return true;
         } else

@@ -6,20 +6,20 @@ final class WeShopCommentPostFailure
     implements Runnable
 {
 
-    WeShopCommentPostFailure(WeShopCommentSubmitter weshopcommentsubmitter, ApiResult2 apiresult2)
+    WeShopCommentPostFailure(WeShopCommentSubmitter submitter, ReplyPostResult result)
     {
-        submitter = weshopcommentsubmitter;
-        result = apiresult2;
+        this.submitter = submitter;
+        this.result = result;
     }
 
     @Override
     public final void run()
     {
-        // Hands the server's status message to a(view, context, message). The typed text is kept,
+        // Hands the server's status message to showMessage(view, context, message). The typed text is kept,
         // unlike on success.
-        WeShopCommentListView.a(submitter.view, WeShopCommentListView.f(submitter.view), result.status.message);
+        WeShopCommentListView.showMessage(submitter.view, WeShopCommentListView.getActivity(submitter.view), result.status.message);
     }
 
     private WeShopCommentSubmitter submitter;
-    private ApiResult2 result;
+    private ReplyPostResult result;
 }

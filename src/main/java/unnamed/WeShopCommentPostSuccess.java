@@ -1,15 +1,16 @@
 package unnamed;
 
+import cn.zhui.client3173633.R;
 import cn.zhui.client3173633.view.WeShopCommentListView;
 
 final class WeShopCommentPostSuccess
     implements Runnable
 {
 
-    WeShopCommentPostSuccess(WeShopCommentSubmitter weshopcommentsubmitter, ApiResult2 apiresult2)
+    WeShopCommentPostSuccess(WeShopCommentSubmitter submitter, ReplyPostResult result)
     {
-        submitter = weshopcommentsubmitter;
-        result = apiresult2;
+        this.submitter = submitter;
+        this.result = result;
     }
 
     @Override
@@ -17,14 +18,14 @@ final class WeShopCommentPostSuccess
     {
         // Hides the keyboard, then clears and unfocuses the input. The returned reply goes to the
         // top of the list so it shows without a reload.
-        WeShopCommentListView.s(submitter.view).hideSoftInputFromWindow(WeShopCommentListView.p(submitter.view).getWindowToken(), 0);
-        WeShopCommentListView.p(submitter.view).setText("");
-        WeShopCommentListView.p(submitter.view).setBackgroundResource(0x7f020012);
-        WeShopCommentListView.p(submitter.view).clearFocus();
-        WeShopCommentListView.j(submitter.view).add(0, result.reply);
-        WeShopCommentListView.k(submitter.view).notifyDataSetChanged();
+        WeShopCommentListView.getInputManager(submitter.view).hideSoftInputFromWindow(WeShopCommentListView.getInput(submitter.view).getWindowToken(), 0);
+        WeShopCommentListView.getInput(submitter.view).setText("");
+        WeShopCommentListView.getInput(submitter.view).setBackgroundResource(R.drawable.comment_input_bg);
+        WeShopCommentListView.getInput(submitter.view).clearFocus();
+        WeShopCommentListView.getComments(submitter.view).add(0, result.reply);
+        WeShopCommentListView.getAdapter(submitter.view).notifyDataSetChanged();
     }
 
     private WeShopCommentSubmitter submitter;
-    private ApiResult2 result;
+    private ReplyPostResult result;
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.annotation.TargetApi;
 import android.widget.Toast;
 
+import cn.zhui.client3173633.R;
 import cn.zhui.client3173633.view.WeShopAroundDetailView;
 
 final class WeShopDetailErrorToast implements Runnable
@@ -21,11 +22,11 @@ final class WeShopDetailErrorToast implements Runnable
 		// description appends "null".
 		Toast
 				.makeText(
-						WeShopAroundDetailView.a(client.view),
+						WeShopAroundDetailView.getActivity(client.view),
 						(new StringBuilder())
 								.append(
-										WeShopAroundDetailView.a(client.view)
-												.getString(0x7f07004f))
+										WeShopAroundDetailView.getActivity(client.view)
+												.getString(R.string.web_load_error))
 								.append(": ").append(message).toString(), 1)
 				.show();
 	}

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.Gallery;
@@ -25,25 +26,25 @@ import cn.zhui.client3173633.BaseActivity;
 import cn.zhui.client3173633.R;
 import cn.zhui.client3173633.component.MyRange;
 import unnamed.ActionItem;
-import unnamed.AlbumItemClickListener2;
 import unnamed.ApiClient;
-import unnamed.ApiResult2;
 import unnamed.DetailAutoScroller;
 import unnamed.DetailExtraTask;
+import unnamed.DetailGalleryClickListener;
 import unnamed.DetailImageAdapter;
 import unnamed.DetailPageData;
 import unnamed.DetailPageLoader;
 import unnamed.DetailPageTask;
+import unnamed.DetailPhotosTabClickListener;
+import unnamed.DetailRepliesTabClickListener;
 import unnamed.DetailReplyAdapter;
-import unnamed.DetailTab1ClickListener;
-import unnamed.DetailTab2ClickListener;
 import unnamed.DetailTabClickListener;
-import unnamed.DetailToggleClickListener;
 import unnamed.DetailToggleClickListener2;
+import unnamed.DetailToggleClickListener;
 import unnamed.HttpClient;
 import unnamed.JsonResponse;
 import unnamed.LoadingDialog;
 import unnamed.PicGridAdapter;
+import unnamed.ReplyPostResult;
 import unnamed.ServerConfig;
 
 /**
@@ -152,8 +153,8 @@ public class WeShopDetailPageView extends RelativeLayout implements View.OnClick
 		replyInput = (EditText) findViewById(R.id.detail_reply_input);
 
 		tabs[0].setOnClickListener(new DetailTabClickListener(this));
-		tabs[1].setOnClickListener(new DetailTab1ClickListener(this));
-		tabs[2].setOnClickListener(new DetailTab2ClickListener(this));
+		tabs[1].setOnClickListener(new DetailPhotosTabClickListener(this));
+		tabs[2].setOnClickListener(new DetailRepliesTabClickListener(this));
 		arrow.setOnClickListener(new DetailToggleClickListener(this));
 		findViewById(R.id.detail_buy).setOnClickListener(new DetailToggleClickListener2(this));
 		findViewById(R.id.detail_reply_send).setOnClickListener(this);
@@ -201,7 +202,7 @@ public class WeShopDetailPageView extends RelativeLayout implements View.OnClick
 	private void bind(DetailPageData detail) {
 		data = detail;
 		gallery.setAdapter(new DetailImageAdapter(this, detail.shopInfo.picUrls));
-		gallery.setOnItemClickListener(new AlbumItemClickListener2(this));
+		gallery.setOnItemClickListener(new DetailGalleryClickListener(this));
 		if (detail.shopInfo.picUrls.size() > 1) {
 			scroller = new Thread(new DetailAutoScroller(this));
 			scroller.setDaemon(true);
@@ -284,7 +285,7 @@ public class WeShopDetailPageView extends RelativeLayout implements View.OnClick
 		@Override
 		public void run() {
 			loadingDialog.dismiss();
-			a(WeShopDetailPageView.this, activity, message);
+			showMessage(WeShopDetailPageView.this, activity, message);
 		}
 	}
 
@@ -310,7 +311,7 @@ public class WeShopDetailPageView extends RelativeLayout implements View.OnClick
 					replyId = 0L;
 					replyRootId = 0L;
 				}
-				ApiResult2 result = ApiClient.postReply(activity, targetId, text, replyId, replyRootId, relatedId, "", "");
+				ReplyPostResult result = ApiClient.postReply(activity, targetId, text, replyId, replyRootId, relatedId, "", "");
 				if (result.status.success) {
 					handler.post(new ReplyPosted(result));
 					return;
@@ -324,15 +325,15 @@ public class WeShopDetailPageView extends RelativeLayout implements View.OnClick
 	}
 
 	private final class ReplyPosted implements Runnable {
-		private ApiResult2 result;
+		private ReplyPostResult result;
 
-		ReplyPosted(ApiResult2 result) {
+		ReplyPosted(ReplyPostResult result) {
 			this.result = result;
 		}
 
 		@Override
 		public void run() {
-			((android.view.inputmethod.InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
+			((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
 					.hideSoftInputFromWindow(replyInput.getWindowToken(), 0);
 			replyInput.setText("");
 			replyInput.setBackgroundResource(R.drawable.comment_input_bg);
@@ -400,18 +401,18 @@ public class WeShopDetailPageView extends RelativeLayout implements View.OnClick
 	}
 
 	/** the page's ActionItem: its actionParam starts the buy action's query */
-	public static ActionItem p(WeShopDetailPageView v) {
+	public static ActionItem getActionItem(WeShopDetailPageView v) {
 		return v.actionItem;
 	}
 
 	/** the chosen SKU id, "" when the item has none */
-	public static String m(WeShopDetailPageView v) {
+	public static String getSkuId(WeShopDetailPageView v) {
 		int checked = v.skuGroup.getCheckedRadioButtonId();
 		return checked > 0 && v.data != null ? v.data.skuIds.get(checked - 1) : "";
 	}
 
 	/** the quantity */
-	public static MyRange n(WeShopDetailPageView v) {
+	public static MyRange getRange(WeShopDetailPageView v) {
 		return v.range;
 	}
 
@@ -436,59 +437,59 @@ public class WeShopDetailPageView extends RelativeLayout implements View.OnClick
 	}
 
 	/** the reply input */
-	public static EditText A(WeShopDetailPageView v) {
+	public static EditText getReplyInput(WeShopDetailPageView v) {
 		return v.replyInput;
 	}
 
 	/** stores the "@nick:" prefix of a reply */
-	public static void a(WeShopDetailPageView v, String prefix) {
+	public static void setReplyPrefix(WeShopDetailPageView v, String prefix) {
 		v.replyPrefix = prefix;
 	}
 
-	public static String z(WeShopDetailPageView v) {
+	public static String getReplyPrefix(WeShopDetailPageView v) {
 		return v.replyPrefix;
 	}
 
 	/** the reply answered */
-	public static void a(WeShopDetailPageView v, long id) {
+	public static void setReplyId(WeShopDetailPageView v, long id) {
 		v.replyId = id;
 	}
 
 	/** the thread of the reply answered */
-	public static void b(WeShopDetailPageView v, long id) {
+	public static void setReplyRootId(WeShopDetailPageView v, long id) {
 		v.replyRootId = id;
 	}
 
 	/** message dialog */
-	public static void a(WeShopDetailPageView v, Context context, String message) {
+	public static void showMessage(WeShopDetailPageView v, Context context, String message) {
 		new AlertDialog.Builder(context).setTitle(R.string.dialog).setMessage(message)
 				.setPositiveButton(R.string.yes, null).show();
 	}
 
-	public static Handler o(WeShopDetailPageView v) {
+	public static Handler getHandler(WeShopDetailPageView v) {
 		return v.handler;
 	}
 
 	/** the reply list (no header views) */
-	public static ListView E(WeShopDetailPageView v) {
+	public static ListView getReplyList(WeShopDetailPageView v) {
 		return v.replyList;
 	}
 
-	public static DetailReplyAdapter F(WeShopDetailPageView v) {
+	public static DetailReplyAdapter getReplyAdapter(WeShopDetailPageView v) {
 		return v.replyAdapter;
 	}
 
 	/** the reply list's container */
-	public static View I(WeShopDetailPageView v) {
+	public static View getReplyBox(WeShopDetailPageView v) {
 		return v.replyBox;
 	}
 
 	/** the empty-state container */
-	public static View J(WeShopDetailPageView v) {
+	public static View getReplyEmpty(WeShopDetailPageView v) {
 		return v.replyEmpty;
 	}
 
-	public static TextView K(WeShopDetailPageView v) {
+	public static TextView getReplyEmptyText(WeShopDetailPageView v) {
 		return v.replyEmptyText;
 	}
 }

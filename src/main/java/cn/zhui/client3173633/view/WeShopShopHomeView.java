@@ -19,7 +19,6 @@ import cn.zhui.client3173633.BaseActivity;
 import cn.zhui.client3173633.R;
 import cn.zhui.client3173633.component.XListView;
 import unnamed.ActionItem;
-import unnamed.DismissDialogListener3;
 import unnamed.LayoutParamsUpdater;
 import unnamed.LoadingDialog;
 import unnamed.SearchBoxTouchListener;
@@ -27,6 +26,7 @@ import unnamed.SearchEditorActionListener;
 import unnamed.SearchItemsLoader;
 import unnamed.SearchTouchHandler;
 import unnamed.SearchTouchListener;
+import unnamed.ShopHomeDialogDismissListener;
 import unnamed.ShopHomeLayoutUpdater;
 import unnamed.ShopHomeRefreshTask;
 import unnamed.ShopItemAdapter;
@@ -202,11 +202,6 @@ public class WeShopShopHomeView extends RelativeLayout implements View.OnClickLi
 		return v.newSearch;
 	}
 
-	/** 0 makes the next search start again at page 1 */
-	public static void setPageIndex(WeShopShopHomeView v, int page) {
-		v.currentPage = page;
-	}
-
 	public static void setKeywords(WeShopShopHomeView v, String keywords) {
 		v.keywords = keywords;
 	}
@@ -225,7 +220,7 @@ public class WeShopShopHomeView extends RelativeLayout implements View.OnClickLi
 
 	public static void showMessage(WeShopShopHomeView v, BaseActivity activity, String message) {
 		new AlertDialog.Builder(activity).setTitle(R.string.dialog).setMessage(message)
-				.setPositiveButton(R.string.yes, new DismissDialogListener3(v)).show();
+				.setPositiveButton(R.string.yes, new ShopHomeDialogDismissListener(v)).show();
 	}
 
 	public static ShopItemAdapter getItemAdapter(WeShopShopHomeView v) {
@@ -248,6 +243,7 @@ public class WeShopShopHomeView extends RelativeLayout implements View.OnClickLi
 		return v.currentPage;
 	}
 
+	/** 0 makes the next search start again at page 1 */
 	public static void setCurrentPage(WeShopShopHomeView v, int page) {
 		v.currentPage = page;
 	}
