@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3173633.BaseActivity;
+import cn.zhui.client3173633.R;
 import cn.zhui.client3173633.component.LayoutRelative;
 import cn.zhui.client3173633.view.ActionView;
 
@@ -88,7 +89,7 @@ public final class ActionTask extends AsyncTask {
                 ActionLauncher.showMessage((Activity)this.context, this.result.status.message, this.result.status);
             }
         } else {
-            ActionLauncher.showMessage((Activity)this.context, this.context.getString(2131165199), null);
+            ActionLauncher.showMessage((Activity)this.context, this.context.getString(R.string.load_failed), null);
         }
 
         this.loadingDialog.dismiss();

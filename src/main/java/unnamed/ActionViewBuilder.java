@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import cn.zhui.client3173633.R;
 import cn.zhui.client3173633.view.ActionView;
 
 import java.util.ArrayList;
@@ -41,8 +42,8 @@ public final class ActionViewBuilder implements Runnable {
             if (ActionView.getFormData(this.actionView).buttons != null && ActionView.getFormData(this.actionView).buttons.size() > 0) {
                 for(int i = 0; i < ActionView.getFormData(this.actionView).buttons.size(); ++i) {
                     Button button = new Button(ActionView.getActivity(this.actionView));
-                    button.setBackgroundResource(2130837650);
-                    button.setTextColor(this.actionView.getResources().getColor(2131230831));
+                    button.setBackgroundResource(R.drawable.form_button_bg);
+                    button.setTextColor(this.actionView.getResources().getColor(R.color.form_button_text));
                     button.setText(((ActionItem)ActionView.getFormData(this.actionView).buttons.get(i)).title);
                     button.setTextSize(20.0F);
                     button.setPadding(60, 15, 60, 15);

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.webkit.DownloadListener;
 
 import cn.zhui.client3173633.MyApplication;
+import cn.zhui.client3173633.R;
 import cn.zhui.client3173633.view.InnerWebView;
 
 public final class DownloadStartListener2 implements DownloadListener {
@@ -19,12 +20,12 @@ public final class DownloadStartListener2 implements DownloadListener {
 	public void onDownloadStart(String url, String userAgent,
 			String contentDisposition, String mimetype, long contentLength) {
 		new AlertDialog.Builder(MyApplication.context)
-				.setIcon(2130837672)
-				.setTitle(2131165224)
-				.setMessage(2131165373)
-				.setPositiveButton(2131165221,
+				.setIcon(R.drawable.alert_dialog_icon)
+				.setTitle(R.string.dialog)
+				.setMessage(R.string.ensure_download)
+				.setPositiveButton(R.string.yes,
 						new DownloadConfirmListener(this, url))
-				.setNegativeButton(2131165222,
+				.setNegativeButton(R.string.cancel,
 						new DownloadCancelListener(this)).show();
 
 	}

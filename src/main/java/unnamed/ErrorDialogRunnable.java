@@ -21,7 +21,7 @@ final class ErrorDialogRunnable
     public final void run() {
         try {
             new AlertDialog.Builder(WeiboDetailPageView.getHostActivity(owner.view))
-                    .setIcon(2130837672)
+                    .setIcon(R.drawable.alert_dialog_icon)
                     .setTitle(R.string.comm_dialog_title)
                     .setMessage(error.getMessage())
                     .setPositiveButton(R.string.comm_retry, new RetryLoadListener(this))

@@ -5,6 +5,7 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import cn.zhui.client3173633.ImageViewerActivity;
+import cn.zhui.client3173633.R;
 
 public final class ErrorWebViewClient extends WebViewClient {
 
@@ -23,7 +24,7 @@ public final class ErrorWebViewClient extends WebViewClient {
 		Toast.makeText(
 				activity,
 				(new StringBuilder()).append(
-						activity.getString(2131165263)).append(": ")
+						activity.getString(R.string.web_load_error)).append(": ")
 						.append(s).toString(), 1).show();
 	}
 

@@ -10,6 +10,7 @@ import android.webkit.WebView;
 
 import cn.zhui.client3173633.MyApplication;
 import cn.zhui.client3173633.MyWebChromeClient;
+import cn.zhui.client3173633.R;
 import cn.zhui.client3173633.view.InnerWebView;
 
 /**
@@ -36,7 +37,7 @@ public final class FileChooserChromeClient2 extends MyWebChromeClient {
 		i.addCategory(Intent.CATEGORY_OPENABLE);
 		i.setType("image/*");
 		webView.context.startActivityForResult(Intent.createChooser(i,
-				webView.context.getString(2131165411)), 1);
+				webView.context.getString(R.string.choose_image)), 1);
 	}
 
 	@TargetApi(7)
@@ -46,7 +47,7 @@ public final class FileChooserChromeClient2 extends MyWebChromeClient {
 		intent.addCategory(Intent.CATEGORY_OPENABLE);
 		intent.setType("image/*");
 		webView.context.startActivityForResult(Intent.createChooser(intent,
-				webView.context.getString(2131165411)), 1);
+				webView.context.getString(R.string.choose_image)), 1);
 	}
 
 	/**
@@ -60,16 +61,16 @@ public final class FileChooserChromeClient2 extends MyWebChromeClient {
 			i.addCategory(Intent.CATEGORY_OPENABLE);
 			i.setType("*/*");
 			webView.context.startActivityForResult(Intent.createChooser(i,
-					webView.context.getString(2131165274)), 1);
+					webView.context.getString(R.string.choose_file)), 1);
 		}
 	}
 
 	public boolean onJsAlert(WebView view, String url, String message,
 			JsResult result) {
 		new AlertDialog.Builder(MyApplication.context)
-				.setTitle(2131165224)
+				.setTitle(R.string.dialog)
 				.setMessage(message)
-				.setNegativeButton(2131165225,
+				.setNegativeButton(R.string.positivebtn,
 						new JsAlertCancelListener(this)).setCancelable(true)
 				.create().show();
 		// The alert is cancelled at once, so the script goes on without waiting for the dialog.

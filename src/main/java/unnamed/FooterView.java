@@ -20,7 +20,7 @@ public final class FooterView extends LinearLayout {
     public FooterView(XListView host, Context context) {
         super(context);
         this.context = context;
-        LinearLayout layout = (LinearLayout)LayoutInflater.from(this.context).inflate(2130903244, null);
+        LinearLayout layout = (LinearLayout)LayoutInflater.from(this.context).inflate(R.layout.xlistview_footer, null);
         this.addView(layout);
         // Width MATCH_PARENT, height WRAP_CONTENT.
         layout.setLayoutParams(new LayoutParams(-1, -2));
@@ -38,7 +38,7 @@ public final class FooterView extends LinearLayout {
         this.arrowView.setVisibility(4);
         if (status == 1) {
             this.statusText.setVisibility(0);
-            this.statusText.setText(2131165688);
+            this.statusText.setText(R.string.xlistview_footer_hint_ready);
         } else if (status == 2) {
             this.arrowView.setVisibility(0);
             this.statusText.setVisibility(0);
@@ -47,7 +47,7 @@ public final class FooterView extends LinearLayout {
             this.arrowView.setVisibility(8);
         } else {
             this.statusText.setVisibility(0);
-            this.statusText.setText(2131165687);
+            this.statusText.setText(R.string.xlistview_footer_hint_normal);
         }
 
     }

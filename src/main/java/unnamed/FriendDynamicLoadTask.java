@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3173633.BaseActivity;
+import cn.zhui.client3173633.R;
 import cn.zhui.client3173633.component.LayoutRelative;
 import cn.zhui.client3173633.view.WeShopFriendDynamicView;
 
@@ -127,7 +128,7 @@ public final class FriendDynamicLoadTask extends AsyncTask
     }
     else
     {
-      ActionLauncher.showMessage((Activity)context, context.getString(2131165199), null);
+      ActionLauncher.showMessage((Activity)context, context.getString(R.string.load_failed), null);
     }
     // The dialog closes on every path.
     this.dialog.dismiss();

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.zhui.client3173633.ImageViewerActivity;
+import cn.zhui.client3173633.R;
 
 import java.util.ArrayList;
 
@@ -59,9 +60,9 @@ public final class ItemAdapter extends BaseAdapter {
 			viewholder = (ItemViewHolder)view.getTag();
 		} else {
 			viewholder = new ItemViewHolder(this);
-			view = inflater.inflate(2130903111, null);
-			viewholder.icon = (ImageView)view.findViewById(2131362091);
-			viewholder.label = (TextView)view.findViewById(2131361826);
+			view = inflater.inflate(R.layout.viewer_bar_item, null);
+			viewholder.icon = (ImageView)view.findViewById(R.id.viewer_bar_icon);
+			viewholder.label = (TextView)view.findViewById(R.id.viewer_bar_label);
 			view.setTag(viewholder);
 		}
 		ActionItem actionitem = (ActionItem)items.get(i);
@@ -72,17 +73,17 @@ public final class ItemAdapter extends BaseAdapter {
 			break;
 		case 100:
 			viewholder.icon.setBackgroundDrawable(activity.getResources()
-				.getDrawable(2130837617));
+				.getDrawable(R.drawable.viewer_home));
 			viewholder.label
-					.setText(activity.getResources().getString(2131165266));
+					.setText(activity.getResources().getString(R.string.viewer_home));
 			// A new listener is set on every bind, replacing the one from the row's earlier use.
 			view.setOnClickListener(new OpenMainClickListener(this));
 			break;
 
 		case 105:
 			viewholder.icon.setBackgroundDrawable(activity.getResources().getDrawable(
-					2130837625));
-			viewholder.label.setText(activity.getResources().getString(2131165342));
+					R.drawable.viewer_show));
+			viewholder.label.setText(activity.getResources().getString(R.string.viewer_show));
 			view.setOnClickListener(new ShowClickListener(this));
 			break;
 		}

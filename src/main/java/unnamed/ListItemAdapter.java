@@ -55,7 +55,7 @@ public final class ListItemAdapter extends BaseListAdapter {
 		// per inflated row.
 		if (convertView == null) {
 			holder = new ListItemViewHolder(listView);
-			convertView = inflater.inflate(2130903096, null);
+			convertView = inflater.inflate(R.layout.list_item, null);
 			holder.icon = (ImageView) convertView.findViewById(R.id.icon);
 			holder.title = (TextView) convertView.findViewById(R.id.title);
 			holder.detail = (TextView) convertView.findViewById(R.id.detail);

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
+import cn.zhui.client3173633.R;
 import cn.zhui.client3173633.view.ContentShowView;
 
 public final class NightModeMenuListener implements MenuItem.OnMenuItemClickListener {
@@ -26,8 +27,8 @@ public final class NightModeMenuListener implements MenuItem.OnMenuItemClickList
 
 		item
 				.setTitle(nightMode ? view.context
-						.getString(2131165333) : view.context
-						.getString(2131165334));
+						.getString(R.string.night_mode_on) : view.context
+						.getString(R.string.night_mode_off));
 
 		view.CurrentPage = 1;
 		new Thread(view.loadContent).start();

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
+import cn.zhui.client3173633.R;
 import cn.zhui.client3173633.view.ContentShowView;
 
 public final class NoOptimizeMenuListener implements MenuItem.OnMenuItemClickListener {
@@ -27,8 +28,8 @@ public final class NoOptimizeMenuListener implements MenuItem.OnMenuItemClickLis
 
 		item
 				.setTitle(noOptimize == 0 ? view.context
-						.getString(2131165330) : view.context
-						.getString(2131165329));
+						.getString(R.string.no_optimize_off) : view.context
+						.getString(R.string.no_optimize_on));
 
 		// A changed setting reloads from page 1 on a new thread.
 		view.CurrentPage = 1;

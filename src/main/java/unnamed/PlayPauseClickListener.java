@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import cn.zhui.client3173633.MediaPlayerActivity;
+import cn.zhui.client3173633.R;
 
 public final class PlayPauseClickListener implements
 		android.view.View.OnClickListener {
@@ -17,10 +18,10 @@ public final class PlayPauseClickListener implements
 		if (MediaPlayerActivity.getPlayer(activity).isPlaying()) {
 			// The icon is swapped before the player changes state; a playing player is paused,
 			// anything else is started.
-			MediaPlayerActivity.getPlayButton(activity).setImageResource(2130837974);
+			MediaPlayerActivity.getPlayButton(activity).setImageResource(R.drawable.media_play);
 			MediaPlayerActivity.getPlayer(activity).pause();
 		} else {
-			MediaPlayerActivity.getPlayButton(activity).setImageResource(2130837973);
+			MediaPlayerActivity.getPlayButton(activity).setImageResource(R.drawable.media_pause);
 			MediaPlayerActivity.getPlayer(activity).start();
 		}
 	}

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
+import cn.zhui.client3173633.R;
 import cn.zhui.client3173633.view.ContentShowView;
 
 public final class ShowImgMenuListener implements MenuItem.OnMenuItemClickListener {
@@ -25,8 +26,8 @@ public final class ShowImgMenuListener implements MenuItem.OnMenuItemClickListen
 
 		item
 				.setTitle((showImg == 0) ? view.context
-						.getString(2131165331) : view.context
-						.getString(2131165332));
+						.getString(R.string.show_img_on) : view.context
+						.getString(R.string.show_img_off));
 
 		// Reloading from page 1 applies the new image setting.
 		view.CurrentPage = 1;

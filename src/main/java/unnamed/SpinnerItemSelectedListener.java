@@ -6,6 +6,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
 import cn.zhui.client3173633.BaseActivity;
+import cn.zhui.client3173633.R;
 import cn.zhui.client3173633.view.ActionView;
 
 import java.util.ArrayList;
@@ -72,8 +73,8 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
                         labels.add(((OptionItem)response.options.get(i)).label);
                     }
 
-                    ArrayAdapter adapter = new ArrayAdapter(ActionView.getActivity(this.actionView), 2130903215, (String[])labels.toArray(new String[0]));
-                    adapter.setDropDownViewResource(2130903215);
+                    ArrayAdapter adapter = new ArrayAdapter(ActionView.getActivity(this.actionView), R.layout.spinner_item, (String[])labels.toArray(new String[0]));
+                    adapter.setDropDownViewResource(R.layout.spinner_item);
                     spinner.setAdapter(adapter);
                 }
 

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 
+import cn.zhui.client3173633.R;
 import cn.zhui.client3173633.view.ActionView;
 
 import java.io.File;
@@ -46,7 +47,7 @@ public final class TakePhotoClickListener implements View.OnClickListener {
             intent.putExtra("output", uri);
             ActionView.getActivity(this.actionView).startActivityForResult(intent, 1);
         } else {
-            (new AlertDialog.Builder(ActionView.getActivity(this.actionView))).setMessage(ActionView.getActivity(this.actionView).getString(2131165372) + state).setCancelable(true).create().show();
+            (new AlertDialog.Builder(ActionView.getActivity(this.actionView))).setMessage(ActionView.getActivity(this.actionView).getString(R.string.nosdcard) + state).setCancelable(true).create().show();
         }
 
     }

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
+import cn.zhui.client3173633.R;
 import cn.zhui.client3173633.view.ContentShowView;
 
 public final class TextSizeMenuListener implements MenuItem.OnMenuItemClickListener {
@@ -30,16 +31,16 @@ public final class TextSizeMenuListener implements MenuItem.OnMenuItemClickListe
 		}
 		// The dialog is stored on the view so the choice listener can reach it.
 		view.dialog = new AlertDialog.Builder(view.context)
-				.setIcon(2130837672)
-				.setTitle(2131165318)
+				.setIcon(R.drawable.alert_dialog_icon)
+				.setTitle(R.string.text_size_title)
 				.setSingleChoiceItems(
 						new CharSequence[] {
 								view.context
-										.getString(2131165208),
+										.getString(R.string.text_size_small),
 								view.context
-										.getString(2131165209),
+										.getString(R.string.text_size_medium),
 								view.context
-										.getString(2131165210) },
+										.getString(R.string.text_size_large) },
 						selsize, new TextSizeChoiceListener(this)).show();
 		return false;
 	}
