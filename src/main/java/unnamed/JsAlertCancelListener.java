@@ -7,7 +7,7 @@ import android.content.DialogInterface;
  */
 public final class JsAlertCancelListener implements DialogInterface.OnClickListener {
 
-    public JsAlertCancelListener(FileChooserChromeClient2 client) {
+    public JsAlertCancelListener(InnerWebChromeClient client) {
     }
 
     public void onClick(DialogInterface dialog, int which) {

@@ -42,9 +42,9 @@ import unnamed.BundleStateSaver;
 import unnamed.CatalogCheckedChangeListener;
 import unnamed.ClearImageClickListener;
 import unnamed.ClearPhotoClickListener;
-import unnamed.EditorActionIgnorerFirst;
-import unnamed.EditorActionIgnorerSecond;
-import unnamed.EditorActionIgnorerThird;
+import unnamed.TextEditorActionIgnorer;
+import unnamed.NumberEditorActionIgnorer;
+import unnamed.PasswordEditorActionIgnorer;
 import unnamed.FieldDef;
 import unnamed.FilterValue;
 import unnamed.FormParams;
@@ -184,17 +184,17 @@ public class ActionView extends LinearLayout {
 			edit.setText(def.value);
 			if (def.type == FieldDef.TYPE_NUMBER) {
 				edit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
-				edit.setOnEditorActionListener(new EditorActionIgnorerSecond(av));
+				edit.setOnEditorActionListener(new NumberEditorActionIgnorer(av));
 			} else if (def.type == FieldDef.TYPE_PASSWORD) {
 				edit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-				edit.setOnEditorActionListener(new EditorActionIgnorerThird(av));
+				edit.setOnEditorActionListener(new PasswordEditorActionIgnorer(av));
 			} else if (def.type == FieldDef.TYPE_MULTILINE) {
 				edit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
 				edit.setMinLines(3);
-				edit.setOnEditorActionListener(new EditorActionIgnorerThird(av));
+				edit.setOnEditorActionListener(new PasswordEditorActionIgnorer(av));
 			} else {
 				edit.setSingleLine(true);
-				edit.setOnEditorActionListener(new EditorActionIgnorerFirst(av));
+				edit.setOnEditorActionListener(new TextEditorActionIgnorer(av));
 			}
 			view = edit;
 			break;

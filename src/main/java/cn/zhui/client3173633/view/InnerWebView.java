@@ -16,8 +16,8 @@ import java.util.Stack;
 import cn.zhui.client3173633.BaseActivity;
 import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
-import unnamed.DownloadStartListener2;
-import unnamed.FileChooserChromeClient2;
+import unnamed.InnerWebDownloadListener;
+import unnamed.InnerWebChromeClient;
 import unnamed.HistoryItem;
 import unnamed.InnerWebViewClient;
 
@@ -51,8 +51,8 @@ public class InnerWebView extends WebView implements ActivityResultListener {
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         setWebViewClient(new InnerWebViewClient(this));
-        setWebChromeClient(new FileChooserChromeClient2(this, new WebChromeClient()));
-        setDownloadListener(new DownloadStartListener2(this));
+        setWebChromeClient(new InnerWebChromeClient(this, new WebChromeClient()));
+        setDownloadListener(new InnerWebDownloadListener(this));
     }
 
     /** Hosted alone: opens the item's page (its SourceID is the URL). */

@@ -16,8 +16,8 @@ import unnamed.ListDataUpdater;
 import unnamed.ListItemAdapter;
 import unnamed.ListLoadTask;
 import unnamed.ListParams;
-import unnamed.ListPostRunnable;
-import unnamed.ListPostRunnableAlt;
+import unnamed.ListReloadRunnable;
+import unnamed.ListNextPageRunnable;
 import unnamed.ListResult;
 import unnamed.MListLoadListener;
 import unnamed.MListStopRunnable;
@@ -69,7 +69,7 @@ public class MListView extends FrameLayout {
     public void reloadList() {
         pageIndex = 1;
         listView.hasMore = false;
-        handler.post(new ListPostRunnable(this));
+        handler.post(new ListReloadRunnable(this));
     }
 
     /** Loads the next page unless the last one is shown. */
@@ -79,7 +79,7 @@ public class MListView extends FrameLayout {
             return;
         }
         pageIndex++;
-        handler.post(new ListPostRunnableAlt(this));
+        handler.post(new ListNextPageRunnable(this));
     }
 
     public static BaseActivity getActivity(MListView v) {

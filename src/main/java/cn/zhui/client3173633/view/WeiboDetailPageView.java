@@ -17,7 +17,7 @@ import cn.zhui.client3173633.R;
 import unnamed.ActionItem;
 import unnamed.ContentPage;
 import unnamed.HtmlShowRunnable;
-import unnamed.ItemClickListener2;
+import unnamed.WeiboStatusClickListener;
 import unnamed.LoadingDialog;
 import unnamed.ResultStatus;
 import unnamed.ServerConfig;
@@ -214,7 +214,7 @@ public class WeiboDetailPageView extends FrameLayout {
             items[n] = context.getString(R.string.content_retry);
         }
         new AlertDialog.Builder(context).setIcon(R.drawable.alert_logo).setTitle(status.message)
-                .setItems(items, new ItemClickListener2(this, status, context, items)).show();
+                .setItems(items, new WeiboStatusClickListener(this, status, context, items)).show();
     }
 
     /** Gives a list inside the scroll view the height of all its rows. */

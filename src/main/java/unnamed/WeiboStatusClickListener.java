@@ -9,14 +9,14 @@ import cn.zhui.client3173633.view.WeiboDetailPageView;
  * Handles a status dialog whose entries are the status actions, optionally followed by a retry
  * entry.
  */
-public final class ItemClickListener2
+public final class WeiboStatusClickListener
         implements DialogInterface.OnClickListener {
     private Context context;
     private CharSequence[] items;
     private ResultStatus item;
     private WeiboDetailPageView view;
 
-    public ItemClickListener2(WeiboDetailPageView view, ResultStatus item, Context context, CharSequence[] items) {
+    public WeiboStatusClickListener(WeiboDetailPageView view, ResultStatus item, Context context, CharSequence[] items) {
         this.view = view;
         this.item = item;
         this.context = context;

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import cn.zhui.client3173633.view.ActionView;
 
-public final class EditorActionIgnorerFirst implements TextView.OnEditorActionListener {
-    public EditorActionIgnorerFirst(ActionView actionView) {
+public final class TextEditorActionIgnorer implements TextView.OnEditorActionListener {
+    public TextEditorActionIgnorer(ActionView actionView) {
     }
 
     /**

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import cn.zhui.client3173633.view.ActionView;
 
-public final class EditorActionIgnorerThird implements TextView.OnEditorActionListener {
-    public EditorActionIgnorerThird(ActionView actionView) {
+public final class NumberEditorActionIgnorer implements TextView.OnEditorActionListener {
+    public NumberEditorActionIgnorer(ActionView actionView) {
     }
 
     /**

@@ -5,10 +5,10 @@ import cn.zhui.client3173633.view.MListView;
 /**
  * Loads a page of the given list when run.
  */
-public final class ListPostRunnable implements Runnable {
+public final class ListReloadRunnable implements Runnable {
 	private MListView list;
 
-	public ListPostRunnable(MListView list) {
+	public ListReloadRunnable(MListView list) {
 		this.list = list;
 	}
 

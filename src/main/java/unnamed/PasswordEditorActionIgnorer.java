@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import cn.zhui.client3173633.view.ActionView;
 
-public final class EditorActionIgnorerSecond implements TextView.OnEditorActionListener {
-    public EditorActionIgnorerSecond(ActionView actionView) {
+public final class PasswordEditorActionIgnorer implements TextView.OnEditorActionListener {
+    public PasswordEditorActionIgnorer(ActionView actionView) {
     }
 
     /**

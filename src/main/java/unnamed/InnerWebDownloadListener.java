@@ -7,9 +7,9 @@ import cn.zhui.client3173633.MyApplication;
 import cn.zhui.client3173633.R;
 import cn.zhui.client3173633.view.InnerWebView;
 
-public final class DownloadStartListener2 implements DownloadListener {
+public final class InnerWebDownloadListener implements DownloadListener {
 
-	public DownloadStartListener2(InnerWebView webView2) {
+	public InnerWebDownloadListener(InnerWebView webView2) {
 
 	}
 

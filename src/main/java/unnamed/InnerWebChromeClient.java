@@ -17,10 +17,10 @@ import cn.zhui.client3173633.view.InnerWebView;
  * Chrome client that sends page file-upload requests to a system chooser and shows page alerts as
  * native dialogs.
  */
-public final class FileChooserChromeClient2 extends MyWebChromeClient {
+public final class InnerWebChromeClient extends MyWebChromeClient {
 	private InnerWebView webView;
 
-	public FileChooserChromeClient2(InnerWebView activity, WebChromeClient c) {
+	public InnerWebChromeClient(InnerWebView activity, WebChromeClient c) {
 		super(c);
 		this.webView = activity;
 	}

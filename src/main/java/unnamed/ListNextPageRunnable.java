@@ -3,12 +3,12 @@ package unnamed;
 import cn.zhui.client3173633.view.MListView;
 
 /**
- * Same as ListPostRunnable: runs loadPage for the given list.
+ * Same as ListReloadRunnable: runs loadPage for the given list.
  */
-public final class ListPostRunnableAlt implements Runnable {
+public final class ListNextPageRunnable implements Runnable {
 	private MListView list;
 
-	public ListPostRunnableAlt(MListView list) {
+	public ListNextPageRunnable(MListView list) {
 		this.list = list;
 	}
 
