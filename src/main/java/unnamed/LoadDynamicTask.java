@@ -15,7 +15,7 @@ public final class LoadDynamicTask implements Runnable {
 		try { 
 			// Always asks for page 1 with 20 items, so the shown list is replaced rather than
 			// extended.
-			final DynamicPage result = ApiClient.getFriendDynamics(WeShopFriendDynamicView.getUserId(view), 1, 20);
+			final DynamicPage result = ApiClient.getFriendDynamics(WeShopFriendDynamicView.getActivity(view), 1, 20);
 			if(result.status.success){
 				WeShopFriendDynamicView.setPage(view, result.pageInfo.page);
 				WeShopFriendDynamicView.setTotalPage(view, result.pageInfo.totalPage);

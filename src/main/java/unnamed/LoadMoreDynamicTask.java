@@ -12,7 +12,7 @@ public final class LoadMoreDynamicTask implements Runnable {
     try {
       // Requests the page number currently stored on the view, 20 per page. The stored page is
       // then overwritten with the server's page.
-      final DynamicPage result = ApiClient.getFriendDynamics(WeShopFriendDynamicView.getUserId(view), WeShopFriendDynamicView.getPage(view), 20);
+      final DynamicPage result = ApiClient.getFriendDynamics(WeShopFriendDynamicView.getActivity(view), WeShopFriendDynamicView.getPage(view), 20);
       if (result.status.success) {
         WeShopFriendDynamicView.setPage(view, result.pageInfo.page);
         WeShopFriendDynamicView.setTotalPage(view, result.pageInfo.totalPage);

@@ -116,7 +116,7 @@ public class WeShopFriendDynamicView extends LinearLayout {
 	}
 
 	/** The context the feed requests go out with; the user comes from the session. */
-	public static BaseActivity getUserId(WeShopFriendDynamicView view) {
+	public static BaseActivity getActivity(WeShopFriendDynamicView view) {
 		return view.activity;
 	}
 
