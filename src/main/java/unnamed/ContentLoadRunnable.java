@@ -23,12 +23,12 @@ public final class ContentLoadRunnable implements Runnable {
 				if (view.CurrentPage == 1) {
 					view.webcontent = new StringBuilder();
 				}
-				int NoOptimize = view.p.getInt("NoOptimize", 0);
-				view.NightMode = view.p.getBoolean("NightMode", false);
+				int NoOptimize = view.readingPrefs.getInt("NoOptimize", 0);
+				view.NightMode = view.readingPrefs.getBoolean("NightMode", false);
 				view.contentshowInfo = ApiClient.loadContentInfo(view.context,
-						view.ai.zid, view.ai.actionId, view.url, view.ai.actionParam,
+						view.actionItem.zid, view.actionItem.actionId, view.url, view.actionItem.actionParam,
 						view.CurrentPage, NoOptimize, view.NavID,
-						view.Refresh, view.screenwidth, view.ai,
+						view.Refresh, view.screenwidth, view.actionItem,
 						view.Refresh == "1" ? true : false);
 
 				// Refresh applies to one request only and goes back to "0" afterwards.

@@ -5,12 +5,12 @@ package unnamed;
  */
 public class HistoryItem {
     public String url;
-    public boolean first;
-    public boolean second;
+    public boolean contentEntry;
+    public boolean webEntry;
 
-    public HistoryItem(String url, boolean first, boolean second) {
+    public HistoryItem(String url, boolean contentEntry, boolean webEntry) {
         this.url = url;
-        this.first = first;
-        this.second = second;
+        this.contentEntry = contentEntry;
+        this.webEntry = webEntry;
     }
 }

@@ -57,10 +57,10 @@ public class ContentShowView extends FrameLayout {
     public int screenHeight;
     public int CurrentPage = 1;
     public StringBuilder webcontent = new StringBuilder();
-    public SharedPreferences p;
+    public SharedPreferences readingPrefs;
     public boolean NightMode;
     public ContentPage contentshowInfo;
-    public ActionItem ai;
+    public ActionItem actionItem;
     public String url = "";
     public String NavID = "";
     public String Refresh = "0";
@@ -105,9 +105,9 @@ public class ContentShowView extends FrameLayout {
         setUp = true;
         context = activity;
         webView.context = activity;
-        ai = item;
+        actionItem = item;
         url = item.sourceId;
-        p = activity.getSharedPreferences("htmlshow", 0);
+        readingPrefs = activity.getSharedPreferences("htmlshow", 0);
         progressDialog = LoadingDialog.create(activity);
         activity.setActivityResultListener(webView);
         activity.setRefreshCallback(new ContentReloadAction(this));
@@ -142,7 +142,7 @@ public class ContentShowView extends FrameLayout {
         webcontent.append(info.page.content);
         OrgURL = info.orgUrl;
         webUrl = !info.webUrl.equals("") ? info.webUrl : (OrgURL.equals("") ? null : OrgURL);
-        shareButton.setOnClickListener(new ShareClickListener(this, ai, info.share));
+        shareButton.setOnClickListener(new ShareClickListener(this, actionItem, info.share));
         shareButton.setVisibility(View.VISIBLE);
         moreButton.setVisibility(info.hasNextPage() ? View.VISIBLE : View.GONE);
         if (mMenu != null) {
@@ -157,7 +157,7 @@ public class ContentShowView extends FrameLayout {
 
     /** The content as a whole HTML page, styled by the reading options. */
     public String getHtml() {
-        int size = p.getInt("txtSize", android.R.style.TextAppearance_Small);
+        int size = readingPrefs.getInt("txtSize", android.R.style.TextAppearance_Small);
         int px = size == android.R.style.TextAppearance_Small ? 16
                 : size == android.R.style.TextAppearance_Medium ? 19 : 23;
         StringBuilder html = new StringBuilder();
@@ -168,7 +168,7 @@ public class ContentShowView extends FrameLayout {
             html.append("background:#1e1e1e;color:#b0b0b0;");
         }
         html.append("}");
-        if (p.getInt("ShowImg", 1) == 0) {
+        if (readingPrefs.getInt("ShowImg", 1) == 0) {
             html.append("img{display:none;}");
         }
         html.append("</style></head><body>").append(webcontent).append("</body></html>");
@@ -212,14 +212,14 @@ public class ContentShowView extends FrameLayout {
     }
 
     private static boolean isWebEntry(HistoryItem item) {
-        return item.second && item.url.startsWith("http");
+        return item.webEntry && item.url.startsWith("http");
     }
 
     /** Web entries that are no web page (the rendered content itself) are no history step. */
     private void dropBlankEntries() {
         for (int i = historyback.size() - 1; i >= 0; i--) {
             HistoryItem item = historyback.get(i);
-            if (item.second && !item.url.startsWith("http")) {
+            if (item.webEntry && !item.url.startsWith("http")) {
                 historyback.remove(i);
             }
         }
