@@ -5,7 +5,7 @@ import android.view.View;
 import cn.zhui.client3173633.ImageViewerActivity;
 
 public final class ActionClickListener implements
-		android.view.View.OnClickListener {
+		View.OnClickListener {
 
 	private ImageViewerActivity activity;
 

@@ -23,7 +23,7 @@ public final class ActionTask extends AsyncTask {
     private InnerItem innerItem;
     private Intent intent;
     private LayoutRelative layout;
-    private android.widget.RelativeLayout.LayoutParams layoutParams;
+    private RelativeLayout.LayoutParams layoutParams;
     private int shareType;
     private String actionParam;
 
@@ -31,7 +31,7 @@ public final class ActionTask extends AsyncTask {
      * Shows the loading dialog at once, so the task must be built on the UI thread; onPostExecute
      * always dismisses it.
      */
-    public ActionTask(Context context, ActionItem actionItem, String actionParam, int shareType, int mode, InnerItem innerItem, LayoutRelative layout, android.widget.RelativeLayout.LayoutParams layoutParams) {
+    public ActionTask(Context context, ActionItem actionItem, String actionParam, int shareType, int mode, InnerItem innerItem, LayoutRelative layout, RelativeLayout.LayoutParams layoutParams) {
         this.context = context;
         this.actionItem = actionItem;
         this.mode = mode;

@@ -1,6 +1,9 @@
 package unnamed;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
 
 /**
  * A server-described screen (form) as the server answers it.
@@ -16,19 +19,16 @@ public class ApiResult implements Serializable {
 
     // forms: "Mode" (0 = editable form), "Fields": [FieldDef], "Buttons": [ActionItem]
     public int mode;
-    public java.util.ArrayList fields = new java.util.ArrayList();
-    public java.util.ArrayList buttons = new java.util.ArrayList();
+    public ArrayList fields = new ArrayList();
+    public ArrayList buttons = new ArrayList();
 
-    // forms
     public ApiResult readForm(JsonResponse response) {
         mode = response.getInt("Mode");
-        org.json.JSONArray list = response.getArray("Fields");
+        JSONArray list = response.getArray("Fields");
         for (int i = 0; list != null && i < list.length(); i++) {
             fields.add(new FieldDef(list.optJSONObject(i)));
         }
         buttons = ActionItem.listFromJson(response.getArray("Buttons"));
         return this;
     }
-
-    // ---- area members ----
 }

@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 import cn.zhui.client3173633.ImageViewerActivity;
@@ -40,7 +41,7 @@ public final class ImageViewerTask extends AsyncTask {
 		try {
 			return ServerConfig.getServerUrl(context, "") + "/action/Image." + ServerConfig.pageExtension + "?SourceID="
 					+ URLEncoder.encode(source, "UTF-8") + ServerConfig.getCommonParams(context);
-		} catch (java.io.UnsupportedEncodingException e) {
+		} catch (UnsupportedEncodingException e) {
 			throw new IllegalStateException(e);
 		}
 	}

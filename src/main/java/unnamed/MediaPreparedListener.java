@@ -7,7 +7,7 @@ import cn.zhui.client3173633.MediaPlayerActivity;
 import java.util.concurrent.TimeUnit;
 
 public final class MediaPreparedListener implements
-		android.media.MediaPlayer.OnPreparedListener {
+		MediaPlayer.OnPreparedListener {
 
 	final MediaPlayerActivity activity;
 

@@ -7,7 +7,7 @@ import cn.zhui.client3173633.ImageViewDialogActivity;
 import cn.zhui.client3173633.ImageViewerActivity;
 
 public final class OpenViewerClickListener implements
-		android.view.View.OnClickListener {
+		View.OnClickListener {
 
 	private ImageViewDialogActivity activity;
 

@@ -6,7 +6,7 @@ import cn.zhui.client3173633.MediaPlayerActivity;
 import cn.zhui.client3173633.R;
 
 public final class PlayPauseClickListener implements
-		android.view.View.OnClickListener {
+		View.OnClickListener {
 
 	private MediaPlayerActivity activity;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.zhui.client3173633.ImageViewerActivity;
 
-final class ShowClickListener implements android.view.View.OnClickListener {
+final class ShowClickListener implements View.OnClickListener {
 
 	private ItemAdapter adapter;
 

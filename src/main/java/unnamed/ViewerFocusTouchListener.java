@@ -6,7 +6,7 @@ import android.view.View;
 import cn.zhui.client3173633.ImageViewerActivity;
 
 public final class ViewerFocusTouchListener implements
-		android.view.View.OnTouchListener {
+		View.OnTouchListener {
 
 	private ImageViewerActivity activity;
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -143,7 +144,7 @@ public class XListView extends ListView {
 
     private void setHeaderHeight(int height) {
         headerHeight = Math.max(0, height);
-        android.view.ViewGroup.LayoutParams lp = header.getLayoutParams();
+        ViewGroup.LayoutParams lp = header.getLayoutParams();
         lp.height = headerHeight;
         header.setLayoutParams(lp);
     }

@@ -1,5 +1,6 @@
 package cn.zhui.client3173633.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -75,7 +76,7 @@ public class InnerWebView extends WebView implements ActivityResultListener {
     /** The chooser's answer (request code 1) goes to the waiting upload. */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1 && mUploadMessage != null) {
-            Uri uri = data == null || resultCode != android.app.Activity.RESULT_OK ? null : data.getData();
+            Uri uri = data == null || resultCode != Activity.RESULT_OK ? null : data.getData();
             mUploadMessage.onReceiveValue(uri);
             mUploadMessage = null;
         }
