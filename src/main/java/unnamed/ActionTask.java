@@ -70,7 +70,7 @@ public final class ActionTask extends AsyncTask {
                     intent.putExtra("ShareType", this.shareType);
                     if (!this.actionItem.keepInStack) {
                         // FLAG_ACTIVITY_NO_HISTORY keeps this screen off the back stack.
-                        intent.setFlags(1 << 30);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     }
 
                     if (this.mode == 0) {

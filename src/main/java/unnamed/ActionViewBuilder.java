@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -36,9 +37,9 @@ public final class ActionViewBuilder implements Runnable {
             ActionView.finishFields(this.actionView);
             LinearLayout buttonBar = new LinearLayout(ActionView.getActivity(this.actionView));
             buttonBar.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-            buttonBar.setOrientation(0);
+            buttonBar.setOrientation(LinearLayout.HORIZONTAL);
             // Horizontal bar with TOP|RIGHT gravity (48|5 = 53).
-            buttonBar.setGravity(53);
+            buttonBar.setGravity(Gravity.TOP | Gravity.RIGHT);
             if (ActionView.getFormData(this.actionView).buttons != null && ActionView.getFormData(this.actionView).buttons.size() > 0) {
                 for(int i = 0; i < ActionView.getFormData(this.actionView).buttons.size(); ++i) {
                     Button button = new Button(ActionView.getActivity(this.actionView));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import cn.zhui.client3173633.view.ActionView;
@@ -14,7 +15,7 @@ public final class ActivityResultHandler implements ActivityResultListener {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only RESULT_OK (-1) is handled; other results are dropped.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (!ActionView.isResultPending(this.actionView)) {
                 // keep the result until the form has been built
                 ActionView.setRequestCode(this.actionView, requestCode);

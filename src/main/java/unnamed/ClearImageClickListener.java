@@ -17,7 +17,7 @@ public final class ClearImageClickListener implements View.OnClickListener {
         // Drops the chosen image URI, then shows the image view and removes the placeholder from
         // layout.
         ActionView.setImageUri(this.actionView, (Uri)null);
-        ActionView.getImageView(this.actionView).setVisibility(0);
-        ActionView.getImagePlaceholder(this.actionView).setVisibility(8);
+        ActionView.getImageView(this.actionView).setVisibility(View.VISIBLE);
+        ActionView.getImagePlaceholder(this.actionView).setVisibility(View.GONE);
     }
 }

@@ -17,6 +17,6 @@ public final class ClearPhotoClickListener implements View.OnClickListener {
         // Clears the photo URI and its bitmap, and removes the placeholder from layout.
         ActionView.setPhotoUri(this.actionView, (Uri)null);
         ActionView.getPhotoViews(this.actionView).image.setImageBitmap(null);
-        ActionView.getPhotoViews(this.actionView).placeholder.setVisibility(8);
+        ActionView.getPhotoViews(this.actionView).placeholder.setVisibility(View.GONE);
     }
 }

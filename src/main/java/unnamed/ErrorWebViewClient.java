@@ -16,22 +16,22 @@ public final class ErrorWebViewClient extends WebViewClient {
 	}
 
 	/**
-	 * Shows a long toast (duration 1) joining the prefix string with the description s; nothing
+	 * Shows a long toast joining the prefix string with the description; nothing
 	 * else is done.
 	 */
-	public final void onReceivedError(WebView webview, int i, String s,
-			String s1) {
+	public final void onReceivedError(WebView webview, int errorCode, String description,
+			String failingUrl) {
 		Toast.makeText(
 				activity,
 				(new StringBuilder()).append(
 						activity.getString(R.string.web_load_error)).append(": ")
-						.append(s).toString(), 1).show();
+						.append(description).toString(), Toast.LENGTH_LONG).show();
 	}
 
 	/**
 	 * Only defers to the default behavior.
 	 */
-	public final void onPageFinished(WebView webview, String s) {
-		super.onPageFinished(webview, s);
+	public final void onPageFinished(WebView webview, String url) {
+		super.onPageFinished(webview, url);
 	}
 }

@@ -34,19 +34,19 @@ public final class FooterView extends LinearLayout {
      * the current text; status 0 removes both from layout.
      */
     public final void setStatus(int status) {
-        this.statusText.setVisibility(4);
-        this.arrowView.setVisibility(4);
+        this.statusText.setVisibility(View.INVISIBLE);
+        this.arrowView.setVisibility(View.INVISIBLE);
         if (status == 1) {
-            this.statusText.setVisibility(0);
+            this.statusText.setVisibility(View.VISIBLE);
             this.statusText.setText(R.string.xlistview_footer_hint_ready);
         } else if (status == 2) {
-            this.arrowView.setVisibility(0);
-            this.statusText.setVisibility(0);
+            this.arrowView.setVisibility(View.VISIBLE);
+            this.statusText.setVisibility(View.VISIBLE);
         } else if (status == 0) {
-            this.statusText.setVisibility(8);
-            this.arrowView.setVisibility(8);
+            this.statusText.setVisibility(View.GONE);
+            this.arrowView.setVisibility(View.GONE);
         } else {
-            this.statusText.setVisibility(0);
+            this.statusText.setVisibility(View.VISIBLE);
             this.statusText.setText(R.string.xlistview_footer_hint_normal);
         }
 

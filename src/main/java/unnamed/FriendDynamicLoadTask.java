@@ -100,7 +100,7 @@ public final class FriendDynamicLoadTask extends AsyncTask
 
           // setFlags replaces every other flag on this intent.
           if (!actionItem.keepInStack)
-            this.intent.setFlags(1073741824);
+            this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
           if (tabType == 0)
           {
             context.startActivity(intent);

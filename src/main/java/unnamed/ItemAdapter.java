@@ -33,7 +33,7 @@ public final class ItemAdapter extends BaseAdapter {
 		context = context1;
 		items = arraylist;
 		inflater = (LayoutInflater) context1
-				.getSystemService("layout_inflater");
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
 	@Override
@@ -71,7 +71,7 @@ public final class ItemAdapter extends BaseAdapter {
 		switch (actionitem.type) {
 		default:
 			break;
-		case 100:
+		case ImageViewerActivity.TYPE_HOME:
 			viewholder.icon.setBackgroundDrawable(activity.getResources()
 				.getDrawable(R.drawable.viewer_home));
 			viewholder.label
@@ -80,7 +80,7 @@ public final class ItemAdapter extends BaseAdapter {
 			view.setOnClickListener(new OpenMainClickListener(this));
 			break;
 
-		case 105:
+		case ImageViewerActivity.TYPE_SAVE:
 			viewholder.icon.setBackgroundDrawable(activity.getResources().getDrawable(
 					R.drawable.viewer_show));
 			viewholder.label.setText(activity.getResources().getString(R.string.viewer_show));

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 import cn.zhui.client3173633.MediaPlayerActivity;
 
@@ -20,8 +21,8 @@ public final class MediaPreparedListener implements
 	 * schedules the once-per-second refresh.
 	 */
 	public final void onPrepared(MediaPlayer mediaplayer) {
-		MediaPlayerActivity.getLoadingView(activity).setVisibility(8);
-		MediaPlayerActivity.getTimeText(activity).setVisibility(0);
+		MediaPlayerActivity.getLoadingView(activity).setVisibility(View.GONE);
+		MediaPlayerActivity.getTimeText(activity).setVisibility(View.VISIBLE);
 		MediaPlayerActivity.getTitleText(activity).setText("film");
 		mediaplayer.start();
 		// refresh the time display and progress once per second

@@ -13,8 +13,8 @@ public final class ProgressChromeClient extends WebChromeClient {
 		activity = imageviewerActivity;
 	}
 
-	public final void onProgressChanged(WebView webview, int i) {
+	public final void onProgressChanged(WebView webview, int progress) {
 		// Page progress 0 to 100 maps to the window's 0 to 10000 scale; 37 becomes 3700.
-		activity.setProgress(i * 100);
+		activity.setProgress(progress * 100);
 	}
 }

@@ -18,6 +18,6 @@ final class ShowErrorToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(ActionView.getActivity(this.parent.actionView), this.error.getMessage(), 1).show();
+        Toast.makeText(ActionView.getActivity(this.parent.actionView), this.error.getMessage(), Toast.LENGTH_LONG).show();
     }
 }

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 
 import cn.zhui.client3173633.R;
@@ -42,7 +43,7 @@ public final class TakePhotoClickListener implements View.OnClickListener {
 
             ApiClient.logDebug("AppDebug", path);
             Uri uri = Uri.fromFile(file);
-            Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // The camera writes the full image to this URI; request code 1 marks the result.
             intent.putExtra("output", uri);
             ActionView.getActivity(this.actionView).startActivityForResult(intent, 1);

@@ -27,8 +27,8 @@ import unnamed.ViewerTouchListener;
  */
 public class ImageViewerActivity extends Activity {
 	/** bar item types that ItemAdapter draws */
-	private static final int TYPE_HOME = 100;
-	private static final int TYPE_SAVE = 105;
+	public static final int TYPE_HOME = 100;
+	public static final int TYPE_SAVE = 105;
 
 	public ViewerControlBar controlBar;
 	private String imageSource;
