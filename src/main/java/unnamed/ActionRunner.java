@@ -23,7 +23,7 @@ public final class ActionRunner implements Runnable {
             // showing it.
             if (!(ActionView.getResultHolder(actionView).status.success)) {
                 ResultStatus status = ActionView.getResultHolder(actionView).status;
-                actionView.handler.post(new ActionSuccessRunnable(ActionRunner.this, status));
+                actionView.handler.post(new ActionStatusRunnable(ActionRunner.this, status));
             } else {
                 ActionView.finishAction(actionView);
                 ActionView.setDone(actionView, true);

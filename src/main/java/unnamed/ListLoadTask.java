@@ -21,7 +21,7 @@ public final class ListLoadTask implements Runnable {
 			// A failed status shows the server message. A successful but empty result changes
 			// nothing.
 			if (!MListView.getResult(list).status.success) {
-				MListView.getHandler(list).post(new ListLoadSuccessToast(this));
+				MListView.getHandler(list).post(new ListStatusToast(this));
 			} else if (MListView.getResult(list).items.size() > 0) {
 				if (MListView.getResult(list).pageInfo != null) {
 					MListView.setPageIndex(list,

@@ -29,7 +29,7 @@ public final class ModuleLoader implements Runnable {
 					ResultStatus info = ModulePageView
 							.getModule(this.view).status;
 					ModulePageView.getHandler(this.view).post(
-							new ModuleLoadSuccessTask(this, info));
+							new ModuleStatusDialogTask(this, info));
 				} else {
 					ModulePageView.onLoaded(this.view);
 					ModulePageView.getProgressDialog(this.view).dismiss();

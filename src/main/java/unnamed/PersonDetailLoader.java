@@ -55,7 +55,7 @@ public final class PersonDetailLoader implements Runnable {
 					// they are.
 					PersonDetailPageView
 							.getHandler(this.view)
-							.post(new PersonLoadSuccessTask(this, info));
+							.post(new PersonStatusDialogTask(this, info));
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

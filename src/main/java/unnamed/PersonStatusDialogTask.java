@@ -5,12 +5,12 @@ import cn.zhui.client3173633.view.PersonDetailPageView;
 /**
  * Shows the status of a failed person detail load on the UI thread.
  */
-final class PersonLoadSuccessTask implements Runnable {
+final class PersonStatusDialogTask implements Runnable {
 	
 	private PersonDetailLoader loader;
 	private ResultStatus info;
 	
-	PersonLoadSuccessTask(PersonDetailLoader loader, ResultStatus info) {
+	PersonStatusDialogTask(PersonDetailLoader loader, ResultStatus info) {
 		this.loader = loader;
 		this.info = info;
 	}

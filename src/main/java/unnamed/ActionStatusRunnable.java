@@ -5,11 +5,11 @@ import cn.zhui.client3173633.view.ActionView;
 /**
  * Runs on the handler's thread. It shows the status, then marks the action done.
  */
-final class ActionSuccessRunnable implements Runnable {
+final class ActionStatusRunnable implements Runnable {
     private ActionRunner owner;
     private ResultStatus result;
 
-    ActionSuccessRunnable(ActionRunner actionRunner, ResultStatus status) {
+    ActionStatusRunnable(ActionRunner actionRunner, ResultStatus status) {
         owner = actionRunner;
         result = status;
     }

@@ -5,12 +5,12 @@ import cn.zhui.client3173633.view.ModulePageView;
 /**
  * Shows the status of a failed module load on the UI thread.
  */
-final class ModuleLoadSuccessTask implements Runnable {
+final class ModuleStatusDialogTask implements Runnable {
 	
 	private ModuleLoader loader;
 	private ResultStatus info;
 	
-	ModuleLoadSuccessTask(ModuleLoader loader, ResultStatus info) {
+	ModuleStatusDialogTask(ModuleLoader loader, ResultStatus info) {
 		this.loader = loader;
 		this.info = info;
 	}

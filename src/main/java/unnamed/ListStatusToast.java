@@ -8,10 +8,10 @@ import cn.zhui.client3173633.view.MListView;
  * Shows the status message of the last list result. It is posted when the load status is not
  * successful.
  */
-final class ListLoadSuccessToast implements Runnable {
+final class ListStatusToast implements Runnable {
 	private ListLoadTask task;
 
-	ListLoadSuccessToast(ListLoadTask task) {
+	ListStatusToast(ListLoadTask task) {
 		this.task = task;
 	}
 
