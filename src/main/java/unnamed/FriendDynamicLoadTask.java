@@ -29,7 +29,7 @@ public final class FriendDynamicLoadTask extends AsyncTask
   private ActionItem actionItem;
 
   /** 打开方式：0 启动页面，1 等待结果启动页面，负数嵌入当前布局 */
-  private int tabType;
+  private int mode;
 
   private InnerItem innerItem;
 
@@ -42,11 +42,11 @@ public final class FriendDynamicLoadTask extends AsyncTask
   /** 页面的Intent数据 */
   private Intent intent;
 
-  public FriendDynamicLoadTask(Context context, ActionItem actionItem, int tabType, InnerItem innerItem, LayoutRelative container, RelativeLayout.LayoutParams layoutParams)
+  public FriendDynamicLoadTask(Context context, ActionItem actionItem, int mode, InnerItem innerItem, LayoutRelative container, RelativeLayout.LayoutParams layoutParams)
   {
     this.context = context;
     this.actionItem = actionItem;
-    this.tabType = tabType;
+    this.mode = mode;
     this.innerItem = innerItem;
     this.container = container;
     this.layoutParams = layoutParams;
@@ -85,9 +85,9 @@ public final class FriendDynamicLoadTask extends AsyncTask
     {
       if (result.status.success)
       {
-        // tabType 0 starts the page and 1 starts it for a result with code 60234. Any other
+        // mode 0 starts the page and 1 starts it for a result with code 60234. Any other
         // non-negative value builds the intent but starts nothing.
-        if (tabType >= 0)
+        if (mode >= 0)
         {
           this.intent = new Intent(context, BaseActivity.class);
           this.intent.putExtra("FriendDynamicList", this.result);
@@ -101,18 +101,18 @@ public final class FriendDynamicLoadTask extends AsyncTask
           // setFlags replaces every other flag on this intent.
           if (!actionItem.keepInStack)
             this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-          if (tabType == 0)
+          if (mode == 0)
           {
             context.startActivity(intent);
           }
-          else if (tabType == 1)
+          else if (mode == 1)
           {
             ((Activity)context).startActivityForResult(intent, 60234);
           }
         }
         else
         {
-          // A negative tabType embeds the view in the given container, and context must then be a
+          // A negative mode embeds the view in the given container, and context must then be a
           // BaseActivity.
           WeShopFriendDynamicView friendDynamicView = new WeShopFriendDynamicView(context);
           friendDynamicView.setLayoutParams(layoutParams);
