@@ -14,22 +14,22 @@ final class ProgressUpdater implements Runnable {
 		// Skipped while paused, so the display stays at the last shown position.
 		if (MediaPlayerActivity.getPlayer(owner.owner.activity)
 				.isPlaying()) {
-			float f = MediaPlayerActivity.getPlayer(owner.owner.activity).getCurrentPosition();
-			int i = MediaPlayerActivity.getPlayer(owner.owner.activity).getDuration();
+			float position = MediaPlayerActivity.getPlayer(owner.owner.activity).getCurrentPosition();
+			int duration = MediaPlayerActivity.getPlayer(owner.owner.activity).getDuration();
 			MediaPlayerActivity
 					.getTimeText(owner.owner.activity)
 					.setText(
 							(new StringBuilder())
 									.append(MediaPlayerActivity
-											.formatTime((int) f))
+											.formatTime((int) position))
 									.append(" / ")
 									.append(MediaPlayerActivity
-											.formatTime(i))
+											.formatTime(duration))
 									.toString());
 			// Position over duration, scaled to the bar's max: 30000 of 120000 ms with max 100
 			// gives 25.
-			MediaPlayerActivity.getProgressBar(owner.owner.activity).setProgress((int) ((f / (float) i)
-					* (float) MediaPlayerActivity.getProgressBar(owner.owner.activity).getMax()));
+			MediaPlayerActivity.getProgressBar(owner.owner.activity).setProgress((int) ((position / duration)
+					* MediaPlayerActivity.getProgressBar(owner.owner.activity).getMax()));
 		}
 	}
 }
