@@ -12,7 +12,7 @@ public class HistoryListHolder {
 	/**
 	 * Every call starts a new thread, so calls can overlap.
 	 */
-	public void loadHistory() {
+	public void sendMessage() {
 		new Thread(new SendMessageTask(this)).start();
 	}
 }

@@ -18,6 +18,6 @@ public final class PickFileClickListener implements View.OnClickListener {
         Intent intent = new Intent(view.getContext(), FileListActivity.class);
         intent.putExtra("isExtends", true);
         // Request code 3 marks the picker's result when it comes back to the activity.
-        ActionView.getActivity(this.actionView).startActivityForResult(intent, 3);
+        ActionView.getActivity(this.actionView).startActivityForResult(intent, ActionView.REQUEST_FILE);
     }
 }

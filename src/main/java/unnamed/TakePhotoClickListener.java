@@ -46,7 +46,7 @@ public final class TakePhotoClickListener implements View.OnClickListener {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // The camera writes the full image to this URI; request code 1 marks the result.
             intent.putExtra("output", uri);
-            ActionView.getActivity(this.actionView).startActivityForResult(intent, 1);
+            ActionView.getActivity(this.actionView).startActivityForResult(intent, ActionView.REQUEST_PHOTO);
         } else {
             (new AlertDialog.Builder(ActionView.getActivity(this.actionView))).setMessage(ActionView.getActivity(this.actionView).getString(R.string.nosdcard) + state).setCancelable(true).create().show();
         }

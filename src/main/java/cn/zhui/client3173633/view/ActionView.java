@@ -64,8 +64,8 @@ import unnamed.ViewImageClickListener;
  */
 public class ActionView extends LinearLayout {
 	/** request codes of TakePhotoClickListener and PickFileClickListener */
-	private static final int REQUEST_PHOTO = 1;
-	private static final int REQUEST_FILE = 3;
+	public static final int REQUEST_PHOTO = 1;
+	public static final int REQUEST_FILE = 3;
 
 	public Handler handler;
 	private BaseActivity activity;

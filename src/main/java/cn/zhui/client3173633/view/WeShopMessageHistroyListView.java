@@ -101,7 +101,7 @@ public class WeShopMessageHistroyListView extends LinearLayout {
 
 		@Override
 		public void send() {
-			holder.loadHistory();
+			holder.sendMessage();
 		}
 	}
 
