@@ -21,8 +21,8 @@ public final class ActionRunner implements Runnable {
             ActionView.getLoadingDialog(actionView).dismiss();
             // A non-successful status is shown through the handler, and done is set there after
             // showing it.
-            if (!(ActionView.getResultHolder(actionView).status.success)) {
-                ResultStatus status = ActionView.getResultHolder(actionView).status;
+            if (!(ActionView.getResult(actionView).status.success)) {
+                ResultStatus status = ActionView.getResult(actionView).status;
                 actionView.handler.post(new ActionStatusRunnable(ActionRunner.this, status));
             } else {
                 ActionView.finishAction(actionView);

@@ -479,7 +479,7 @@ public class ActionView extends LinearLayout {
 		av.result = result;
 	}
 
-	public static ApiResult getResultHolder(ActionView av) {
+	public static ApiResult getResult(ActionView av) {
 		return av.result;
 	}
 
