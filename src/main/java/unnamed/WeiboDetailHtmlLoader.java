@@ -15,7 +15,7 @@ public final class WeiboDetailHtmlLoader implements Runnable {
 			ApiClient.logDebug("ZhuiDebug","StartLoadingHtml");
 			
 			try {
-				WeiboDetailPageView.setHtml(view, ApiClient.loadContentInfo(
+				WeiboDetailPageView.setPageState(view, ApiClient.loadContentInfo(
 						WeiboDetailPageView.getHostActivity(view), WeiboDetailPageView.getDetailData(view).zid, WeiboDetailPageView.getDetailData(view).actionId, "",
 						WeiboDetailPageView.getDetailData(view).actionParam, 1, 0, "", "", 200,
 						WeiboDetailPageView.getDetailData(view), true));
@@ -27,7 +27,7 @@ public final class WeiboDetailHtmlLoader implements Runnable {
 					ResultStatus result = WeiboDetailPageView.getPageState(view).status;
 					WeiboDetailPageView.getHandler(view).post(new WeiboDetailResultPoster(this, result));
 				} else {
-					WeiboDetailPageView.setHtml(view, WeiboDetailPageView.getHostActivity(view), WeiboDetailPageView.getPageState(view).page.content);
+					WeiboDetailPageView.showHtml(view, WeiboDetailPageView.getHostActivity(view), WeiboDetailPageView.getPageState(view).page.content);
 					WeiboDetailPageView.setLoading(view, false);
 					WeiboDetailPageView.getLoadingDialog(view).dismiss();
 				}

@@ -11,8 +11,8 @@ public final class WeiboDetailRefreshCallback implements RefreshCallback {
 	
 	@Override
 	public final void onReload(){
-		// Passes the view's current launcher back into setLauncher instead of supplying a new one.
-		WeiboDetailPageView.setLauncher(view, 
+		// Passes the view's current activity back into restart instead of supplying a new one.
+		WeiboDetailPageView.restart(view, 
 				WeiboDetailPageView.getHostActivity(view));
 	}//onRefresh
 //WeiboDetailRefreshCallback

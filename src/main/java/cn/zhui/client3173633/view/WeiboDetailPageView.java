@@ -72,7 +72,7 @@ public class WeiboDetailPageView extends FrameLayout {
         loadingDialog = LoadingDialog.create(activity);
         activity.setRefreshCallback(new WeiboDetailRefreshCallback(this));
         activity.setActionCallback(new WeiboDetailReloadCallback(this));
-        setLauncher(this, activity);
+        restart(this, activity);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class WeiboDetailPageView extends FrameLayout {
     }
 
     /** (Re)starts the page on activity: empty reply lists, then body and replies of tab 1 load. */
-    public static void setLauncher(WeiboDetailPageView v, BaseActivity activity) {
+    public static void restart(WeiboDetailPageView v, BaseActivity activity) {
         v.activity = activity;
         String more = activity.getString(R.string.re_collect_me);
         v.primaryAdapter = new WeiboReplyAdapter(activity, more);
@@ -128,12 +128,12 @@ public class WeiboDetailPageView extends FrameLayout {
         return v.pageState;
     }
 
-    public static void setHtml(WeiboDetailPageView v, ContentPage page) {
+    public static void setPageState(WeiboDetailPageView v, ContentPage page) {
         v.pageState = page;
     }
 
     /** Shows the post's HTML (called from the loader's thread). */
-    public static void setHtml(WeiboDetailPageView v, BaseActivity activity, String html) {
+    public static void showHtml(WeiboDetailPageView v, BaseActivity activity, String html) {
         v.handler.post(new HtmlShowRunnable(v.webView, ServerConfig.getServerUrl(activity, ""), html));
     }
 
