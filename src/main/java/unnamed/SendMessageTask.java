@@ -27,7 +27,7 @@ public final class SendMessageTask implements Runnable {
 			final MessageResult result = new MessageResult(HttpClient.request(activity, url, 0, true, false));
 			// Any exception is only printed, and nothing is posted in that case.
 			if(!result.status.success){
-				WeShopMessageHistroyListView.getHandler(source.listView).post(new RefreshMessageListTask(this, result));
+				WeShopMessageHistroyListView.getHandler(source.listView).post(new SendFailureToast(this, result));
 			} else {
 				WeShopMessageHistroyListView.getHandler(source.listView).post(new AppendMessageTask(this, result));
 			}

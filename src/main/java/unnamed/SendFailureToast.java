@@ -6,11 +6,11 @@ import cn.zhui.client3173633.view.WeShopMessageHistroyListView;
  * Failure path: shows the server status message as a toast. The message list and the input are
  * left unchanged.
  */
-final class RefreshMessageListTask implements Runnable {
+final class SendFailureToast implements Runnable {
     private SendMessageTask task;
     private MessageResult response;
 
-    RefreshMessageListTask(SendMessageTask task, MessageResult response) {
+    SendFailureToast(SendMessageTask task, MessageResult response) {
         this.task = task;
         this.response = response;
     }
