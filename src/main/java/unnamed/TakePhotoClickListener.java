@@ -25,7 +25,7 @@ public final class TakePhotoClickListener implements View.OnClickListener {
         String state = Environment.getExternalStorageState();
         // Runs only when external storage is "mounted"; otherwise a dialog shows the message plus
         // the state, e.g. "unmounted".
-        if (state.equals("mounted")) {
+        if (state.equals(Environment.MEDIA_MOUNTED)) {
             String path = Environment.getExternalStorageDirectory().getAbsolutePath();
             // The file name is fixed, so each capture overwrites the previous camera.jpg.
             path = path + File.separatorChar + "Android/data/" + ActionView.getActivity(this.actionView).getPackageName() + "/files/camera.jpg";
@@ -45,7 +45,7 @@ public final class TakePhotoClickListener implements View.OnClickListener {
             Uri uri = Uri.fromFile(file);
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // The camera writes the full image to this URI; request code 1 marks the result.
-            intent.putExtra("output", uri);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
             ActionView.getActivity(this.actionView).startActivityForResult(intent, ActionView.REQUEST_PHOTO);
         } else {
             (new AlertDialog.Builder(ActionView.getActivity(this.actionView))).setMessage(ActionView.getActivity(this.actionView).getString(R.string.nosdcard) + state).setCancelable(true).create().show();

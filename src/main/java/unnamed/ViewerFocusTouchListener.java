@@ -20,8 +20,8 @@ public final class ViewerFocusTouchListener implements
 		// Down and up request focus when missing; the hide delay is restarted first and the event
 		// is never consumed.
 		switch (motionevent.getAction()) {
-		case 0:
-		case 1:
+		case MotionEvent.ACTION_DOWN:
+		case MotionEvent.ACTION_UP:
 			if (!view.hasFocus()) {
 				view.requestFocus();
 			}
