@@ -40,7 +40,7 @@ public final class ContentLoadRunnable implements Runnable {
 				if (!view.contentshowInfo.status.success) {
 					view.progressDialog.dismiss();
 					ResultStatus status = view.contentshowInfo.status;
-					view.GetActionDialog(view.context, status);
+					view.showStatusDialog(view.context, status);
 				} else {
 
 					// Rendering goes through the view's handler, not this thread.

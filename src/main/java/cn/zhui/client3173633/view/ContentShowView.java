@@ -229,7 +229,7 @@ public class ContentShowView extends FrameLayout {
      * A failed load (worker thread): the status's actions and, unless retry is off, a retry entry in a
      * list dialog shown on the UI thread.
      */
-    public void GetActionDialog(Context ctx, ResultStatus status) {
+    public void showStatusDialog(Context ctx, ResultStatus status) {
         loading = false;
         progressDialog.dismiss();
         int n = status.actions.size();
