@@ -26,7 +26,7 @@ public final class ContentActionClickListener implements DialogInterface.OnClick
 	 */
 	public void onClick(DialogInterface dialog, int which) {
 		if (which < info.actions.size()) {
-			ActionLauncher.launch(context, (ActionItem) info.actions
+			ActionLauncher.launch(context, info.actions
 					.get(which), null);
 		} else if (which == info.actions.size() && !info.noRetry) {
 			new Thread(view.loadContent).start();

@@ -29,7 +29,7 @@ public final class ModuleItemClickListener implements DialogInterface.OnClickLis
 		if (which < this.result.actions.size()) {
 			// 处理点击事件
 			ActionLauncher.launch(context,
-					(ActionItem) this.result.actions.get(which),
+					this.result.actions.get(which),
 					null);
 		} else if (which == this.result.actions.size()) {
 			if (!this.result.noRetry) {

@@ -13,12 +13,12 @@ public final class WeiboStatusClickListener
         implements DialogInterface.OnClickListener {
     private Context context;
     private CharSequence[] items;
-    private ResultStatus item;
+    private ResultStatus status;
     private WeiboDetailPageView view;
 
-    public WeiboStatusClickListener(WeiboDetailPageView view, ResultStatus item, Context context, CharSequence[] items) {
+    public WeiboStatusClickListener(WeiboDetailPageView view, ResultStatus status, Context context, CharSequence[] items) {
         this.view = view;
-        this.item = item;
+        this.status = status;
         this.context = context;
         this.items = items;
     }
@@ -26,9 +26,9 @@ public final class WeiboStatusClickListener
     public final void onClick(DialogInterface dialog, int which) {
         // With 2 actions, entries 0 and 1 launch an action, entry 2 retries unless retry is
         // disabled, and any other index does nothing.
-        if (which < this.item.actions.size())
-            ActionLauncher.launch(this.context, (ActionItem) this.item.actions.get(which), null);
-        else if ((which == this.item.actions.size()) && (!this.item.noRetry))
+        if (which < this.status.actions.size())
+            ActionLauncher.launch(this.context, this.status.actions.get(which), null);
+        else if ((which == this.status.actions.size()) && (!this.status.noRetry))
             new Thread(WeiboDetailPageView.getLoadTask(this.view)).start();
         else {
             CharSequence[] items = this.items;
