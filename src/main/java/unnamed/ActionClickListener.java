@@ -9,8 +9,8 @@ public final class ActionClickListener implements
 
 	private ImageViewerActivity activity;
 
-	public ActionClickListener(ImageViewerActivity imagevieweractivity) {
-		activity = imagevieweractivity;
+	public ActionClickListener(ImageViewerActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -9,8 +9,8 @@ public final class CloseClickListener implements
 
 	private ImageViewerActivity activity;
 
-	public CloseClickListener(ImageViewerActivity imagevieweractivity) {
-		activity = imagevieweractivity;
+	public CloseClickListener(ImageViewerActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -11,8 +11,8 @@ public final class OpenViewerClickListener implements
 
 	private ImageViewDialogActivity activity;
 
-	public OpenViewerClickListener(ImageViewDialogActivity imageviewdialogactivity) {
-		activity = imageviewdialogactivity;
+	public OpenViewerClickListener(ImageViewDialogActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void onClick(View view) {

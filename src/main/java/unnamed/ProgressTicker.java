@@ -6,8 +6,8 @@ final class ProgressTicker implements Runnable {
 
 	final MediaPreparedListener owner;
 
-	ProgressTicker(MediaPreparedListener mediapreparedlistener) {
-		owner = mediapreparedlistener;
+	ProgressTicker(MediaPreparedListener listener) {
+		owner = listener;
 	}
 
 	/**

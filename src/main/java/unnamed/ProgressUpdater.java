@@ -6,8 +6,8 @@ final class ProgressUpdater implements Runnable {
 
 	private ProgressTicker owner;
 
-	ProgressUpdater(ProgressTicker progressticker) {
-		owner = progressticker;
+	ProgressUpdater(ProgressTicker ticker) {
+		owner = ticker;
 	}
 
 	public final void run() {

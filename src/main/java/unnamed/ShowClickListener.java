@@ -8,8 +8,8 @@ final class ShowClickListener implements View.OnClickListener {
 
 	private ItemAdapter adapter;
 
-	ShowClickListener(ItemAdapter itemadapter) {
-		adapter = itemadapter;
+	ShowClickListener(ItemAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	/**
