@@ -17,9 +17,9 @@ import java.util.Stack;
 import cn.zhui.client3173633.BaseActivity;
 import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
-import unnamed.InnerWebDownloadListener;
-import unnamed.InnerWebChromeClient;
 import unnamed.HistoryItem;
+import unnamed.InnerWebChromeClient;
+import unnamed.InnerWebDownloadListener;
 import unnamed.InnerWebViewClient;
 
 /**

@@ -17,7 +17,6 @@ import cn.zhui.client3173633.R;
 import unnamed.ActionItem;
 import unnamed.ContentPage;
 import unnamed.HtmlShowRunnable;
-import unnamed.WeiboStatusClickListener;
 import unnamed.LoadingDialog;
 import unnamed.ResultStatus;
 import unnamed.ServerConfig;
@@ -28,6 +27,7 @@ import unnamed.WeiboDetailReloadCallback;
 import unnamed.WeiboReplyAdapter;
 import unnamed.WeiboReplyClickListener;
 import unnamed.WeiboReplyPage;
+import unnamed.WeiboStatusClickListener;
 import unnamed.WeiboTabClickListener;
 
 /**
