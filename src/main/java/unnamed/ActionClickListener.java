@@ -5,12 +5,12 @@ import android.view.View;
 import cn.zhui.client3173633.ImageViewerActivity;
 
 public final class ActionClickListener implements
-		android.view.View.OnClickListener {
+		View.OnClickListener {
 
 	private ImageViewerActivity activity;
 
-	public ActionClickListener(ImageViewerActivity imagevieweractivity) {
-		activity = imagevieweractivity;
+	public ActionClickListener(ImageViewerActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3173633.BaseActivity;
+import cn.zhui.client3173633.R;
 import cn.zhui.client3173633.component.LayoutRelative;
 import cn.zhui.client3173633.view.ActionView;
 
@@ -22,7 +23,7 @@ public final class ActionTask extends AsyncTask {
     private InnerItem innerItem;
     private Intent intent;
     private LayoutRelative layout;
-    private android.widget.RelativeLayout.LayoutParams layoutParams;
+    private RelativeLayout.LayoutParams layoutParams;
     private int shareType;
     private String actionParam;
 
@@ -30,7 +31,7 @@ public final class ActionTask extends AsyncTask {
      * Shows the loading dialog at once, so the task must be built on the UI thread; onPostExecute
      * always dismisses it.
      */
-    public ActionTask(Context context, ActionItem actionItem, String actionParam, int shareType, int mode, InnerItem innerItem, LayoutRelative layout, android.widget.RelativeLayout.LayoutParams layoutParams) {
+    public ActionTask(Context context, ActionItem actionItem, String actionParam, int shareType, int mode, InnerItem innerItem, LayoutRelative layout, RelativeLayout.LayoutParams layoutParams) {
         this.context = context;
         this.actionItem = actionItem;
         this.mode = mode;
@@ -69,7 +70,7 @@ public final class ActionTask extends AsyncTask {
                     intent.putExtra("ShareType", this.shareType);
                     if (!this.actionItem.keepInStack) {
                         // FLAG_ACTIVITY_NO_HISTORY keeps this screen off the back stack.
-                        intent.setFlags(1 << 30);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     }
 
                     if (this.mode == 0) {
@@ -88,7 +89,7 @@ public final class ActionTask extends AsyncTask {
                 ActionLauncher.showMessage((Activity)this.context, this.result.status.message, this.result.status);
             }
         } else {
-            ActionLauncher.showMessage((Activity)this.context, this.context.getString(2131165199), null);
+            ActionLauncher.showMessage((Activity)this.context, this.context.getString(R.string.load_failed), null);
         }
 
         this.loadingDialog.dismiss();

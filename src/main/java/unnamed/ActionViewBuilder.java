@@ -1,8 +1,10 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import cn.zhui.client3173633.R;
 import cn.zhui.client3173633.view.ActionView;
 
 import java.util.ArrayList;
@@ -35,14 +37,14 @@ public final class ActionViewBuilder implements Runnable {
             ActionView.finishFields(this.actionView);
             LinearLayout buttonBar = new LinearLayout(ActionView.getActivity(this.actionView));
             buttonBar.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-            buttonBar.setOrientation(0);
+            buttonBar.setOrientation(LinearLayout.HORIZONTAL);
             // Horizontal bar with TOP|RIGHT gravity (48|5 = 53).
-            buttonBar.setGravity(53);
+            buttonBar.setGravity(Gravity.TOP | Gravity.RIGHT);
             if (ActionView.getFormData(this.actionView).buttons != null && ActionView.getFormData(this.actionView).buttons.size() > 0) {
                 for(int i = 0; i < ActionView.getFormData(this.actionView).buttons.size(); ++i) {
                     Button button = new Button(ActionView.getActivity(this.actionView));
-                    button.setBackgroundResource(2130837650);
-                    button.setTextColor(this.actionView.getResources().getColor(2131230831));
+                    button.setBackgroundResource(R.drawable.form_button_bg);
+                    button.setTextColor(this.actionView.getResources().getColor(R.color.form_button_text));
                     button.setText(((ActionItem)ActionView.getFormData(this.actionView).buttons.get(i)).title);
                     button.setTextSize(20.0F);
                     button.setPadding(60, 15, 60, 15);

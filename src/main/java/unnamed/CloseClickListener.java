@@ -5,12 +5,12 @@ import android.view.View;
 import cn.zhui.client3173633.ImageViewerActivity;
 
 public final class CloseClickListener implements
-		android.view.View.OnClickListener {
+		View.OnClickListener {
 
 	private ImageViewerActivity activity;
 
-	public CloseClickListener(ImageViewerActivity imagevieweractivity) {
-		activity = imagevieweractivity;
+	public CloseClickListener(ImageViewerActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -20,7 +20,7 @@ public final class FooterView extends LinearLayout {
     public FooterView(XListView host, Context context) {
         super(context);
         this.context = context;
-        LinearLayout layout = (LinearLayout)LayoutInflater.from(this.context).inflate(2130903244, null);
+        LinearLayout layout = (LinearLayout)LayoutInflater.from(this.context).inflate(R.layout.xlistview_footer, null);
         this.addView(layout);
         // Width MATCH_PARENT, height WRAP_CONTENT.
         layout.setLayoutParams(new LayoutParams(-1, -2));
@@ -34,20 +34,20 @@ public final class FooterView extends LinearLayout {
      * the current text; status 0 removes both from layout.
      */
     public final void setStatus(int status) {
-        this.statusText.setVisibility(4);
-        this.arrowView.setVisibility(4);
+        this.statusText.setVisibility(View.INVISIBLE);
+        this.arrowView.setVisibility(View.INVISIBLE);
         if (status == 1) {
-            this.statusText.setVisibility(0);
-            this.statusText.setText(2131165688);
+            this.statusText.setVisibility(View.VISIBLE);
+            this.statusText.setText(R.string.xlistview_footer_hint_ready);
         } else if (status == 2) {
-            this.arrowView.setVisibility(0);
-            this.statusText.setVisibility(0);
+            this.arrowView.setVisibility(View.VISIBLE);
+            this.statusText.setVisibility(View.VISIBLE);
         } else if (status == 0) {
-            this.statusText.setVisibility(8);
-            this.arrowView.setVisibility(8);
+            this.statusText.setVisibility(View.GONE);
+            this.arrowView.setVisibility(View.GONE);
         } else {
-            this.statusText.setVisibility(0);
-            this.statusText.setText(2131165687);
+            this.statusText.setVisibility(View.VISIBLE);
+            this.statusText.setText(R.string.xlistview_footer_hint_normal);
         }
 
     }

@@ -7,12 +7,12 @@ import cn.zhui.client3173633.ImageViewDialogActivity;
 import cn.zhui.client3173633.ImageViewerActivity;
 
 public final class OpenViewerClickListener implements
-		android.view.View.OnClickListener {
+		View.OnClickListener {
 
 	private ImageViewDialogActivity activity;
 
-	public OpenViewerClickListener(ImageViewDialogActivity imageviewdialogactivity) {
-		activity = imageviewdialogactivity;
+	public OpenViewerClickListener(ImageViewDialogActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void onClick(View view) {

@@ -4,12 +4,12 @@ import android.view.View;
 
 import cn.zhui.client3173633.ImageViewerActivity;
 
-final class ShowClickListener implements android.view.View.OnClickListener {
+final class ShowClickListener implements View.OnClickListener {
 
 	private ItemAdapter adapter;
 
-	ShowClickListener(ItemAdapter itemadapter) {
-		adapter = itemadapter;
+	ShowClickListener(ItemAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package cn.zhui.client3173633.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -16,9 +17,9 @@ import java.util.Stack;
 import cn.zhui.client3173633.BaseActivity;
 import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
-import unnamed.DownloadStartListener2;
-import unnamed.FileChooserChromeClient2;
 import unnamed.HistoryItem;
+import unnamed.InnerWebChromeClient;
+import unnamed.InnerWebDownloadListener;
 import unnamed.InnerWebViewClient;
 
 /**
@@ -51,8 +52,8 @@ public class InnerWebView extends WebView implements ActivityResultListener {
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         setWebViewClient(new InnerWebViewClient(this));
-        setWebChromeClient(new FileChooserChromeClient2(this, new WebChromeClient()));
-        setDownloadListener(new DownloadStartListener2(this));
+        setWebChromeClient(new InnerWebChromeClient(this, new WebChromeClient()));
+        setDownloadListener(new InnerWebDownloadListener(this));
     }
 
     /** Hosted alone: opens the item's page (its SourceID is the URL). */
@@ -75,7 +76,7 @@ public class InnerWebView extends WebView implements ActivityResultListener {
     /** The chooser's answer (request code 1) goes to the waiting upload. */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1 && mUploadMessage != null) {
-            Uri uri = data == null || resultCode != android.app.Activity.RESULT_OK ? null : data.getData();
+            Uri uri = data == null || resultCode != Activity.RESULT_OK ? null : data.getData();
             mUploadMessage.onReceiveValue(uri);
             mUploadMessage = null;
         }

@@ -17,7 +17,6 @@ import cn.zhui.client3173633.R;
 import unnamed.ActionItem;
 import unnamed.ContentPage;
 import unnamed.HtmlShowRunnable;
-import unnamed.ItemClickListener2;
 import unnamed.LoadingDialog;
 import unnamed.ResultStatus;
 import unnamed.ServerConfig;
@@ -28,6 +27,7 @@ import unnamed.WeiboDetailReloadCallback;
 import unnamed.WeiboReplyAdapter;
 import unnamed.WeiboReplyClickListener;
 import unnamed.WeiboReplyPage;
+import unnamed.WeiboStatusClickListener;
 import unnamed.WeiboTabClickListener;
 
 /**
@@ -72,7 +72,7 @@ public class WeiboDetailPageView extends FrameLayout {
         loadingDialog = LoadingDialog.create(activity);
         activity.setRefreshCallback(new WeiboDetailRefreshCallback(this));
         activity.setActionCallback(new WeiboDetailReloadCallback(this));
-        setLauncher(this, activity);
+        restart(this, activity);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class WeiboDetailPageView extends FrameLayout {
     }
 
     /** (Re)starts the page on activity: empty reply lists, then body and replies of tab 1 load. */
-    public static void setLauncher(WeiboDetailPageView v, BaseActivity activity) {
+    public static void restart(WeiboDetailPageView v, BaseActivity activity) {
         v.activity = activity;
         String more = activity.getString(R.string.re_collect_me);
         v.primaryAdapter = new WeiboReplyAdapter(activity, more);
@@ -128,12 +128,12 @@ public class WeiboDetailPageView extends FrameLayout {
         return v.pageState;
     }
 
-    public static void setHtml(WeiboDetailPageView v, ContentPage page) {
+    public static void setPageState(WeiboDetailPageView v, ContentPage page) {
         v.pageState = page;
     }
 
     /** Shows the post's HTML (called from the loader's thread). */
-    public static void setHtml(WeiboDetailPageView v, BaseActivity activity, String html) {
+    public static void showHtml(WeiboDetailPageView v, BaseActivity activity, String html) {
         v.handler.post(new HtmlShowRunnable(v.webView, ServerConfig.getServerUrl(activity, ""), html));
     }
 
@@ -214,7 +214,7 @@ public class WeiboDetailPageView extends FrameLayout {
             items[n] = context.getString(R.string.content_retry);
         }
         new AlertDialog.Builder(context).setIcon(R.drawable.alert_logo).setTitle(status.message)
-                .setItems(items, new ItemClickListener2(this, status, context, items)).show();
+                .setItems(items, new WeiboStatusClickListener(this, status, context, items)).show();
     }
 
     /** Gives a list inside the scroll view the height of all its rows. */
