@@ -15,15 +15,15 @@ public class ActionGroup implements Serializable {
     public int type;
     public ArrayList<ActionItem> items = new ArrayList<ActionItem>();
     /** image URL */
-    public String a = "";
+    public String imageUrl = "";
     /** background colour */
-    public int b;
+    public int bgColor;
     /** show time, ms */
-    public int c;
+    public int showTime;
     /** interval, minutes */
-    public int d;
+    public int interval;
     /** a touch anywhere closes */
-    public boolean e;
+    public boolean touchClose;
 
     public static ActionGroup fromJson(JSONObject json) {
         ActionGroup group = new ActionGroup();
@@ -31,11 +31,11 @@ public class ActionGroup implements Serializable {
         group.title = json.optString("Title");
         group.type = json.optInt("Type");
         group.items = ActionItem.listFromJson(json.optJSONArray("Items"));
-        group.a = json.optString("ImageUrl");
-        group.b = json.optInt("BgColor");
-        group.c = json.optInt("ShowTime");
-        group.d = json.optInt("Interval");
-        group.e = json.optBoolean("TouchClose");
+        group.imageUrl = json.optString("ImageUrl");
+        group.bgColor = json.optInt("BgColor");
+        group.showTime = json.optInt("ShowTime");
+        group.interval = json.optInt("Interval");
+        group.touchClose = json.optBoolean("TouchClose");
         return group;
     }
 }

@@ -23,7 +23,7 @@ public final class AdRunnable implements Runnable {
             // show the popup only when the configured interval (minutes) since the last one has passed
             if (this.phoneGap.b != null) {
                 Date ad = sdf.parse(PhoneGap.a(this.phoneGap).b("LastAdvPopupDate", "1900-01-01 00:00:00"));
-                ad.setTime(ad.getTime() + ((long) (((this.phoneGap.b.d * 1000L) * 60) * 1)));
+                ad.setTime(ad.getTime() + ((long) (((this.phoneGap.b.interval * 1000L) * 60) * 1)));
                 if (ad.before(date)) {
                     this.phoneGap.a.post(new AdViewRunnable(this));
                 } else {

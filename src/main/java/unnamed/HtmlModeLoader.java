@@ -48,7 +48,7 @@ public final class HtmlModeLoader implements Runnable {
 		} catch (InterruptedException e) {
 			return;
 		}
-		long delay = HtmlModeActivity.isIconLoaded(activity) ? activity.launchConfig.c : 0;
+		long delay = HtmlModeActivity.isIconLoaded(activity) ? activity.launchConfig.showTime : 0;
 		activity.handler.postDelayed(HtmlModeActivity.getFadeOutRunnable(activity), delay);
 	}
 }

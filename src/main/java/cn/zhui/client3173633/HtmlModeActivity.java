@@ -88,10 +88,10 @@ public class HtmlModeActivity extends Activity implements Runnable {
 		if (launchConfig == null) {
 			return;
 		}
-		splashView.setBackgroundColor(launchConfig.b);
+		splashView.setBackgroundColor(launchConfig.bgColor);
 		splashView.setVisibility(View.VISIBLE);
 		new IconLoadTask(this, this, (ImageView) findViewById(R.id.htmlmode_splash_image),
-				launchConfig.items).execute(new String[] { launchConfig.a });
+				launchConfig.items).execute(new String[] { launchConfig.imageUrl });
 	}
 
 	@Override

@@ -162,7 +162,7 @@ public class main extends Activity {
     /** Loads the banner image off the UI thread and shows it for the group's show time, once per interval. */
     private void showBanner(ActionGroup group) throws InterruptedException {
         long now = new Date().getTime();
-        if (group == null || group.a.equals("") || now < Long.parseLong(prefs.b("LastBannerDate", "0")) + group.d * 60000L) {
+        if (group == null || group.imageUrl.equals("") || now < Long.parseLong(prefs.b("LastBannerDate", "0")) + group.interval * 60000L) {
             return;
         }
         latch = new CountDownLatch(1);
@@ -170,7 +170,7 @@ public class main extends Activity {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                new LoadIconTask(main.this, main.this, bannerImage, bannerGroup.items).execute(new String[]{bannerGroup.a});
+                new LoadIconTask(main.this, main.this, bannerImage, bannerGroup.items).execute(new String[]{bannerGroup.imageUrl});
             }
         });
         latch.await();
@@ -179,12 +179,12 @@ public class main extends Activity {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (bannerGroup.e) {
+                    if (bannerGroup.touchClose) {
                         banner.setOnTouchListener(new HideOnTouchListener(main.this));
                     }
-                    banner.setBackgroundColor(bannerGroup.b);
+                    banner.setBackgroundColor(bannerGroup.bgColor);
                     banner.setVisibility(View.VISIBLE);
-                    handler.postDelayed(hideRunnable, bannerGroup.c);
+                    handler.postDelayed(hideRunnable, bannerGroup.showTime);
                 }
             });
         }
