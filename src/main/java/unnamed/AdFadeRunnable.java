@@ -14,8 +14,8 @@ public final class AdFadeRunnable implements Runnable {
     public final void run() {
         AlphaAnimation aa = new AlphaAnimation(1.0f, 0.0f);
         aa.setDuration(1000);
-        this.phoneGap.c.startAnimation(aa);
-        this.phoneGap.c.setVisibility(8);
-        PhoneGap.a().countDown();
+        this.phoneGap.adOverlay.startAnimation(aa);
+        this.phoneGap.adOverlay.setVisibility(8);
+        PhoneGap.getAdLatch().countDown();
     }
 }

@@ -10,6 +10,6 @@ final class AdHideDelayRunnable implements Runnable {
     }
 
     public final void run() {
-        this.owner.phoneGap.a.postDelayed(PhoneGap.c(this.owner.phoneGap), (long) this.owner.phoneGap.b.showTime);
+        this.owner.phoneGap.handler.postDelayed(PhoneGap.getHideRunnable(this.owner.phoneGap), (long) this.owner.phoneGap.adGroup.showTime);
     }
 }

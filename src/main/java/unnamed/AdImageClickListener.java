@@ -14,9 +14,9 @@ final class AdImageClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         if (this.task.urls.size() > 0) {
             ActionLauncher.launch(this.task.phoneGap, (ActionItem) this.task.urls.get(0), null);
-            this.task.phoneGap.a.removeCallbacks(PhoneGap.c(this.task.phoneGap));
-            this.task.phoneGap.c.setVisibility(8);
-            PhoneGap.a().countDown();
+            this.task.phoneGap.handler.removeCallbacks(PhoneGap.getHideRunnable(this.task.phoneGap));
+            this.task.phoneGap.adOverlay.setVisibility(8);
+            PhoneGap.getAdLatch().countDown();
         }
     }
 }

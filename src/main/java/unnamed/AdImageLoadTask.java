@@ -25,12 +25,12 @@ public final class AdImageLoadTask extends AsyncTask {
         Bitmap b = (Bitmap) r3;
         if (b != null) {
             this.imageView.setImageBitmap(b);
-            if (this.phoneGap.b.type == 0) {
+            if (this.phoneGap.adGroup.type == 0) {
                 this.imageView.setOnClickListener(new AdImageClickListener(this));
             }
-            PhoneGap.a(this.phoneGap, true);
+            PhoneGap.setImageLoaded(this.phoneGap, true);
         }
-        PhoneGap.b().countDown();
+        PhoneGap.getImageLatch().countDown();
     }
 
     public AdImageLoadTask(PhoneGap phoneGap, Context context, ImageView imageView, ArrayList urls) {

@@ -10,6 +10,6 @@ final class AdLoadRunnable implements Runnable {
     }
 
     public final void run() {
-        PhoneGap.f(this.owner.phoneGap);
+        PhoneGap.showWebView(this.owner.phoneGap);
     }
 }

@@ -13,9 +13,9 @@ final class AdTouchListener implements View.OnTouchListener {
     }
 
     public final boolean onTouch(View v, MotionEvent event) {
-        this.owner.owner.phoneGap.a.removeCallbacks(PhoneGap.c(this.owner.owner.phoneGap));
-        this.owner.owner.phoneGap.c.setVisibility(8);
-        PhoneGap.a().countDown();
+        this.owner.owner.phoneGap.handler.removeCallbacks(PhoneGap.getHideRunnable(this.owner.owner.phoneGap));
+        this.owner.owner.phoneGap.adOverlay.setVisibility(8);
+        PhoneGap.getAdLatch().countDown();
         return true;
     }
 }

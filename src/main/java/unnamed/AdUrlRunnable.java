@@ -11,6 +11,6 @@ final class AdUrlRunnable implements Runnable {
 
     public final void run() {
         String url = this.owner.phoneGap.getIntent().getStringExtra("url");
-        PhoneGap.a(this.owner.phoneGap, url);
+        PhoneGap.loadUrl(this.owner.phoneGap, url);
     }
 }

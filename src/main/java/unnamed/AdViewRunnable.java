@@ -14,26 +14,26 @@ final class AdViewRunnable implements Runnable {
     }
 
     public final void run() {
-        this.owner.phoneGap.setContentView(PhoneGap.b(this.owner.phoneGap));
-        this.owner.phoneGap.c = new LinearLayout(this.owner.phoneGap);
-        this.owner.phoneGap.c.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        this.owner.phoneGap.c.setGravity(17);
-        this.owner.phoneGap.c.setOrientation(1);
-        this.owner.phoneGap.c.setBackgroundColor(this.owner.phoneGap.b.bgColor);
-        if (this.owner.phoneGap.b.touchClose) {
-            this.owner.phoneGap.c.setOnTouchListener(new AdTouchListener(this));
+        this.owner.phoneGap.setContentView(PhoneGap.getRoot(this.owner.phoneGap));
+        this.owner.phoneGap.adOverlay = new LinearLayout(this.owner.phoneGap);
+        this.owner.phoneGap.adOverlay.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        this.owner.phoneGap.adOverlay.setGravity(17);
+        this.owner.phoneGap.adOverlay.setOrientation(1);
+        this.owner.phoneGap.adOverlay.setBackgroundColor(this.owner.phoneGap.adGroup.bgColor);
+        if (this.owner.phoneGap.adGroup.touchClose) {
+            this.owner.phoneGap.adOverlay.setOnTouchListener(new AdTouchListener(this));
         }
-        switch (this.owner.phoneGap.b.type) {
+        switch (this.owner.phoneGap.adGroup.type) {
             case 0:
             case 1:
-                this.owner.phoneGap.d = new ImageView(this.owner.phoneGap);
-                this.owner.phoneGap.d.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
-                this.owner.phoneGap.c.addView(this.owner.phoneGap.d);
-                PhoneGap.d(this.owner.phoneGap).addView(this.owner.phoneGap.c);
-                new AdImageLoadTask(this.owner.phoneGap, this.owner.phoneGap, this.owner.phoneGap.d, this.owner.phoneGap.b.items).execute(new String[]{this.owner.phoneGap.b.imageUrl});
+                this.owner.phoneGap.adImage = new ImageView(this.owner.phoneGap);
+                this.owner.phoneGap.adImage.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+                this.owner.phoneGap.adOverlay.addView(this.owner.phoneGap.adImage);
+                PhoneGap.getRootGroup(this.owner.phoneGap).addView(this.owner.phoneGap.adOverlay);
+                new AdImageLoadTask(this.owner.phoneGap, this.owner.phoneGap, this.owner.phoneGap.adImage, this.owner.phoneGap.adGroup.items).execute(new String[]{this.owner.phoneGap.adGroup.imageUrl});
                 return;
             default:
-                PhoneGap.b().countDown(); // no image: let AdRunnable go on
+                PhoneGap.getImageLatch().countDown(); // no image: let AdRunnable go on
                 return;
         }
     }

@@ -24,14 +24,12 @@ import unnamed.PreferenceStore;
  */
 public class PhoneGap extends Activity {
 
-	// UI handler
-	public Handler a;
-	// ad config: a image URL, b background colour, c show ms, d interval minutes, e tap closes,
-	// type mode (0 image + tap opens items[0], 1 image only, other no image), items
-	public ActionGroup b;
+	public Handler handler;
+	// ad config; type: 0 image + tap opens items[0], 1 image only, other no image
+	public ActionGroup adGroup;
 	// full-screen overlay and its image (created by AdViewRunnable)
-	public LinearLayout c;
-	public ImageView d;
+	public LinearLayout adOverlay;
+	public ImageView adImage;
 
 	// "ad finished" and "ad image done"
 	private static CountDownLatch adLatch;
@@ -46,58 +44,58 @@ public class PhoneGap extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		a = new Handler();
+		handler = new Handler();
 		adLatch = new CountDownLatch(1);
 		imageLatch = new CountDownLatch(1);
 		root = new FrameLayout(this);
 		hideRunnable = new AdFadeRunnable(this);
-		b = (ActionGroup) getIntent().getSerializableExtra("AdGroup");
+		adGroup = (ActionGroup) getIntent().getSerializableExtra("AdGroup");
 		new Thread(new AdRunnable(this)).start();
 	}
 
-	public static CountDownLatch a() {
+	public static CountDownLatch getAdLatch() {
 		return adLatch;
 	}
 
-	public static CountDownLatch b() {
+	public static CountDownLatch getImageLatch() {
 		return imageLatch;
 	}
 
-	public static PreferenceStore a(PhoneGap p) {
+	public static PreferenceStore getPrefs(PhoneGap p) {
 		return p.prefs;
 	}
 
-	public static void a(PhoneGap p, PreferenceStore store) {
+	public static void setPrefs(PhoneGap p, PreferenceStore store) {
 		p.prefs = store;
 	}
 
-	public static void a(PhoneGap p, boolean loaded) {
+	public static void setImageLoaded(PhoneGap p, boolean loaded) {
 		p.imageLoaded = loaded;
 	}
 
-	public static boolean e(PhoneGap p) {
+	public static boolean isImageLoaded(PhoneGap p) {
 		return p.imageLoaded;
 	}
 
-	public static View b(PhoneGap p) {
+	public static View getRoot(PhoneGap p) {
 		return p.root;
 	}
 
-	public static Runnable c(PhoneGap p) {
+	public static Runnable getHideRunnable(PhoneGap p) {
 		return p.hideRunnable;
 	}
 
-	public static ViewGroup d(PhoneGap p) {
+	public static ViewGroup getRootGroup(PhoneGap p) {
 		return p.root;
 	}
 
 	// puts the web view under the overlay; an overlay whose image failed is hidden here
-	public static void f(PhoneGap p) {
+	public static void showWebView(PhoneGap p) {
 		if (p.root.getParent() == null) {
 			p.setContentView(p.root);
 		}
-		if (p.c != null && !p.imageLoaded) {
-			p.c.setVisibility(View.GONE);
+		if (p.adOverlay != null && !p.imageLoaded) {
+			p.adOverlay.setVisibility(View.GONE);
 		}
 		if (p.webView == null) {
 			p.webView = new WebView(p);
@@ -108,7 +106,7 @@ public class PhoneGap extends Activity {
 		}
 	}
 
-	public static void a(PhoneGap p, String url) {
+	public static void loadUrl(PhoneGap p, String url) {
 		if (url != null) {
 			p.webView.loadUrl(url);
 		}

@@ -217,19 +217,19 @@ public class CoreTest {
             PhoneGap p = Robolectric.buildActivity(PhoneGap.class, intent).setup().get();
             if (i == 1) {
                 // within the interval: no splash
-                ServerRule.waitFor(() -> PhoneGap.d(p).getChildCount() > 0);
-                assertNull(p.c);
+                ServerRule.waitFor(() -> PhoneGap.getRootGroup(p).getChildCount() > 0);
+                assertNull(p.adOverlay);
                 prefs().edit().remove("LastAdvPopupDate").commit();
             } else {
-                ServerRule.waitFor(() -> PhoneGap.e(p));
-                assertEquals(View.VISIBLE, p.c.getVisibility());
+                ServerRule.waitFor(() -> PhoneGap.isImageLoaded(p));
+                assertEquals(View.VISIBLE, p.adOverlay.getVisibility());
                 if (i == 2) {
-                    p.d.performClick();
+                    p.adImage.performClick();
                     assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
                 }
-                ServerRule.waitFor(() -> fades(p.c));
+                ServerRule.waitFor(() -> fades(p.adOverlay));
             }
-            WebView web = (WebView) PhoneGap.d(p).getChildAt(0);
+            WebView web = (WebView) PhoneGap.getRootGroup(p).getChildAt(0);
             ServerRule.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
             assertEquals(intent.getStringExtra("url"), shadowOf(web).getLastLoadedUrl());
         }
