@@ -12,7 +12,7 @@ public class PreferenceStore {
         this.prefs = prefs;
     }
 
-    public String b(String key, String defaultValue) {
+    public String getString(String key, String defaultValue) {
         return prefs.getString(key, defaultValue);
     }
 

@@ -79,7 +79,7 @@ public class main extends Activity {
         setContentView(R.layout.main);
         handler = new Handler(Looper.getMainLooper());
         prefs = new PreferenceStore(getSharedPreferences("login", Context.MODE_PRIVATE));
-        ServerConfig.token = prefs.b("loginstr", "");
+        ServerConfig.token = prefs.getString("loginstr", "");
         grid = (GridView) findViewById(R.id.main_grid);
         groupBar = (GridView) findViewById(R.id.bottomtab);
         grid.setOnItemClickListener(new ItemClickListener(this));
@@ -162,7 +162,7 @@ public class main extends Activity {
     /** Loads the banner image off the UI thread and shows it for the group's show time, once per interval. */
     private void showBanner(ActionGroup group) throws InterruptedException {
         long now = new Date().getTime();
-        if (group == null || group.imageUrl.equals("") || now < Long.parseLong(prefs.b("LastBannerDate", "0")) + group.interval * 60000L) {
+        if (group == null || group.imageUrl.equals("") || now < Long.parseLong(prefs.getString("LastBannerDate", "0")) + group.interval * 60000L) {
             return;
         }
         latch = new CountDownLatch(1);
@@ -193,7 +193,7 @@ public class main extends Activity {
     /** Asks for a notice newer than the last one confirmed. */
     private void checkNotice() throws Exception {
         JsonResponse response = HttpClient.request(this, ServerConfig.getServerUrl(this, "") + "/utility/Notice."
-                + ServerConfig.pageExtension + "?LastID=" + prefs.b("NotifyLastID", "0")
+                + ServerConfig.pageExtension + "?LastID=" + prefs.getString("NotifyLastID", "0")
                 + ServerConfig.getCommonParams(this), 0, false, false);
         JSONObject notice = response.getObject("Notice");
         if (notice != null) {
