@@ -31,7 +31,7 @@ public class AppConfig {
         homeUrl = json.optString("HomeUrl");
         // the phone login's two service links
         JSONArray links = json.optJSONArray("ServiceLinks");
-        MyApplication.f = links == null ? "" : links.optString(0);
-        MyApplication.g = links == null ? "" : links.optString(1);
+        MyApplication.serviceLink = links == null ? "" : links.optString(0);
+        MyApplication.secondServiceLink = links == null ? "" : links.optString(1);
     }
 }

@@ -33,10 +33,10 @@ final class LoginRequestRunnable implements Runnable {
       
       LoginResponse responseObject = new LoginResponse(
           HttpClient.request(activity, requestUrl, 0, true, false));
-      // responseObject.a is stored in MyApplication.e on this worker thread, before the success
+      // responseObject.userToken is stored in MyApplication.userToken on this worker thread, before the success
       // runnable is posted.
       if (responseObject.status.success) {
-        MyApplication.e = responseObject.a;
+        MyApplication.userToken = responseObject.userToken;
         MyApplication.isLogin = true;
         WeShopLoginView.c(
             this.listener.loginView).post(

@@ -2,14 +2,14 @@ package unnamed;
 
 /**
  * Answer of /weshop/login/WsUserLoginByPhone: {"StatusInfo": {...}, "UserToken": "<token>"}.
- * a (the user token) goes to MyApplication.e on success.
+ * userToken goes to MyApplication.userToken on success.
  */
 final class LoginResponse {
 	final ResultStatus status;
-	final String a;
+	final String userToken;
 
 	LoginResponse(JsonResponse response) throws Exception {
 		this.status = new ResultStatus(response.getObject("StatusInfo"));
-		this.a = response.json.optString("UserToken", "");
+		this.userToken = response.json.optString("UserToken", "");
 	}
 }

@@ -26,9 +26,9 @@ public final class SecondServiceEntryClickListener implements View.OnClickListen
 	@Override
 	public final void onClick(View view) {
 		
-		// Same flow as ServiceEntryClickListener but keyed on MyApplication.g; null or empty shows
+		// Same flow as ServiceEntryClickListener but keyed on MyApplication.secondServiceLink; null or empty shows
 		// a toast and launches nothing.
-		if(MyApplication.g == null || MyApplication.g.equals("")){
+		if(MyApplication.secondServiceLink == null || MyApplication.secondServiceLink.equals("")){
 	    	Toast.makeText(WeShopLoginView.b(this.loginView), WeShopLoginView.b(this.loginView)
 	    			.getResources().getString(R.string.content_service_relation_empty), Toast.LENGTH_SHORT).show();
 			return;
@@ -37,7 +37,7 @@ public final class SecondServiceEntryClickListener implements View.OnClickListen
 		ActionItem actionItem = new ActionItem();
 		actionItem.actionId = 20;
 		actionItem.type = 10;
-		actionItem.sourceId = MyApplication.g;
+		actionItem.sourceId = MyApplication.secondServiceLink;
 		ActionLauncher.launch(WeShopLoginView.b(this.loginView),
 				actionItem, null);
 	}

@@ -26,18 +26,18 @@ public final class ServiceEntryClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		
-		// A null or empty MyApplication.f shows a toast and launches nothing.
-		if(MyApplication.f == null || MyApplication.f.equals("")){
+		// A null or empty MyApplication.serviceLink shows a toast and launches nothing.
+		if(MyApplication.serviceLink == null || MyApplication.serviceLink.equals("")){
 	    	Toast.makeText(WeShopLoginView.b(this.loginView), WeShopLoginView.b(this.loginView)
 	    			.getResources().getString(R.string.content_service_relation_empty), Toast.LENGTH_SHORT).show();
 			return;
 		}
 		
-		// Fixed b = 20 and c = 10, with MyApplication.f as f.
+		// Fixed actionId = 20 and type = 10, with MyApplication.serviceLink as sourceId.
 		ActionItem actionItem = new ActionItem();
 		actionItem.actionId = 20;
 		actionItem.type = 10;
-		actionItem.sourceId = MyApplication.f;
+		actionItem.sourceId = MyApplication.serviceLink;
 		ActionLauncher.launch(WeShopLoginView.b(this.loginView),
 				actionItem, null);
 	}

@@ -22,9 +22,9 @@ public class MyApplication extends Application implements Application.ActivityLi
     public static int badgeCount;
     /** the activity in front, for dialogs */
     public static Context context;
-    public static String e;
-    public static String f;
-    public static String g;
+    public static String userToken;
+    public static String serviceLink;
+    public static String secondServiceLink;
     public static boolean extraDisabled;
     public static boolean isLogin;
     public boolean mapAuthorized = true;

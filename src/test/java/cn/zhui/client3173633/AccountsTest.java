@@ -267,7 +267,7 @@ public class AccountsTest {
 			click(host, i == 0 ? R.id.weshop_login_service1 : R.id.weshop_login_service2);
 			see(ActionView.getContainer(ServerRule.form(started(host))).getChildAt(1), pages[i]);
 		}
-		MyApplication.g = "";
+		MyApplication.secondServiceLink = "";
 		click(host, R.id.weshop_login_service2);
 		see(null, host.getString(R.string.content_service_relation_empty));
 	}
