@@ -20,8 +20,8 @@ public final class LoginClickListener2 implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// hide the input method
-    	WeShopLoginView.e(this.loginView).hideSoftInputFromWindow
-    		(WeShopLoginView.d(this.loginView).getWindowToken(), 0);
+    	WeShopLoginView.getInputManager(this.loginView).hideSoftInputFromWindow
+    		(WeShopLoginView.getCodeField(this.loginView).getWindowToken(), 0);
 		// The login request runs on a new thread, so every click, repeats included, starts one
 		// request.
 		new Thread(new LoginRequestRunnable(this)).start();

@@ -18,7 +18,7 @@ final class LoginFailureRunnable implements Runnable {
   @Override
   public final void run() {
     // Shows response.d.b; the activity stays open, unlike on success.
-    Toast.makeText(WeShopLoginView.b(this.loginTask.listener.loginView),
+    Toast.makeText(WeShopLoginView.getActivity(this.loginTask.listener.loginView),
         this.response.status.message, Toast.LENGTH_SHORT).show();
   }
 }

@@ -19,12 +19,12 @@ final class LoginRequestRunnable implements Runnable {
   @Override
   public final void run() {
     try {
-      BaseActivity activity = WeShopLoginView.b(
+      BaseActivity activity = WeShopLoginView.getActivity(
           this.listener.loginView);
       
-      String phone = WeShopLoginView.a(
+      String phone = WeShopLoginView.getPhoneField(
           this.listener.loginView).getText().toString();
-      String code = WeShopLoginView.d(
+      String code = WeShopLoginView.getCodeField(
           this.listener.loginView).getText().toString();
       String requestUrl = ServerConfig.getServerUrl(activity,
           "") + "/weshop/login/WsUserLoginByPhone."
@@ -38,12 +38,12 @@ final class LoginRequestRunnable implements Runnable {
       if (responseObject.status.success) {
         MyApplication.userToken = responseObject.userToken;
         MyApplication.isLogin = true;
-        WeShopLoginView.c(
+        WeShopLoginView.getHandler(
             this.listener.loginView).post(
                 new LoginSuccessRunnable(this,
                     responseObject));
       } else {
-        WeShopLoginView.c(
+        WeShopLoginView.getHandler(
             this.listener.loginView).post(
                 new LoginFailureRunnable(this,
                     responseObject));
@@ -51,10 +51,10 @@ final class LoginRequestRunnable implements Runnable {
     } catch (final Exception exception) {
       // Exceptions are printed and their message is shown, like a refused login.
       exception.printStackTrace();
-      WeShopLoginView.c(this.listener.loginView).post(new Runnable() {
+      WeShopLoginView.getHandler(this.listener.loginView).post(new Runnable() {
         @Override
         public void run() {
-          Toast.makeText(WeShopLoginView.b(listener.loginView), exception.getMessage(),
+          Toast.makeText(WeShopLoginView.getActivity(listener.loginView), exception.getMessage(),
               Toast.LENGTH_SHORT).show();
         }
       });

@@ -17,10 +17,10 @@ final class LoginSuccessRunnable implements Runnable {
   
   @Override
   public final void run() {
-    Toast.makeText(WeShopLoginView.b(this.loginTask.listener.loginView),
+    Toast.makeText(WeShopLoginView.getActivity(this.loginTask.listener.loginView),
         this.response.status.message, Toast.LENGTH_SHORT).show();
     
     // Shows the server message, then finishes the activity hosting the login view.
-    WeShopLoginView.b(this.loginTask.listener.loginView).finish();
+    WeShopLoginView.getActivity(this.loginTask.listener.loginView).finish();
   }
 }

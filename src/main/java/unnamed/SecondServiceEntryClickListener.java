@@ -29,7 +29,7 @@ public final class SecondServiceEntryClickListener implements View.OnClickListen
 		// Same flow as ServiceEntryClickListener but keyed on MyApplication.secondServiceLink; null or empty shows
 		// a toast and launches nothing.
 		if(MyApplication.secondServiceLink == null || MyApplication.secondServiceLink.equals("")){
-	    	Toast.makeText(WeShopLoginView.b(this.loginView), WeShopLoginView.b(this.loginView)
+	    	Toast.makeText(WeShopLoginView.getActivity(this.loginView), WeShopLoginView.getActivity(this.loginView)
 	    			.getResources().getString(R.string.content_service_relation_empty), Toast.LENGTH_SHORT).show();
 			return;
 		}
@@ -38,7 +38,7 @@ public final class SecondServiceEntryClickListener implements View.OnClickListen
 		actionItem.actionId = 20;
 		actionItem.type = 10;
 		actionItem.sourceId = MyApplication.secondServiceLink;
-		ActionLauncher.launch(WeShopLoginView.b(this.loginView),
+		ActionLauncher.launch(WeShopLoginView.getActivity(this.loginView),
 				actionItem, null);
 	}
 

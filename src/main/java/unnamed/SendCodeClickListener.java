@@ -21,20 +21,20 @@ public final class SendCodeClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		if (WeShopLoginView.a(this.loginView).getText()
+		if (WeShopLoginView.getPhoneField(this.loginView).getText()
 				.length() == 0) {
 			Toast.makeText(
-					WeShopLoginView.b(this.loginView),
+					WeShopLoginView.getActivity(this.loginView),
 					R.string.content_validate_phone_null,
 					Toast.LENGTH_LONG).show();
 			return;
 		}
 		
 		// The number must be exactly 11 characters; an empty field gets its own message first.
-		if (WeShopLoginView.a(this.loginView).getText()
+		if (WeShopLoginView.getPhoneField(this.loginView).getText()
 				.length() != 11) {
 			Toast.makeText(
-					WeShopLoginView.b(this.loginView),
+					WeShopLoginView.getActivity(this.loginView),
 					R.string.content_validate_phone_invalid,
 					Toast.LENGTH_LONG).show();
 			return;

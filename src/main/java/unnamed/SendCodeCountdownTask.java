@@ -30,15 +30,15 @@ public final class SendCodeCountdownTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object object) {
-		WeShopLoginView.f(this.loginView).setEnabled(true);
-		WeShopLoginView.f(this.loginView).setText(R.string.btn_get_validate_code);
+		WeShopLoginView.getCodeButton(this.loginView).setEnabled(true);
+		WeShopLoginView.getCodeButton(this.loginView).setText(R.string.btn_get_validate_code);
 	}
 
 	@Override
 	protected final void onProgressUpdate(Object[] values) {
 		Integer[] integers = (Integer[]) values;
-		WeShopLoginView.f(this.loginView).setText(
-				WeShopLoginView.b(this.loginView)
+		WeShopLoginView.getCodeButton(this.loginView).setText(
+				WeShopLoginView.getActivity(this.loginView)
 						.getString(R.string.content_countdown)
 						.replace("#", String.valueOf(integers[0])));
 	}
@@ -47,7 +47,7 @@ public final class SendCodeCountdownTask extends AsyncTask {
 	protected final void onPreExecute() {
 		// The button stays disabled for the whole countdown and is re-enabled only in
 		// onPostExecute.
-		WeShopLoginView.f(this.loginView).setEnabled(false);
+		WeShopLoginView.getCodeButton(this.loginView).setEnabled(false);
 	}
 
 	/**

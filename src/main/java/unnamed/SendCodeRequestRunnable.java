@@ -16,9 +16,9 @@ final class SendCodeRequestRunnable implements Runnable {
   @Override
   public final void run() {
     try {
-      BaseActivity activity = WeShopLoginView.b(this.listener.loginView);
+      BaseActivity activity = WeShopLoginView.getActivity(this.listener.loginView);
       
-      String phone = WeShopLoginView.a(this.listener.loginView).getText()
+      String phone = WeShopLoginView.getPhoneField(this.listener.loginView).getText()
           .toString();
       String requestUrl = ServerConfig.getServerUrl(activity, "")
           + "/weshop/login/WsUserLoginSendPhoneCode."
@@ -30,7 +30,7 @@ final class SendCodeRequestRunnable implements Runnable {
       
       // Only a failure is posted back; a successful send shows nothing from here.
       if (!resultStatus.success) {
-        WeShopLoginView.c(this.listener.loginView)
+        WeShopLoginView.getHandler(this.listener.loginView)
             .post(new SendCodeResultRunnable(this, resultStatus));
       }
     } catch (Exception exception) {
@@ -38,7 +38,7 @@ final class SendCodeRequestRunnable implements Runnable {
       exception.printStackTrace();
       ResultStatus failed = new ResultStatus(null);
       failed.message = exception.getMessage();
-      WeShopLoginView.c(this.listener.loginView)
+      WeShopLoginView.getHandler(this.listener.loginView)
           .post(new SendCodeResultRunnable(this, failed));
     }
   }

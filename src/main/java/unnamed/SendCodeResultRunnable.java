@@ -3,7 +3,7 @@ package unnamed;
 import cn.zhui.client3173633.view.WeShopLoginView;
 
 /**
- * Posted only for a failed send; hands result.b and the activity to WeShopLoginView.a.
+ * Posted only for a failed send; hands result.message and the activity to WeShopLoginView.showMessage.
  */
 final class SendCodeResultRunnable implements Runnable {
   
@@ -18,7 +18,7 @@ final class SendCodeResultRunnable implements Runnable {
   
   @Override
   public final void run() {
-    WeShopLoginView.a(this.requester.listener.loginView,
-        WeShopLoginView.b(this.requester.listener.loginView), this.result.message);
+    WeShopLoginView.showMessage(this.requester.listener.loginView,
+        WeShopLoginView.getActivity(this.requester.listener.loginView), this.result.message);
   }
 }

@@ -28,7 +28,7 @@ public final class ServiceEntryClickListener implements View.OnClickListener {
 		
 		// A null or empty MyApplication.serviceLink shows a toast and launches nothing.
 		if(MyApplication.serviceLink == null || MyApplication.serviceLink.equals("")){
-	    	Toast.makeText(WeShopLoginView.b(this.loginView), WeShopLoginView.b(this.loginView)
+	    	Toast.makeText(WeShopLoginView.getActivity(this.loginView), WeShopLoginView.getActivity(this.loginView)
 	    			.getResources().getString(R.string.content_service_relation_empty), Toast.LENGTH_SHORT).show();
 			return;
 		}
@@ -38,7 +38,7 @@ public final class ServiceEntryClickListener implements View.OnClickListener {
 		actionItem.actionId = 20;
 		actionItem.type = 10;
 		actionItem.sourceId = MyApplication.serviceLink;
-		ActionLauncher.launch(WeShopLoginView.b(this.loginView),
+		ActionLauncher.launch(WeShopLoginView.getActivity(this.loginView),
 				actionItem, null);
 	}
 

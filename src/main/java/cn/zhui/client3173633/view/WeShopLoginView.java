@@ -42,37 +42,31 @@ public class WeShopLoginView extends LinearLayout {
 		findViewById(R.id.weshop_login_service2).setOnClickListener(new SecondServiceEntryClickListener(this));
 	}
 
-	// phone field
-	public static EditText a(WeShopLoginView view) {
+	public static EditText getPhoneField(WeShopLoginView view) {
 		return view.phoneField;
 	}
 
-	// host activity
-	public static BaseActivity b(WeShopLoginView view) {
+	public static BaseActivity getActivity(WeShopLoginView view) {
 		return (BaseActivity) view.getContext();
 	}
 
-	// UI-thread handler
-	public static Handler c(WeShopLoginView view) {
+	public static Handler getHandler(WeShopLoginView view) {
 		return view.handler;
 	}
 
-	// code field
-	public static EditText d(WeShopLoginView view) {
+	public static EditText getCodeField(WeShopLoginView view) {
 		return view.codeField;
 	}
 
-	public static InputMethodManager e(WeShopLoginView view) {
+	public static InputMethodManager getInputManager(WeShopLoginView view) {
 		return view.inputManager;
 	}
 
-	// "get code" button
-	public static Button f(WeShopLoginView view) {
+	public static Button getCodeButton(WeShopLoginView view) {
 		return view.codeButton;
 	}
 
-	// shows a message in a dialog
-	public static void a(WeShopLoginView view, BaseActivity activity, String message) {
+	public static void showMessage(WeShopLoginView view, BaseActivity activity, String message) {
 		new AlertDialog.Builder(activity).setMessage(message)
 				.setPositiveButton(android.R.string.ok, new EmptyDialogClickListener(view)).show();
 	}
