@@ -23,8 +23,7 @@ public class ActionItem implements Serializable {
     public String zidSuffix = "";
     public int uiControl;
     public boolean useApi;
-    /** selected */
-    public boolean a;
+    public boolean selected;
 
     public ActionItem() {
     }

@@ -25,9 +25,9 @@ public final class LogisticItemClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// Clears a on every item, then sets it on the clicked one, so only that item keeps it.
 		for (int i = 0; i < this.items.size(); i++) {
-			((ActionItem) this.items.get(i)).a = false;
+			((ActionItem) this.items.get(i)).selected = false;
 		}
-		this.item.a = true;
+		this.item.selected = true;
 		this.logisticView.a(this.items,
 				WeShopLogisticView.a(this.logisticView));
 		// Details load on a new thread.

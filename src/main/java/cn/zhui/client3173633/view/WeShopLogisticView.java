@@ -84,10 +84,10 @@ public class WeShopLogisticView extends LinearLayout {
 		}
 	}
 
-	/** Marks the selected tab (ActionItem.a) and shows the loading dialog for its trace. */
+	/** Marks the selected tab (ActionItem.selected) and shows the loading dialog for its trace. */
 	public void a(List items, ViewGroup row) {
 		for (int i = 0; i < items.size() && i < row.getChildCount(); i++) {
-			((TextView) row.getChildAt(i)).setTextColor(((ActionItem) items.get(i)).a
+			((TextView) row.getChildAt(i)).setTextColor(((ActionItem) items.get(i)).selected
 					? getResources().getColor(R.color.wc_logistic_tab_selected) : Color.parseColor("#444649"));
 		}
 		progressDialog.show();
