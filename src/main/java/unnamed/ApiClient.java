@@ -162,7 +162,7 @@ public final class ApiClient {
 
     // catalog
     /** Deletes reply replyId (only the author's own). */
-    public static ResultStatus a(Context context, long replyId) throws Exception {
+    public static ResultStatus deleteReply(Context context, long replyId) throws Exception {
         String url = ServerConfig.getServerUrl(context, "") + "/weshop/reply/WsReplyDelete." + ServerConfig.pageExtension
                 + "?ReplyID=" + replyId + ServerConfig.getCommonParams(context);
         return new ResultStatus(HttpClient.request(context, url, 0, false, false).getObject("StatusInfo"));
@@ -221,7 +221,7 @@ public final class ApiClient {
      * The personal centre page: GET /weshop/user/WsUserHome.aspx?CurrentPage=&PageSize=<actionParam>
      * (e.g. "&hpUid=7"). See HomePageResult.
      */
-    public static HomePageResult e(Context context, String actionParam, int page, int pageSize) throws Exception {
+    public static HomePageResult getHomePage(Context context, String actionParam, int page, int pageSize) throws Exception {
         String param = actionParam == null ? "" : actionParam;
         String url = ServerConfig.getServerUrl(context, "") + "/weshop/user/WsUserHome." + ServerConfig.pageExtension
                 + "?CurrentPage=" + page + "&PageSize=" + pageSize
@@ -240,7 +240,7 @@ public final class ApiClient {
     }
 
     /** logistics trace of one parcel (tab) */
-    public static LogisticData a(Context context, String actionParam) throws Exception {
+    public static LogisticData getLogistics(Context context, String actionParam) throws Exception {
         return OrderApi.getLogistics(context, actionParam);
     }
 

@@ -112,7 +112,7 @@ public final class LoadHomePageTask extends AsyncTask {
 	
 	private HomePageResult loadHomePage(){
 		try {
-			this.homePage = ApiClient.e(this.context, this.actionItem.actionParam, 1, 20);
+			this.homePage = ApiClient.getHomePage(this.context, this.actionItem.actionParam, 1, 20);
 		} catch (Exception e) {
 			e.printStackTrace();
 			this.progressDialog.dismiss();

@@ -16,7 +16,7 @@ final class LogisticFetchRunnable implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			LogisticData logistic = ApiClient.a((Context) WeShopLogisticView.b(listener.logisticView),
+			LogisticData logistic = ApiClient.getLogistics((Context) WeShopLogisticView.b(listener.logisticView),
 					listener.item.actionParam);
 			// The dialog is dismissed on both success and failure; a failure posts a load-failed message.
 			WeShopLogisticView.c(listener.logisticView).dismiss();

@@ -17,7 +17,7 @@ final class ReplyDeleteTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			ResultStatus resultStatus = ApiClient.a(
+			ResultStatus resultStatus = ApiClient.deleteReply(
 					WeShopDetailPageView.getActivity(
 							this.clickListener.adapter.detailView),
 					this.clickListener.reply.b);

@@ -29,7 +29,7 @@ public class UserInfoActivity extends TitleBarActivity implements Runnable {
 	public void run() {
 		String shown;
 		try {
-			HomePageResult page = ApiClient.e(this, "", 1, 20);
+			HomePageResult page = ApiClient.getHomePage(this, "", 1, 20);
 			shown = page.status.success ? getString(R.string.userinfo_name) + page.name + "\n" + page.desc + "\n" + page.level
 					: page.status.message;
 		} catch (Exception e) {

@@ -49,7 +49,7 @@ public class WeShopPersonalCenterView extends LinearLayout {
 		@Override
 		public void run() {
 			try {
-				final HomePageResult page = ApiClient.e(activity, actionItem.actionParam, 1, 20);
+				final HomePageResult page = ApiClient.getHomePage(activity, actionItem.actionParam, 1, 20);
 				if (page.status.success) {
 					post(new Runnable() {
 						@Override
