@@ -72,7 +72,7 @@ public final class LoadHomePageTask extends AsyncTask {
 	        		// BaseActivity.
 	        		final WeShopPersonalCenterView personalCenterView = new WeShopPersonalCenterView(context);
 	        		personalCenterView.setLayoutParams(layoutParams);
-	        		personalCenterView.a((BaseActivity)context, this.actionItem, this.homePage);
+	        		personalCenterView.setData((BaseActivity)context, this.actionItem, this.homePage);
 	    			this.container.addView(personalCenterView);
 	        	}
 	        } else {

@@ -138,7 +138,7 @@ public class BaseActivity extends Activity {
         }
         if (intent.hasExtra("HomePage")) {
             WeShopPersonalCenterView view = new WeShopPersonalCenterView(this);
-            view.a(this, actionItem, (HomePageResult) intent.getSerializableExtra("HomePage"));
+            view.setData(this, actionItem, (HomePageResult) intent.getSerializableExtra("HomePage"));
             return view;
         }
         if (intent.hasExtra("OrderList")) {

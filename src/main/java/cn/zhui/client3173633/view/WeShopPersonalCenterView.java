@@ -25,7 +25,7 @@ public class WeShopPersonalCenterView extends LinearLayout {
 		inflate(context, R.layout.personal_center, this);
 	}
 
-	public void a(BaseActivity activity, ActionItem actionItem, HomePageResult homePage) {
+	public void setData(BaseActivity activity, ActionItem actionItem, HomePageResult homePage) {
 		this.activity = activity;
 		this.actionItem = actionItem;
 		new PersonalCenterParent(activity, this).bind(homePage);
@@ -54,7 +54,7 @@ public class WeShopPersonalCenterView extends LinearLayout {
 					post(new Runnable() {
 						@Override
 						public void run() {
-							a(activity, actionItem, page);
+							setData(activity, actionItem, page);
 						}
 					});
 				}
