@@ -11,6 +11,6 @@ final class IconViewHolder {
     TextView title;
     TextView badge;
 
-    IconViewHolder(ItemAdapter2 adapter) {
+    IconViewHolder(IconGridAdapter adapter) {
     }
 }

@@ -6,10 +6,10 @@ import android.view.View;
  * A grid cell tap: opens the cell's item.
  */
 final class ItemActionClickListener implements View.OnClickListener {
-    private final ItemAdapter2 adapter;
+    private final IconGridAdapter adapter;
     private final ActionItem item;
 
-    ItemActionClickListener(ItemAdapter2 adapter, ActionItem item) {
+    ItemActionClickListener(IconGridAdapter adapter, ActionItem item) {
         this.adapter = adapter;
         this.item = item;
     }

@@ -35,7 +35,7 @@ public final class LoadIconTask extends AsyncTask {
             imageView.setImageBitmap(image);
             // A click handler is attached only when the group type is 0.
             if (main.getConfig(activity).group.type == 0) {
-                imageView.setOnClickListener(new IconClickListener2(LoadIconTask.this));
+                imageView.setOnClickListener(new BannerClickListener(LoadIconTask.this));
             }
 
             main.setIconsLoaded(activity, true);

@@ -10,9 +10,9 @@ import java.net.URLEncoder;
 
 final class LoginRequestRunnable implements Runnable {
   
-  final LoginClickListener2 listener;
+  final PhoneLoginClickListener listener;
   
-  LoginRequestRunnable(LoginClickListener2 listener) {
+  LoginRequestRunnable(PhoneLoginClickListener listener) {
     this.listener = listener;
   }
   

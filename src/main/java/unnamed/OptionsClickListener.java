@@ -7,9 +7,9 @@ import cn.zhui.client3173633.OptionListActivity;
 import cn.zhui.client3173633.main;
 
 final class OptionsClickListener implements View.OnClickListener {
-    private ItemAdapter2 adapter;
+    private IconGridAdapter adapter;
 
-    OptionsClickListener(ItemAdapter2 a) {
+    OptionsClickListener(IconGridAdapter a) {
         adapter = a;
     }
 

@@ -29,7 +29,7 @@ import unnamed.ActionLauncher;
 import unnamed.ActivityResultListener;
 import unnamed.ApiResult;
 import unnamed.BaseActivityIndexClickListener;
-import unnamed.BaseActivityIndexClickListenerB;
+import unnamed.BaseActivityTabListClickListener;
 import unnamed.BaseActivityLabelLayout;
 import unnamed.BaseActivityProgressTask;
 import unnamed.BaseActivityTouchListener;
@@ -173,7 +173,7 @@ public class BaseActivity extends Activity {
             TextView entry = (TextView) getLayoutInflater().inflate(R.layout.group_item, tabList, false);
             entry.setText(items.get(i).title);
             entry.setTextColor(0xFF333333);
-            entry.setOnClickListener(new BaseActivityIndexClickListenerB(this, i));
+            entry.setOnClickListener(new BaseActivityTabListClickListener(this, i));
             tabList.addView(entry);
         }
         indicator.getLayoutParams().width = screenWidth / items.size();

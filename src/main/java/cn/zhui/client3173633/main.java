@@ -23,12 +23,12 @@ import org.json.JSONObject;
 import unnamed.ActionGroup;
 import unnamed.AppConfig;
 import unnamed.DownloadStartListener;
-import unnamed.FadeOutRunnable2;
-import unnamed.FocusTouchListener2;
+import unnamed.BannerFadeOutRunnable;
+import unnamed.HomeFocusTouchListener;
 import unnamed.HideOnTouchListener;
 import unnamed.HttpClient;
 import unnamed.ImageLoader;
-import unnamed.ItemAdapter2;
+import unnamed.IconGridAdapter;
 import unnamed.ItemClickListener;
 import unnamed.JsonResponse;
 import unnamed.LoadErrorRunnable;
@@ -88,11 +88,11 @@ public class main extends Activity {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setBlockNetworkImage(true);
         webView.setWebViewClient(new MainWebViewClient(this));
-        webView.setOnTouchListener(new FocusTouchListener2(this));
+        webView.setOnTouchListener(new HomeFocusTouchListener(this));
         webView.setDownloadListener(new DownloadStartListener(this));
         banner = findViewById(R.id.main_banner);
         bannerImage = (ImageView) findViewById(R.id.main_banner_image);
-        hideRunnable = new FadeOutRunnable2(this);
+        hideRunnable = new BannerFadeOutRunnable(this);
         handler.post(new ToggleViewRunnable(this, "show"));
 
         if (ServerConfig.token.equals("")) {
@@ -148,7 +148,7 @@ public class main extends Activity {
 
     private void showConfig(AppConfig loaded) {
         config = loaded;
-        grid.setAdapter(new ItemAdapter2(this, this, config.items));
+        grid.setAdapter(new IconGridAdapter(this, this, config.items));
         ArrayList<String> titles = new ArrayList<String>();
         for (ActionGroup group : config.groups) {
             titles.add(group.title);

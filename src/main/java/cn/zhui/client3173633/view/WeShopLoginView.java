@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import cn.zhui.client3173633.BaseActivity;
 import cn.zhui.client3173633.R;
 import unnamed.EmptyDialogClickListener;
-import unnamed.LoginClickListener2;
+import unnamed.PhoneLoginClickListener;
 import unnamed.SecondServiceEntryClickListener;
 import unnamed.SendCodeClickListener;
 import unnamed.ServiceEntryClickListener;
@@ -37,7 +37,7 @@ public class WeShopLoginView extends LinearLayout {
 		this.codeButton = (Button) findViewById(R.id.weshop_login_getcode);
 		this.inputManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 		this.codeButton.setOnClickListener(new SendCodeClickListener(this));
-		findViewById(R.id.weshop_login_submit).setOnClickListener(new LoginClickListener2(this));
+		findViewById(R.id.weshop_login_submit).setOnClickListener(new PhoneLoginClickListener(this));
 		findViewById(R.id.weshop_login_service1).setOnClickListener(new ServiceEntryClickListener(this));
 		findViewById(R.id.weshop_login_service2).setOnClickListener(new SecondServiceEntryClickListener(this));
 	}

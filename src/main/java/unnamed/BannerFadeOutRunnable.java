@@ -5,10 +5,10 @@ import android.view.animation.AlphaAnimation;
 
 import cn.zhui.client3173633.main;
 
-public final class FadeOutRunnable2 implements Runnable {
+public final class BannerFadeOutRunnable implements Runnable {
     private main activity;
 
-    public FadeOutRunnable2(main mainActivity) {
+    public BannerFadeOutRunnable(main mainActivity) {
         activity = mainActivity;
     }
 

@@ -9,11 +9,11 @@ import cn.zhui.client3173633.main;
  * Item click handler: type 260 needs a network connection and passes "1" or "0" by login state;
  * all other types launch directly.
  */
-final class ActionClickListener2 implements View.OnClickListener {
-    private ItemAdapter2 host;
+final class GridItemClickListener implements View.OnClickListener {
+    private IconGridAdapter host;
     private ActionItem item;
 
-    ActionClickListener2(ItemAdapter2 host, ActionItem item) {
+    GridItemClickListener(IconGridAdapter host, ActionItem item) {
         this.host = host;
         this.item = item;
     }

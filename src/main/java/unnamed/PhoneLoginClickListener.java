@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.zhui.client3173633.view.WeShopLoginView;
 
-public final class LoginClickListener2 implements View.OnClickListener {
+public final class PhoneLoginClickListener implements View.OnClickListener {
 	
 	final WeShopLoginView loginView;
 	
@@ -13,7 +13,7 @@ public final class LoginClickListener2 implements View.OnClickListener {
 	 * 
 	 * @param loginView
 	 */
-	public LoginClickListener2(WeShopLoginView loginView){
+	public PhoneLoginClickListener(WeShopLoginView loginView){
 		this.loginView = loginView;
 	}
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import cn.zhui.client3173633.main;
 
-final class IconClickListener2 implements View.OnClickListener {
+final class BannerClickListener implements View.OnClickListener {
     private LoadIconTask task;
 
-    IconClickListener2(LoadIconTask t) {
+    BannerClickListener(LoadIconTask t) {
         task = t;
     }
 

@@ -5,8 +5,8 @@ import android.view.View;
 
 import cn.zhui.client3173633.main;
 
-public final class FocusTouchListener2 implements View.OnTouchListener {
-    public FocusTouchListener2(main activity) {
+public final class HomeFocusTouchListener implements View.OnTouchListener {
+    public HomeFocusTouchListener(main activity) {
     }
 
     @Override

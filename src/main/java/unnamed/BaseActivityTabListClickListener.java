@@ -4,11 +4,11 @@ import android.view.View;
 
 import cn.zhui.client3173633.BaseActivity;
 
-public final class BaseActivityIndexClickListenerB implements View.OnClickListener {
+public final class BaseActivityTabListClickListener implements View.OnClickListener {
     private BaseActivity activity;
     private int index;
 
-    public BaseActivityIndexClickListenerB(BaseActivity baseActivity, int i) {
+    public BaseActivityTabListClickListener(BaseActivity baseActivity, int i) {
         this.activity = baseActivity;
         this.index = i;
     }

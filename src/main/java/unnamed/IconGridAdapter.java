@@ -18,13 +18,13 @@ import java.util.ArrayList;
 /**
  * Grid adapter for action items. The cell layout and click behaviour depend on the app flavor.
  */
-public final class ItemAdapter2 extends BaseAdapter {
+public final class IconGridAdapter extends BaseAdapter {
     Context context;
     final main activity;
     private ArrayList items;
     private LayoutInflater inflater;
 
-    public ItemAdapter2(main mainActivity, Context c, ArrayList objects) {
+    public IconGridAdapter(main mainActivity, Context c, ArrayList objects) {
         activity = mainActivity;
         context = c;
         items = objects;
@@ -109,7 +109,7 @@ public final class ItemAdapter2 extends BaseAdapter {
             } else {
                 iconViewHolder.badge.setVisibility(View.GONE);
             }
-            view.setOnClickListener(new ActionClickListener2(this, item));
+            view.setOnClickListener(new GridItemClickListener(this, item));
         }
 
         return view;
