@@ -55,7 +55,6 @@ public class ActionItem implements Serializable {
         return items;
     }
 
-    // ---- area members ----
-    /** orders: sub-actions, e.g. one logistics tab a parcel */
+    /** sub-actions, e.g. one logistics tab a parcel */
     public ArrayList<ActionItem> items;
 }

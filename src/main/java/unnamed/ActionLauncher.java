@@ -263,6 +263,4 @@ public final class ActionLauncher {
             }
         });
     }
-
-    // ---- area members ----
 }

@@ -84,17 +84,16 @@ public final class ApiClient {
         return ProgressDialog.show(activity, title, message, true, cancelable);
     }
 
-    // forms: load a server form (see FormClient)
+    // load a server form (see FormClient)
     public static ApiResult request(Context context, int zid, int actionId, String sourceId, String actionParam, ActionItem item, boolean flag) throws Exception {
         return FormClient.load(context, zid, actionId, sourceId, actionParam, item);
     }
 
-    // forms: submit a form
+    // submit a form
     public static ApiResult runAction(Context context, int zid, int actionId, String sourceId, String data, FormParams params, boolean flag) throws Exception {
         return FormClient.submit(context, zid, actionId, sourceId, data, params);
     }
 
-    // nearby
     /**
      * One page of nearby shops (districtId 0 = all, keyword "" = any). The server picks "nearby" from the
      * location in the common params.
@@ -107,7 +106,6 @@ public final class ApiClient {
         return new ShopListResult(HttpClient.request(context, url, 0, true, false));
     }
 
-    // content
     /**
      * One page of a content (also person / weibo detail) page: GET /content/WsContent.aspx?ZID=&ActionID=
      * &SourceID=&ActionParam=&CurrentPage=&NoOptimize=0|1&NavID=&Refresh=0|1&ScreenWidth=. See ContentPage.
@@ -124,7 +122,6 @@ public final class ApiClient {
         return new ContentPage(HttpClient.request(context, url, cacheTime, !noCache && cacheTime >= 0, false));
     }
 
-    // content
     /** One page of a weibo post's replies (second = list 2): GET /weibo/WsReplyList.aspx?WeiboID=&ListType=1|2&CurrentPage=&PageSize=20. */
     public static WeiboReplyPage fetchWeiboDetail(Context context, String weiboId, int page, boolean second)
             throws Exception {
@@ -134,7 +131,6 @@ public final class ApiClient {
         return new WeiboReplyPage(HttpClient.request(context, url, 0, false, false));
     }
 
-    // content
     /** A module page: GET /module/WsModule.aspx?ModuleID=&Param=. See ModuleResult. */
     public static ModuleResult loadModule(Context context, int moduleId, String param) throws Exception {
         String url = ServerConfig.getServerUrl(context, "") + "/module/WsModule." + ServerConfig.pageExtension
@@ -142,7 +138,6 @@ public final class ApiClient {
         return new ModuleResult(HttpClient.request(context, url, 0, false, false));
     }
 
-    // content
     /** One page of a plain list: GET /list/WsList.aspx?CurrentPage=&PageSize=<query tail>. See ListResult. */
     public static ListResult loadList(Context context, String query, int page, int pageSize) throws Exception {
         String url = ServerConfig.getServerUrl(context, "") + "/list/WsList." + ServerConfig.pageExtension
@@ -160,7 +155,6 @@ public final class ApiClient {
         }
     }
 
-    // catalog
     /** Deletes reply replyId (only the author's own). */
     public static ResultStatus deleteReply(Context context, long replyId) throws Exception {
         String url = ServerConfig.getServerUrl(context, "") + "/weshop/reply/WsReplyDelete." + ServerConfig.pageExtension
@@ -168,7 +162,6 @@ public final class ApiClient {
         return new ResultStatus(HttpClient.request(context, url, 0, false, false).getObject("StatusInfo"));
     }
 
-    // catalog
     /** One page of replies; query is "&<target>=<id>&<related>=<id>", plus "&self=1" for the caller's own. */
     public static ReplyListResult getReplyList(Context context, String query, int page, int pageSize) throws Exception {
         String url = ServerConfig.getServerUrl(context, "") + "/weshop/reply/WsReplyList." + ServerConfig.pageExtension
@@ -176,7 +169,6 @@ public final class ApiClient {
         return new ReplyListResult(HttpClient.request(context, url, 0, false, false));
     }
 
-    // catalog
     /**
      * Posts a reply to targetId (replyId/rootId: the reply answered, 0 = none). picIds ("id1,id2,") and
      * orderParams (query pairs of an order) are set for a review.
@@ -193,14 +185,12 @@ public final class ApiClient {
         return new ApiResult2(HttpClient.request(context, url, 0, false, false));
     }
 
-    // catalog
     /** A review: a reply with pictures for the order in orderParams. */
     public static ApiResult2 submitEvaluation(Context context, long targetId, String content, long replyId, long rootId,
             long relatedId, String picIds, String orderParams) throws Exception {
         return postReply(context, targetId, content, replyId, rootId, relatedId, picIds, orderParams);
     }
 
-    // social
     /** One page of the friends' activity feed; the user is the session's (common params). */
     public static DynamicPage getFriendDynamics(Context context, int page, int pageSize) throws Exception {
         String url = ServerConfig.getServerUrl(context, "") + "/weshop/user/WsFriendDynamicList." + ServerConfig.pageExtension
@@ -208,7 +198,6 @@ public final class ApiClient {
         return new DynamicPage(HttpClient.request(context, url, 0, true, false));
     }
 
-    // social
     /** One page of the conversation named by params ("UserID=123"); page 1 is the newest. */
     public static MessageHistoryResult getMessageHistory(Context context, String params, int page, int pageSize) throws Exception {
         String url = ServerConfig.getServerUrl(context, "") + "/weshop/user/WsMsgList." + ServerConfig.pageExtension
@@ -216,7 +205,6 @@ public final class ApiClient {
         return new MessageHistoryResult(HttpClient.request(context, url, 0, true, false));
     }
 
-    // accounts
     /**
      * The personal centre page: GET /weshop/user/WsUserHome.aspx?CurrentPage=&PageSize=<actionParam>
      * (e.g. "&hpUid=7"). See HomePageResult.
@@ -230,7 +218,6 @@ public final class ApiClient {
         return new HomePageResult(HttpClient.request(context, url, 0, false, false));
     }
 
-    // orders
     public static CityListResult loadCityList(cn.zhui.client3173633.BaseActivity activity, int level) throws Exception {
         return OrderApi.loadCityList(activity, level);
     }
@@ -253,6 +240,4 @@ public final class ApiClient {
         new android.app.AlertDialog.Builder(activity).setIcon(iconResId).setTitle(title).setMessage(message)
                 .setPositiveButton(android.R.string.ok, null).show();
     }
-
-    // ---- area members ----
 }

@@ -22,6 +22,4 @@ public class ResultStatus implements Serializable {
             actions = ActionItem.listFromJson(statusInfo.optJSONArray("Actions"));
         }
     }
-
-    // ---- area members ----
 }

@@ -307,11 +307,9 @@ public class BaseActivity extends Activity {
         }
     }
 
-    // content
     /** the hosted content reader's options menu */
     public unnamed.ContentShowMenuController menuController;
 
-    // content
     @Override
     public boolean onPrepareOptionsMenu(android.view.Menu menu) {
         if (menuController != null) {
@@ -321,7 +319,6 @@ public class BaseActivity extends Activity {
         return super.onPrepareOptionsMenu(menu);
     }
 
-    // content
     /** A loaded content / person / weibo page: its title goes to the title bar. */
     public void showContentInfo(unnamed.ContentPage page) {
         if (page != null && page.title != null && !page.title.equals("")) {
@@ -329,7 +326,6 @@ public class BaseActivity extends Activity {
         }
     }
 
-    // nearby
     /** paging of the list shown (nearby shops) */
     public unnamed.Paging pageInfo;
 
@@ -337,7 +333,6 @@ public class BaseActivity extends Activity {
         this.pageInfo = pageInfo;
     }
 
-    // nearby
     /** a hosted map list's map pauses and restores with the screen */
     @Override
     protected void onPause() {
@@ -354,6 +349,4 @@ public class BaseActivity extends Activity {
             ((cn.zhui.client3173633.view.CListMapView) content.getChildAt(0)).restoreState(savedInstanceState);
         }
     }
-
-    // ---- area members ----
 }

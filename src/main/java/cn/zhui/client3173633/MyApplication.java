@@ -84,7 +84,6 @@ public class MyApplication extends Application implements Application.ActivityLi
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
     }
 
-    // nearby
     /** the map SDK, started before the first map view */
     public com.baidu.mapapi.BMapManager mapManager;
 
@@ -94,6 +93,4 @@ public class MyApplication extends Application implements Application.ActivityLi
             mapManager.init(getString(R.string.map_key), new unnamed.MapGeneralListener());
         }
     }
-
-    // ---- area members ----
 }

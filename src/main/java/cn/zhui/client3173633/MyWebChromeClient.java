@@ -28,7 +28,6 @@ public class MyWebChromeClient extends WebChromeClient {
 		}
 	}
 
-	// content
 	/** Android 5 and later ask here: the subclass's one-argument openFileChooser opens the chooser. */
 	@Override
 	public boolean onShowFileChooser(WebView view, final android.webkit.ValueCallback<android.net.Uri[]> callback,
