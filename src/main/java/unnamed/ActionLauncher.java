@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import java.util.ArrayList;
+
 import cn.zhui.client3173633.BaseActivity;
 import cn.zhui.client3173633.HtmlModeActivity;
 import cn.zhui.client3173633.LoginActivity;
@@ -131,7 +133,7 @@ public final class ActionLauncher {
             new LoadHomePageTask(context, item, mode, innerItem, layout, lp).execute();
             return;
         case NEARBY:
-            new ShopListTask(context, item, mode, new java.util.ArrayList(), 1, innerItem, layout, lp).execute();
+            new ShopListTask(context, item, mode, new ArrayList(), 1, innerItem, layout, lp).execute();
             return;
         case FRIEND_DYNAMIC:
             new FriendDynamicLoadTask(context, item, mode, innerItem, layout, lp).execute();

@@ -1,9 +1,15 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.util.Log;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+import cn.zhui.client3173633.BaseActivity;
 
 /**
  * Server calls and helpers shared by the screens.
@@ -149,8 +155,8 @@ public final class ApiClient {
     /** s URL-encoded as UTF-8; null as "" */
     public static String encode(String s) {
         try {
-            return java.net.URLEncoder.encode(s == null ? "" : s, "UTF-8");
-        } catch (java.io.UnsupportedEncodingException e) {
+            return URLEncoder.encode(s == null ? "" : s, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
     }
@@ -218,11 +224,11 @@ public final class ApiClient {
         return new HomePageResult(HttpClient.request(context, url, 0, false, false));
     }
 
-    public static CityListResult loadCityList(cn.zhui.client3173633.BaseActivity activity, int level) throws Exception {
+    public static CityListResult loadCityList(BaseActivity activity, int level) throws Exception {
         return OrderApi.loadCityList(activity, level);
     }
 
-    public static ResultStatus updateReceiverInfo(cn.zhui.client3173633.BaseActivity activity, ReceiverInfo info) throws Exception {
+    public static ResultStatus updateReceiverInfo(BaseActivity activity, ReceiverInfo info) throws Exception {
         return OrderApi.updateReceiverInfo(activity, info);
     }
 
@@ -237,7 +243,7 @@ public final class ApiClient {
 
     /** an alert with an OK button; call on the UI thread */
     public static void showAlert(Activity activity, String title, String message, int iconResId) {
-        new android.app.AlertDialog.Builder(activity).setIcon(iconResId).setTitle(title).setMessage(message)
+        new AlertDialog.Builder(activity).setIcon(iconResId).setTitle(title).setMessage(message)
                 .setPositiveButton(android.R.string.ok, null).show();
     }
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import android.os.Bundle;
+
 /**
  * A hosted view that saves its state with its host's.
  */
 public interface BundleSaver {
-    void saveState(android.os.Bundle outState);
+    void saveState(Bundle outState);
 }

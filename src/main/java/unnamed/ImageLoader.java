@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -49,7 +50,7 @@ public class ImageLoader {
                 final Bitmap bitmap;
                 try {
                     bitmap = url.contains("://") ? HttpClient.loadBitmap(context, url)
-                            : android.graphics.BitmapFactory.decodeFile(url);
+                            : BitmapFactory.decodeFile(url);
                 } catch (Exception e) {
                     ApiClient.logError(ApiClient.TAG, "image " + url, e);
                     return;

@@ -1,8 +1,10 @@
 package unnamed;
 
+import android.view.MotionEvent;
+
 /**
  * A hosted view that sees every touch of its host.
  */
 public interface MotionEventCallback {
-    void onMotionEvent(android.view.MotionEvent event);
+    void onMotionEvent(MotionEvent event);
 }

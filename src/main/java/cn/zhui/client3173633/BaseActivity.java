@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -18,6 +19,7 @@ import java.util.ArrayList;
 
 import cn.zhui.client3173633.component.LayoutRelative;
 import cn.zhui.client3173633.view.ActionView;
+import cn.zhui.client3173633.view.CListMapView;
 import cn.zhui.client3173633.view.WeShopAroundDetailView;
 import cn.zhui.client3173633.view.WeShopAroundView;
 import cn.zhui.client3173633.view.WeShopFriendDynamicView;
@@ -34,15 +36,19 @@ import unnamed.BaseActivityLabelLayout;
 import unnamed.BaseActivityProgressTask;
 import unnamed.BaseActivityTouchListener;
 import unnamed.BundleSaver;
+import unnamed.ContentPage;
+import unnamed.ContentShowMenuController;
 import unnamed.DynamicPage;
 import unnamed.HomePageResult;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
 import unnamed.MotionEventCallback;
+import unnamed.Paging;
 import unnamed.RefreshCallback;
 import unnamed.ResultListener;
 import unnamed.ResultStatus;
 import unnamed.ShopListResult;
+import unnamed.ShopInfo;
 import unnamed.WeShopOrderList;
 
 /**
@@ -128,7 +134,7 @@ public class BaseActivity extends Activity {
         }
         if (intent.hasExtra("AroundShopDetail")) {
             WeShopAroundDetailView view = new WeShopAroundDetailView(this);
-            view.init(this, (unnamed.ShopInfo) intent.getSerializableExtra("AroundShopDetail"));
+            view.init(this, (ShopInfo) intent.getSerializableExtra("AroundShopDetail"));
             return view;
         }
         if (intent.hasExtra("FriendDynamicList")) {
@@ -308,10 +314,10 @@ public class BaseActivity extends Activity {
     }
 
     /** the hosted content reader's options menu */
-    public unnamed.ContentShowMenuController menuController;
+    public ContentShowMenuController menuController;
 
     @Override
-    public boolean onPrepareOptionsMenu(android.view.Menu menu) {
+    public boolean onPrepareOptionsMenu(Menu menu) {
         if (menuController != null) {
             menuController.updateMenu(menu);
             return true;
@@ -320,16 +326,16 @@ public class BaseActivity extends Activity {
     }
 
     /** A loaded content / person / weibo page: its title goes to the title bar. */
-    public void showContentInfo(unnamed.ContentPage page) {
+    public void showContentInfo(ContentPage page) {
         if (page != null && page.title != null && !page.title.equals("")) {
             setTitleText(page.title);
         }
     }
 
     /** paging of the list shown (nearby shops) */
-    public unnamed.Paging pageInfo;
+    public Paging pageInfo;
 
-    public void setPageInfo(unnamed.Paging pageInfo) {
+    public void setPageInfo(Paging pageInfo) {
         this.pageInfo = pageInfo;
     }
 
@@ -337,16 +343,16 @@ public class BaseActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        if (content.getChildAt(0) instanceof cn.zhui.client3173633.view.CListMapView) {
-            ((cn.zhui.client3173633.view.CListMapView) content.getChildAt(0)).onPause();
+        if (content.getChildAt(0) instanceof CListMapView) {
+            ((CListMapView) content.getChildAt(0)).onPause();
         }
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        if (content.getChildAt(0) instanceof cn.zhui.client3173633.view.CListMapView) {
-            ((cn.zhui.client3173633.view.CListMapView) content.getChildAt(0)).restoreState(savedInstanceState);
+        if (content.getChildAt(0) instanceof CListMapView) {
+            ((CListMapView) content.getChildAt(0)).restoreState(savedInstanceState);
         }
     }
 }

@@ -9,7 +9,10 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 
+import com.baidu.mapapi.BMapManager;
+
 import unnamed.AppStartupRunnable;
+import unnamed.MapGeneralListener;
 
 /**
  * The application: app-wide state and the list of open activities.
@@ -85,12 +88,12 @@ public class MyApplication extends Application implements Application.ActivityLi
     }
 
     /** the map SDK, started before the first map view */
-    public com.baidu.mapapi.BMapManager mapManager;
+    public BMapManager mapManager;
 
     public void initMap() {
         if (mapManager == null) {
-            mapManager = new com.baidu.mapapi.BMapManager(this);
-            mapManager.init(getString(R.string.map_key), new unnamed.MapGeneralListener());
+            mapManager = new BMapManager(this);
+            mapManager.init(getString(R.string.map_key), new MapGeneralListener());
         }
     }
 }

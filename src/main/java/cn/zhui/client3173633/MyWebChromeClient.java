@@ -1,5 +1,7 @@
 package cn.zhui.client3173633;
 
+import android.net.Uri;
+import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -30,18 +32,18 @@ public class MyWebChromeClient extends WebChromeClient {
 
 	/** Android 5 and later ask here: the subclass's one-argument openFileChooser opens the chooser. */
 	@Override
-	public boolean onShowFileChooser(WebView view, final android.webkit.ValueCallback<android.net.Uri[]> callback,
+	public boolean onShowFileChooser(WebView view, final ValueCallback<Uri[]> callback,
 			FileChooserParams params) {
-		openFileChooser(new android.webkit.ValueCallback<android.net.Uri>() {
-			public void onReceiveValue(android.net.Uri uri) {
-				callback.onReceiveValue(uri == null ? null : new android.net.Uri[] { uri });
+		openFileChooser(new ValueCallback<Uri>() {
+			public void onReceiveValue(Uri uri) {
+				callback.onReceiveValue(uri == null ? null : new Uri[] { uri });
 			}
 		});
 		return true;
 	}
 
 	/** a file input's chooser; without one, no file */
-	public void openFileChooser(android.webkit.ValueCallback<android.net.Uri> callback) {
+	public void openFileChooser(ValueCallback<Uri> callback) {
 		callback.onReceiveValue(null);
 	}
 }

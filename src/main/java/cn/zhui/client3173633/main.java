@@ -21,6 +21,7 @@ import java.util.concurrent.CountDownLatch;
 import org.json.JSONObject;
 
 import unnamed.ActionGroup;
+import unnamed.ApiClient;
 import unnamed.AppConfig;
 import unnamed.DownloadStartListener;
 import unnamed.BannerFadeOutRunnable;
@@ -111,7 +112,7 @@ public class main extends Activity {
                 return;
             }
         } catch (SecurityException e) {
-            unnamed.ApiClient.log("no location: " + e.getMessage());
+            ApiClient.log("no location: " + e.getMessage());
         }
         if (!loading) {
             loading = true;
