@@ -19,6 +19,6 @@ public final class DownloadStartListener implements DownloadListener {
 
     @Override
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-        new AlertDialog.Builder(activity).setIcon(R.drawable.alert_dialog_icon).setTitle(R.string.error).setMessage(R.string.confirmdownload).setPositiveButton(R.string.confirmdownloadok, new DownloadConfirmClickListener(DownloadStartListener.this, url)).setNegativeButton(2131165222, new DownloadCancelClickListener(DownloadStartListener.this)).show();
+        new AlertDialog.Builder(activity).setIcon(R.drawable.alert_dialog_icon).setTitle(R.string.error).setMessage(R.string.confirmdownload).setPositiveButton(R.string.confirmdownloadok, new DownloadConfirmClickListener(DownloadStartListener.this, url)).setNegativeButton(R.string.cancel, new DownloadCancelClickListener(DownloadStartListener.this)).show();
     }
 }

@@ -9,6 +9,7 @@ import android.webkit.WebView;
 
 import cn.zhui.client3173633.HtmlModeActivity;
 import cn.zhui.client3173633.MyWebChromeClient;
+import cn.zhui.client3173633.R;
 
 final class FileChooserChromeClient extends
 		MyWebChromeClient {
@@ -30,7 +31,7 @@ final class FileChooserChromeClient extends
 		intent1.addCategory("android.intent.category.OPENABLE");
 		intent1.setType("image/*");
 		owner.owner.activity.startActivityForResult(Intent.createChooser(intent1,
-				owner.owner.activity.getString(2131165411)), 1);
+				owner.owner.activity.getString(R.string.choose_image)), 1);
 	}
 
 	public final void openFileChooser(ValueCallback valuecallback,
@@ -40,7 +41,7 @@ final class FileChooserChromeClient extends
 		intent1.addCategory("android.intent.category.OPENABLE");
 		intent1.setType("image/*");
 		owner.owner.activity.startActivityForResult(Intent.createChooser(intent1,
-				owner.owner.activity.getString(2131165411)), 1);
+				owner.owner.activity.getString(R.string.choose_image)), 1);
 	}
 
 	public final void openFileChooser(ValueCallback valuecallback) {
@@ -51,7 +52,7 @@ final class FileChooserChromeClient extends
 			intent1.addCategory("android.intent.category.OPENABLE");
 			intent1.setType("*/*");
 			owner.owner.activity.startActivityForResult(Intent.createChooser(
-					intent1, owner.owner.activity.getString(2131165274)),
+					intent1, owner.owner.activity.getString(R.string.choose_file)),
 					1);
 		}
 	}
@@ -63,8 +64,8 @@ final class FileChooserChromeClient extends
 	public final boolean onJsAlert(WebView webview, String s, String s1,
 			JsResult jsresult) {
 		AlertDialog.Builder builder = (new AlertDialog.Builder(
-				owner.owner.activity)).setTitle(2131165224).setMessage(s1)
-				.setNegativeButton(2131165225,
+				owner.owner.activity)).setTitle(R.string.dialog).setMessage(s1)
+				.setNegativeButton(R.string.positivebtn,
 						new JsAlertDismissListener(this));
 		builder.setCancelable(false);
 		builder.create();

@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import cn.zhui.client3173633.HtmlModeActivity;
+import cn.zhui.client3173633.R;
 
 final class HtmlTouchListener implements android.view.View.OnTouchListener {
 
@@ -41,11 +42,11 @@ final class HtmlTouchListener implements android.view.View.OnTouchListener {
 				} else {
 					(new android.app.AlertDialog.Builder(
 							owner.owner.activity)).setIcon(2130837672)
-							.setTitle(2131165224)
-							.setMessage(2131165375)
-							.setPositiveButton(2131165221,
+							.setTitle(R.string.dialog)
+							.setMessage(R.string.quit_question)
+							.setPositiveButton(R.string.yes,
 									new ExitConfirmListener(this))
-							.setNegativeButton(2131165222,
+							.setNegativeButton(R.string.cancel,
 								new ExitCancelListener(this)
 									).show();
 				}

@@ -23,20 +23,20 @@ public final class LocalBackgroundNotificationListener implements Preference.OnP
     public final boolean onPreferenceChange(Preference preference, Object newValue) {
         SharedPreferences.Editor edit = this.activity.getSharedPreferences("cn.zhui.client3173633_preferences", 0).edit();
         if (((Boolean) newValue).booleanValue()) {
-            if (this.activity.getString(2131165725).equals("http")) {
+            if (this.activity.getString(R.string.URL_PROTOCOL).equals("http")) {
                 this.activity.startService(new Intent(this.activity, CheckNewService.class));
             }
-            if (this.activity.getString(2131165725).equals("socket")) {
+            if (this.activity.getString(R.string.URL_PROTOCOL).equals("socket")) {
                 this.activity.startService(new Intent(this.activity, TuisongService.class));
             }
             this.preference.setSummary(this.activity.getString(R.string.generalon));
             edit.putBoolean("bgnotification", true);
             edit.commit();
         } else {
-            if (this.activity.getString(2131165725).equals("http")) {
+            if (this.activity.getString(R.string.URL_PROTOCOL).equals("http")) {
                 this.activity.stopService(new Intent(this.activity, CheckNewService.class));
             }
-            if (this.activity.getString(2131165725).equals("socket")) {
+            if (this.activity.getString(R.string.URL_PROTOCOL).equals("socket")) {
                 this.activity.stopService(new Intent(this.activity, TuisongService.class));
             }
             this.preference.setSummary(this.activity.getString(R.string.generaloff));

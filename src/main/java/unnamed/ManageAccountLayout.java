@@ -17,7 +17,7 @@ public final class ManageAccountLayout extends RelativeLayout {
         inflate(context, R.layout.manageaccounts, this);
         manageAccountActivity.listView = (ListView) findViewById(R.id.manageaccounts_listview);
         manageAccountActivity.listView.setDividerHeight(1);
-        manageAccountActivity.listView.setAdapter(new ArrayAdapter(manageAccountActivity, android.R.layout.simple_list_item_1, new String[]{manageAccountActivity.getString(R.string.usernamemodifylabel), manageAccountActivity.getString(2131165249), manageAccountActivity.getString(2131165351), manageAccountActivity.getString(R.string.userinfochecklabel)}));
+        manageAccountActivity.listView.setAdapter(new ArrayAdapter(manageAccountActivity, android.R.layout.simple_list_item_1, new String[]{manageAccountActivity.getString(R.string.usernamemodifylabel), manageAccountActivity.getString(R.string.passwordmodify_row), manageAccountActivity.getString(R.string.login_switch_row), manageAccountActivity.getString(R.string.userinfochecklabel)}));
         manageAccountActivity.listView.setOnItemClickListener(new ManageAccountItemClickListener(this, manageAccountActivity));
         manageAccountActivity.setTitleBar(getResources().getString(R.string.manageaccountslabel), null);
     }

@@ -20,6 +20,6 @@ public final class RegisterFormView extends RelativeLayout {
         EditText password_edit2 = (EditText) findViewById(R.id.password_edit2);
         EditText phone_edit = (EditText) findViewById(R.id.phone_edit);
         ((TextView) findViewById(R.id.h1)).setOnClickListener(new RegisterClickListener(this, this.activity, username_edit, password_edit, password_edit2, phone_edit));
-        regActivity.setTitleBar(getResources().getString(2131165628), null);
+        regActivity.setTitleBar(getResources().getString(R.string.register_form_title), null);
     }
 }
