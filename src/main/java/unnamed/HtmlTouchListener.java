@@ -41,7 +41,7 @@ final class HtmlTouchListener implements android.view.View.OnTouchListener {
 					handled = true;
 				} else {
 					(new android.app.AlertDialog.Builder(
-							owner.owner.activity)).setIcon(2130837672)
+							owner.owner.activity)).setIcon(R.drawable.alert_dialog_icon)
 							.setTitle(R.string.dialog)
 							.setMessage(R.string.quit_question)
 							.setPositiveButton(R.string.yes,

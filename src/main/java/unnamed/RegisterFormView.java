@@ -14,7 +14,7 @@ public final class RegisterFormView extends RelativeLayout {
     public RegisterFormView(RegActivity regActivity, Context context) {
         super(context);
         this.activity = regActivity;
-        inflate(context, 2130903242, this);
+        inflate(context, R.layout.register_form, this);
         EditText username_edit = (EditText) findViewById(R.id.username_edit);
         EditText password_edit = (EditText) findViewById(R.id.password_edit);
         EditText password_edit2 = (EditText) findViewById(R.id.password_edit2);
