@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.View;
 
 import cn.zhui.client3173633.R;
@@ -17,7 +18,7 @@ final class AccountHolder implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		String name = this.holder.activity.getSharedPreferences("login", 0).getString("username", "");
+		String name = this.holder.activity.getSharedPreferences("login", Context.MODE_PRIVATE).getString("username", "");
 		new AlertDialog.Builder(this.holder.activity)
 				.setTitle(R.string.option_account)
 				.setMessage(name.length() == 0 ? this.holder.activity.getString(R.string.userinfo_not_logged_in)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 import cn.zhui.client3173633.PhoneGap;
@@ -15,7 +16,7 @@ public final class AdFadeRunnable implements Runnable {
         AlphaAnimation aa = new AlphaAnimation(1.0f, 0.0f);
         aa.setDuration(1000);
         this.phoneGap.adOverlay.startAnimation(aa);
-        this.phoneGap.adOverlay.setVisibility(8);
+        this.phoneGap.adOverlay.setVisibility(View.GONE);
         PhoneGap.getAdLatch().countDown();
     }
 }

@@ -15,7 +15,7 @@ final class AdImageClickListener implements View.OnClickListener {
         if (this.task.urls.size() > 0) {
             ActionLauncher.launch(this.task.phoneGap, (ActionItem) this.task.urls.get(0), null);
             this.task.phoneGap.handler.removeCallbacks(PhoneGap.getHideRunnable(this.task.phoneGap));
-            this.task.phoneGap.adOverlay.setVisibility(8);
+            this.task.phoneGap.adOverlay.setVisibility(View.GONE);
             PhoneGap.getAdLatch().countDown();
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.zhui.client3173633.PhoneGap;
@@ -17,7 +18,7 @@ public final class AdRunnable implements Runnable {
     public final void run() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = new Date();
-        SharedPreferences sp = this.phoneGap.getSharedPreferences("login", 0);
+        SharedPreferences sp = this.phoneGap.getSharedPreferences("login", Context.MODE_PRIVATE);
         PhoneGap.setPrefs(this.phoneGap, new PreferenceStore(sp));
         try {
             // show the popup only when the configured interval (minutes) since the last one has passed

@@ -14,7 +14,7 @@ final class AdTouchListener implements View.OnTouchListener {
 
     public final boolean onTouch(View v, MotionEvent event) {
         this.owner.owner.phoneGap.handler.removeCallbacks(PhoneGap.getHideRunnable(this.owner.owner.phoneGap));
-        this.owner.owner.phoneGap.adOverlay.setVisibility(8);
+        this.owner.owner.phoneGap.adOverlay.setVisibility(View.GONE);
         PhoneGap.getAdLatch().countDown();
         return true;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.zhui.client3173633.ChangePasswordActivity;
@@ -26,7 +27,7 @@ final class ChangePasswordTask implements Runnable {
             String message = result.status.message;
             ChangePasswordActivity.getHandler(this.parent.parent.activity).post(new PasswordMessageRunnable(this, message));
             if (result.status.success) {
-                SharedPreferences.Editor edit = this.parent.parent.activity.getSharedPreferences("login", 0).edit();
+                SharedPreferences.Editor edit = this.parent.parent.activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
                 edit.putString("password", "");
                 edit.commit();
                 this.parent.parent.activity.finish();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.zhui.client3173633.ChangeUsernameActivity;
@@ -30,7 +31,7 @@ final class ChangeUsernameTask implements Runnable {
 			ResultStatus status = new ResultStatus(HttpClient.request(activity, url, 0, false, true).getObject("StatusInfo"));
 			ChangeUsernameActivity.getHandler(activity).post(new UsernameMessageRunnable(this, status.message));
 			if (status.success) {
-				SharedPreferences.Editor edit = activity.getSharedPreferences("login", 0).edit();
+				SharedPreferences.Editor edit = activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
 				edit.putString("username", newUsername);
 				edit.commit();
 				activity.finish();

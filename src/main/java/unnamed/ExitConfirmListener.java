@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import cn.zhui.client3173633.MyApplication;
@@ -15,7 +16,7 @@ final class ExitConfirmListener implements
 
 	public final void onClick(DialogInterface dialoginterface, int i) {
 		// Result -1 (RESULT_OK) is set before the application exits and the process is ended.
-		owner.owner.owner.activity.setResult(-1);
+		owner.owner.owner.activity.setResult(Activity.RESULT_OK);
 
 		MyApplication.instance.finishAllActivities();
 		System.exit(0);

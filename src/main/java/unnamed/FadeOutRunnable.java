@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 import cn.zhui.client3173633.HtmlModeActivity;
@@ -17,6 +18,6 @@ public final class FadeOutRunnable implements Runnable {
 		alphaanimation.setDuration(1000L);
 		HtmlModeActivity.getSplashView(activity).startAnimation(alphaanimation);
 		// The view is set GONE right after the one-second fade starts, not when it ends.
-		HtmlModeActivity.getSplashView(activity).setVisibility(8);
+		HtmlModeActivity.getSplashView(activity).setVisibility(View.GONE);
 	}
 }

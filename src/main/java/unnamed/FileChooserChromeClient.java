@@ -27,8 +27,8 @@ final class FileChooserChromeClient extends
 		// The two- and three-argument forms replace any stored callback and restrict the picker to
 		// images.
 		HtmlModeActivity.setUploadCallback(owner.owner.activity, valuecallback);
-		Intent intent1 = new Intent("android.intent.action.GET_CONTENT");
-		intent1.addCategory("android.intent.category.OPENABLE");
+		Intent intent1 = new Intent(Intent.ACTION_GET_CONTENT);
+		intent1.addCategory(Intent.CATEGORY_OPENABLE);
 		intent1.setType("image/*");
 		owner.owner.activity.startActivityForResult(Intent.createChooser(intent1,
 				owner.owner.activity.getString(R.string.choose_image)), 1);
@@ -37,8 +37,8 @@ final class FileChooserChromeClient extends
 	public final void openFileChooser(ValueCallback valuecallback,
 			String s) {
 		HtmlModeActivity.setUploadCallback(owner.owner.activity, valuecallback);
-		Intent intent1 = new Intent("android.intent.action.GET_CONTENT");
-		intent1.addCategory("android.intent.category.OPENABLE");
+		Intent intent1 = new Intent(Intent.ACTION_GET_CONTENT);
+		intent1.addCategory(Intent.CATEGORY_OPENABLE);
 		intent1.setType("image/*");
 		owner.owner.activity.startActivityForResult(Intent.createChooser(intent1,
 				owner.owner.activity.getString(R.string.choose_image)), 1);
@@ -48,8 +48,8 @@ final class FileChooserChromeClient extends
 		// This form opens a chooser only when no callback is stored, and accepts any type.
 		if (HtmlModeActivity.getUploadCallback(owner.owner.activity) == null) {
 			HtmlModeActivity.setUploadCallback(owner.owner.activity, valuecallback);
-			Intent intent1 = new Intent("android.intent.action.GET_CONTENT");
-			intent1.addCategory("android.intent.category.OPENABLE");
+			Intent intent1 = new Intent(Intent.ACTION_GET_CONTENT);
+			intent1.addCategory(Intent.CATEGORY_OPENABLE);
 			intent1.setType("*/*");
 			owner.owner.activity.startActivityForResult(Intent.createChooser(
 					intent1, owner.owner.activity.getString(R.string.choose_file)),

@@ -21,9 +21,9 @@ final class FocusTouchListener implements android.view.View.OnTouchListener {
 		// touching the page hides the toolbar and shows the floating buttons
 		if (owner.owner.activity.viewConfig.fullScreen
 				&& HtmlModeActivity.getToolbar(owner.owner.activity).getVisibility() == 0) {
-			HtmlModeActivity.getToolbar(owner.owner.activity).setVisibility(8);
-			HtmlModeActivity.getBackButton(owner.owner.activity).setVisibility(0);
-			HtmlModeActivity.getHideButton(owner.owner.activity).setVisibility(0);
+			HtmlModeActivity.getToolbar(owner.owner.activity).setVisibility(View.GONE);
+			HtmlModeActivity.getBackButton(owner.owner.activity).setVisibility(View.VISIBLE);
+			HtmlModeActivity.getHideButton(owner.owner.activity).setVisibility(View.VISIBLE);
 		}
 		// Down and up request focus if the view lacks it; returning false leaves the event to the
 		// view.
@@ -31,8 +31,8 @@ final class FocusTouchListener implements android.view.View.OnTouchListener {
 		default:
 			break;
 
-		case 0:
-		case 1:
+		case MotionEvent.ACTION_DOWN:
+		case MotionEvent.ACTION_UP:
 			if (!view.hasFocus()) {
 				view.requestFocus();
 			}

@@ -11,11 +11,10 @@ public final class HomeFocusTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        // 0 and 1 are ACTION_DOWN and ACTION_UP. Returning false lets the view still handle the
-        // touch itself.
+        // Returning false lets the view still handle the touch itself.
         switch (event.getAction()) {
-            case 0:
-            case 1:
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_UP:
                 if (!(view.hasFocus())) {
                     view.requestFocus();
                 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -28,7 +29,7 @@ final class HtmlModeInitializer implements Runnable {
         HtmlModeActivity.setForwardButton(this.owner.activity, (ImageView) this.owner.activity.findViewById(R.id.htmlmode_imageview_forward));
         HtmlModeActivity.setExitButton(this.owner.activity, (ImageView) this.owner.activity.findViewById(R.id.htmlmode_imageview_exit));
         HtmlModeActivity.setReloadButton(this.owner.activity, (ImageView) this.owner.activity.findViewById(R.id.htmlmode_imageview_reload));
-        HtmlModeActivity.getForwardButton(this.owner.activity).setVisibility(8);
+        HtmlModeActivity.getForwardButton(this.owner.activity).setVisibility(View.GONE);
         if (this.owner.activity.config.showToolbar) {
             HtmlModeActivity.getBackButton(this.owner.activity).setOnClickListener(new BackButtonClickListener(this));
             HtmlModeActivity.getOpenButton(this.owner.activity).setOnClickListener(new OpenButtonClickListener(this));
@@ -37,9 +38,9 @@ final class HtmlModeInitializer implements Runnable {
             HtmlModeActivity.getExitButton(this.owner.activity).setOnTouchListener(new HtmlTouchListener(this));
             HtmlModeActivity.getToolbarView(this.owner.activity).setOnTouchListener(new ToolbarTouchListener(this));
         } else {
-            HtmlModeActivity.getExitButton(this.owner.activity).setVisibility(8);
-            HtmlModeActivity.getToolbarView(this.owner.activity).setVisibility(8);
-            HtmlModeActivity.getSettingsButton(this.owner.activity).setVisibility(8);
+            HtmlModeActivity.getExitButton(this.owner.activity).setVisibility(View.GONE);
+            HtmlModeActivity.getToolbarView(this.owner.activity).setVisibility(View.GONE);
+            HtmlModeActivity.getSettingsButton(this.owner.activity).setVisibility(View.GONE);
         }
         this.owner.activity.webView = (WebView) this.owner.activity.findViewById(R.id.htmlmode_webview);
         this.owner.activity.webView.getSettings().setJavaScriptEnabled(true);

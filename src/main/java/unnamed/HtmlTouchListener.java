@@ -25,14 +25,14 @@ final class HtmlTouchListener implements android.view.View.OnTouchListener {
 		default:
 			break;
 		// Down records the starting Y and resets the pressed and moved flags.
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			HtmlModeActivity.setLastY(owner.owner.activity,
 					(int) motionevent.getRawY());
 			HtmlModeActivity.setPressed(owner.owner.activity, true);
 			HtmlModeActivity.setMoved(owner.owner.activity, false);
 			break;
 		
-		case 1:
+		case MotionEvent.ACTION_UP:
 			// a tap without dragging goes back, or asks to quit
 			if (!HtmlModeActivity.isMoved(owner.owner.activity)) {
 				// Going back consumes the event; on the first page a quit dialog is shown instead.
@@ -55,7 +55,7 @@ final class HtmlTouchListener implements android.view.View.OnTouchListener {
 				HtmlModeActivity.setPressed(owner.owner.activity, false);
 			}
 			break;
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 			int i = (int) motionevent.getRawY();
 			// Shift since the last recorded Y; a move counts only once it exceeds 5 px.
 			int j = i - HtmlModeActivity.getLastY(owner.owner.activity);

@@ -21,7 +21,7 @@ final class IconClickListener implements
 			ActionLauncher.launch(task.activity, actionitem, null);
 			task.activity.handler.removeCallbacks(
 					HtmlModeActivity.getFadeOutRunnable(task.activity));
-			HtmlModeActivity.getSplashView(task.activity).setVisibility(8);
+			HtmlModeActivity.getSplashView(task.activity).setVisibility(View.GONE);
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.CheckBoxPreference;
@@ -21,7 +22,7 @@ public final class LocalBackgroundNotificationListener implements Preference.OnP
 
     @Override
     public final boolean onPreferenceChange(Preference preference, Object newValue) {
-        SharedPreferences.Editor edit = this.activity.getSharedPreferences("cn.zhui.client3173633_preferences", 0).edit();
+        SharedPreferences.Editor edit = this.activity.getSharedPreferences("cn.zhui.client3173633_preferences", Context.MODE_PRIVATE).edit();
         if (((Boolean) newValue).booleanValue()) {
             if (this.activity.getString(R.string.URL_PROTOCOL).equals("http")) {
                 this.activity.startService(new Intent(this.activity, CheckNewService.class));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.ListPreference;
 import android.preference.Preference;
@@ -19,7 +20,7 @@ public final class LocalEndTimePreferenceListener implements Preference.OnPrefer
     @Override
     public final boolean onPreferenceChange(Preference preference, Object newValue) {
         this.preference.setSummary(new StringBuilder(String.valueOf((String) newValue)).append(this.activity.getString(R.string.hoursummary)).toString());
-        SharedPreferences.Editor edit = this.activity.getSharedPreferences("cn.zhui.client3173633_preferences", 0).edit();
+        SharedPreferences.Editor edit = this.activity.getSharedPreferences("cn.zhui.client3173633_preferences", Context.MODE_PRIVATE).edit();
         edit.putString("endtime", (String) newValue);
         edit.commit();
         return true;

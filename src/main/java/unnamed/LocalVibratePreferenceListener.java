@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 
@@ -18,7 +19,7 @@ public final class LocalVibratePreferenceListener implements Preference.OnPrefer
     @Override
     public final boolean onPreferenceChange(Preference preference, Object newValue) {
         this.preference.setSummary(((Boolean) newValue).booleanValue() ? this.activity.getString(R.string.generalon) : this.activity.getString(R.string.generaloff));
-        this.activity.getSharedPreferences("cn.zhui.client3173633_preferences", 0).edit().putBoolean("vibrate", ((Boolean) newValue).booleanValue()).commit();
+        this.activity.getSharedPreferences("cn.zhui.client3173633_preferences", Context.MODE_PRIVATE).edit().putBoolean("vibrate", ((Boolean) newValue).booleanValue()).commit();
         return true;
     }
 }

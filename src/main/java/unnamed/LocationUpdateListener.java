@@ -2,6 +2,7 @@ package unnamed;
 
 import android.location.Location;
 import android.location.LocationListener;
+import android.location.LocationProvider;
 import android.os.Bundle;
 
 import cn.zhui.client3173633.main;
@@ -61,13 +62,13 @@ public final class LocationUpdateListener implements LocationListener {
         // The codes match the LocationProvider states for out of service, temporarily unavailable
         // and available.
         switch (status) {
-            case 0:
+            case LocationProvider.OUT_OF_SERVICE:
                 ApiClient.logInfo("GPS", "当前GPS状态为服务区外状态");
                 break;
-            case 1:
+            case LocationProvider.TEMPORARILY_UNAVAILABLE:
                 ApiClient.logInfo("GPS", "当前GPS状态为暂停服务状态");
                 break;
-            case 2:
+            case LocationProvider.AVAILABLE:
                 ApiClient.logInfo("GPS", "当前GPS状态为可见状态");
                 break;
             default:

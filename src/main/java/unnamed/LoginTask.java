@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.zhui.client3173633.LoginActivity;
@@ -31,12 +33,12 @@ final class LoginTask implements Runnable {
             if (result.status.success) {
                 ServerConfig.token = result.loginString;
                 MyApplication.isLogin = true;
-                SharedPreferences.Editor edit = this.parent.parent.activity.getSharedPreferences("login", 0).edit();
+                SharedPreferences.Editor edit = this.parent.parent.activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
                 edit.putString("loginstr", result.loginString);
                 edit.putString("username", this.username);
                 edit.putString("password", "");
                 edit.commit();
-                this.parent.parent.activity.setResult(-1);
+                this.parent.parent.activity.setResult(Activity.RESULT_OK);
                 this.parent.parent.activity.finish();
                 return;
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.zhui.client3173633.MyApplication;
@@ -46,12 +48,12 @@ final class RegisterRunnable implements Runnable {
 			if (result.status.success) {
 				ServerConfig.token = result.token;
 				MyApplication.isLogin = true;
-				SharedPreferences.Editor edit = activity.getSharedPreferences("login", 0).edit();
+				SharedPreferences.Editor edit = activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
 				edit.putString("loginstr", result.token);
 				edit.putString("username", this.name);
 				edit.putString("password", "");
 				edit.commit();
-				activity.setResult(-1);
+				activity.setResult(Activity.RESULT_OK);
 				activity.finish();
 			}
 		} catch (Exception e) {

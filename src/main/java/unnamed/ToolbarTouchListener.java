@@ -27,31 +27,31 @@ final class ToolbarTouchListener implements
 		int i1;
 		int j1;
 		switch (motionevent.getAction()) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			HtmlModeActivity.setLastY(owner.owner.activity,
 					(int) motionevent.getRawY());
 			HtmlModeActivity.setMoved(owner.owner.activity, false);
 			HtmlModeActivity.setPressed(owner.owner.activity, true);
 			break;
 
-		case 1:
+		case MotionEvent.ACTION_UP:
 			// a tap without dragging shows the toolbar again
 			if (!HtmlModeActivity.isMoved(owner.owner.activity)) {
 				// 0 is View.VISIBLE; showing the toolbar sets the back and hide buttons to GONE.
 				if (HtmlModeActivity.getToolbar(owner.owner.activity)
 						.getVisibility() != 0) {
-					HtmlModeActivity.getToolbar(owner.owner.activity).setVisibility(0);
+					HtmlModeActivity.getToolbar(owner.owner.activity).setVisibility(View.VISIBLE);
 					HtmlModeActivity.getBackButton(owner.owner.activity)
-							.setVisibility(8);
+							.setVisibility(View.GONE);
 					HtmlModeActivity.getHideButton(owner.owner.activity)
-							.setVisibility(8);
+							.setVisibility(View.GONE);
 				}
 			}
 			// Pressed is cleared on every release, whether or not the view was dragged.
 			HtmlModeActivity.setPressed(owner.owner.activity, false);
 			break;
 
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 			i = (int) motionevent.getRawY();
 			// Uses the same 5 px threshold and clamping as HtmlTouchListener; the back button
 			// keeps its own left and right.

@@ -20,7 +20,7 @@ final class UpdateConfirmClickListener implements DialogInterface.OnClickListene
         main.getPrefs(updateRunnable.activity).put("NotifyLastID", updateRunnable.lastId);
         main.getPrefs(updateRunnable.activity).put("NotifyLastCheckDate", updateRunnable.lastCheckDate);
         if (!(updateRunnable.url.equals(""))) {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(updateRunnable.url));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(updateRunnable.url));
             updateRunnable.activity.startActivity(intent);
         }
     }

@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -35,7 +36,7 @@ public class CheckNewService extends Service implements Runnable {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (lastId == null) {
-            lastId = getSharedPreferences("login", 0).getString("NotifyLastID", "0");
+            lastId = getSharedPreferences("login", Context.MODE_PRIVATE).getString("NotifyLastID", "0");
         }
         handler.removeCallbacks(this);
         handler.post(this);

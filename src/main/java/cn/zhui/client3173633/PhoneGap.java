@@ -102,7 +102,7 @@ public class PhoneGap extends Activity {
 			p.webView.getSettings().setJavaScriptEnabled(true);
 			p.webView.getSettings().setDomStorageEnabled(true);
 			p.webView.setWebViewClient(new WebViewClient());
-			p.root.addView(p.webView, 0, new FrameLayout.LayoutParams(-1, -1));
+			p.root.addView(p.webView, 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 	}
 

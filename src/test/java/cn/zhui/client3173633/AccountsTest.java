@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.Preference;
@@ -46,7 +47,7 @@ public class AccountsTest {
 	public ServerRule server = new ServerRule();
 
 	private static SharedPreferences login() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("login", 0);
+		return RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE);
 	}
 
 	private static main start() throws Exception {
@@ -198,7 +199,7 @@ public class AccountsTest {
 
 	@Test
 	public void notificationSettings() throws Exception {
-		RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit().remove("NotifyLastID").commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE).edit().remove("NotifyLastID").commit();
 		Activity options = tap(start(), "More");
 		click(options, R.id.option_settings);
 		PreferenceActivity settings = (PreferenceActivity) started(options);

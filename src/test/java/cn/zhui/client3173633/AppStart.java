@@ -2,6 +2,7 @@ package cn.zhui.client3173633;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -37,7 +38,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit().remove("NotifyLastID").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE).edit().remove("NotifyLastID").commit();
         final Activity activity = Robolectric.buildActivity(main.class).setup().get();
         final GridView grid = (GridView) activity.findViewById(R.id.main_grid);
         ServerRule.waitFor(new ServerRule.Condition() {

@@ -51,7 +51,7 @@ public class CoreTest {
     public ServerRule server = new ServerRule();
 
     private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("login", 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE);
     }
 
     @Before

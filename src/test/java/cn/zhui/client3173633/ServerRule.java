@@ -3,6 +3,7 @@ package cn.zhui.client3173633;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -37,7 +38,7 @@ public class ServerRule extends ExternalResource {
         }
         // the server's notices count as seen: main's notice dialog would come up in the middle of other
         // screens' tests (the notice tests clear this)
-        RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE).edit()
                 .putString("NotifyLastID", String.valueOf(Integer.MAX_VALUE)).commit();
         String url = RuntimeEnvironment.getApplication().getString(R.string.server_url);
         server = StandInServer.start(Integer.parseInt(url.substring(url.lastIndexOf(':') + 1)));
@@ -97,7 +98,7 @@ public class ServerRule extends ExternalResource {
 
     /** Starts main as the seed's demo user and waits for its grid. */
     public static main home() throws InterruptedException {
-        RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit().putString("loginstr", "demo-token").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("loginstr", "demo-token").commit();
         final main home = Robolectric.buildActivity(main.class).setup().get();
         waitFor(() -> ((GridView) home.findViewById(R.id.main_grid)).getAdapter() != null);
         return home;
