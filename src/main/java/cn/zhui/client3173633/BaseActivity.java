@@ -31,9 +31,9 @@ import unnamed.ActionLauncher;
 import unnamed.ActivityResultListener;
 import unnamed.ApiResult;
 import unnamed.BaseActivityIndexClickListener;
-import unnamed.BaseActivityTabListClickListener;
 import unnamed.BaseActivityLabelLayout;
 import unnamed.BaseActivityProgressTask;
+import unnamed.BaseActivityTabListClickListener;
 import unnamed.BaseActivityTouchListener;
 import unnamed.BundleSaver;
 import unnamed.ContentPage;
@@ -47,8 +47,8 @@ import unnamed.Paging;
 import unnamed.RefreshCallback;
 import unnamed.ResultListener;
 import unnamed.ResultStatus;
-import unnamed.ShopListResult;
 import unnamed.ShopInfo;
+import unnamed.ShopListResult;
 import unnamed.WeShopOrderList;
 
 /**
