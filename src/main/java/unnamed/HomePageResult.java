@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 /**
- * The personal centre page (ApiClient.e).
+ * The personal centre page (ApiClient.getHomePage).
  * JSON: {"StatusInfo": {...}, "User": {"Avatar", "Name", "LevelIcon", "Level", "Desc", "Count"},
  * "Items": [PersonalCenterItem...]}.
  */

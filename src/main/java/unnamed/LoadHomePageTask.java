@@ -56,7 +56,7 @@ public final class LoadHomePageTask extends AsyncTask {
 		            intent.putExtra("SourceID", this.actionItem.sourceId);
 		            intent.putExtra("ActionParam", this.actionItem.actionParam);
 		            intent.putExtra("InnerItem", this.innerItem);
-		            // When actionItem.o is false the started activity is not kept in history.
+		            // When actionItem.keepInStack is false the started activity is not kept in history.
 		            if (!this.actionItem.keepInStack) {
 		                intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 		            }

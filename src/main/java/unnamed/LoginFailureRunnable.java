@@ -17,7 +17,7 @@ final class LoginFailureRunnable implements Runnable {
   
   @Override
   public final void run() {
-    // Shows response.d.b; the activity stays open, unlike on success.
+    // Shows response.status.message; the activity stays open, unlike on success.
     Toast.makeText(WeShopLoginView.getActivity(this.loginTask.listener.loginView),
         this.response.status.message, Toast.LENGTH_SHORT).show();
   }

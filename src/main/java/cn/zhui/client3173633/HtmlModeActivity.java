@@ -35,7 +35,7 @@ public class HtmlModeActivity extends Activity implements Runnable {
 	public String url;
 	public Config config;
 	public Config viewConfig;
-	// splash: a image URL, b background colour, c show ms, type 0 = tap opens items[0]
+	// splash; type 0 = tap opens items[0]
 	public ActionGroup launchConfig;
 	public WebView webView;
 	public Handler handler;
