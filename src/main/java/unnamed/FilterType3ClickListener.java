@@ -14,8 +14,8 @@ public final class FilterType3ClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		ActionItem tmpItem = new ActionItem();
-		tmpItem.type = 232;
-		WeShopUserInfoView.setPageType(view, 232);
+		tmpItem.type = ActionLauncher.MY_ORDERS;
+		WeShopUserInfoView.setPageType(view, ActionLauncher.MY_ORDERS);
 		// The filter listeners differ only in this FilterType value; type and page type are 232 in
 		// each.
 		tmpItem.actionParam = "FilterType=3";

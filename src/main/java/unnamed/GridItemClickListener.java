@@ -20,8 +20,8 @@ final class GridItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (this.item.type == 250 || this.item.type == 260) {
-            if (this.item.type == 260) {
+        if (this.item.type == ActionLauncher.MESSAGES || this.item.type == ActionLauncher.FORM_WITH_LOGIN) {
+            if (this.item.type == ActionLauncher.FORM_WITH_LOGIN) {
                 // Offline, a type 260 click does nothing.
                 if (DisplayUtil.isNetworkAvailable((Context) this.host.context)) {
                     if (main.getSession(this.host.activity).loggedIn) {

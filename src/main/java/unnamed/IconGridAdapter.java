@@ -103,7 +103,7 @@ public final class IconGridAdapter extends BaseAdapter {
             // In flavor 26 every cell is a real item. The badge shows only for item code 250 when
             // isSpecial holds and the count is positive, and it is hidden otherwise so a recycled
             // view does not keep an old badge.
-            if (main.isSpecial(activity) && item.type == 250 && MyApplication.badgeCount > 0) {
+            if (main.isSpecial(activity) && item.type == ActionLauncher.MESSAGES && MyApplication.badgeCount > 0) {
                 iconViewHolder.badge.setVisibility(View.VISIBLE);
                 iconViewHolder.badge.setText("" + MyApplication.badgeCount);
             } else {

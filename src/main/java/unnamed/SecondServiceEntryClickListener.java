@@ -36,7 +36,7 @@ public final class SecondServiceEntryClickListener implements View.OnClickListen
 		
 		ActionItem actionItem = new ActionItem();
 		actionItem.actionId = 20;
-		actionItem.type = 10;
+		actionItem.type = ActionLauncher.FORM;
 		actionItem.sourceId = MyApplication.secondServiceLink;
 		ActionLauncher.launch(WeShopLoginView.getActivity(this.loginView),
 				actionItem, null);

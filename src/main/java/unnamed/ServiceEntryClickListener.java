@@ -36,7 +36,7 @@ public final class ServiceEntryClickListener implements View.OnClickListener {
 		// Fixed actionId = 20 and type = 10, with MyApplication.serviceLink as sourceId.
 		ActionItem actionItem = new ActionItem();
 		actionItem.actionId = 20;
-		actionItem.type = 10;
+		actionItem.type = ActionLauncher.FORM;
 		actionItem.sourceId = MyApplication.serviceLink;
 		ActionLauncher.launch(WeShopLoginView.getActivity(this.loginView),
 				actionItem, null);

@@ -14,9 +14,9 @@ public final class UserInfoActionListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		ActionItem tmpItem = new ActionItem();
-		tmpItem.type = 241;
+		tmpItem.type = ActionLauncher.CART;
 		// The view's page type is set to the same 241 as the action type before launching.
-		WeShopUserInfoView.setPageType(view, 241);
+		WeShopUserInfoView.setPageType(view, ActionLauncher.CART);
 		ActionLauncher.launch(WeShopUserInfoView.getActivity(view), tmpItem, null);
 	}//onClick
 //UserInfoActionListener
