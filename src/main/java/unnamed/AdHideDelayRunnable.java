@@ -10,6 +10,6 @@ final class AdHideDelayRunnable implements Runnable {
     }
 
     public final void run() {
-        this.owner.phoneGap.handler.postDelayed(PhoneGap.getHideRunnable(this.owner.phoneGap), (long) this.owner.phoneGap.adGroup.showTime);
+        this.owner.phoneGap.handler.postDelayed(PhoneGap.getHideRunnable(this.owner.phoneGap), this.owner.phoneGap.adGroup.showTime);
     }
 }

@@ -24,7 +24,7 @@ public final class AdRunnable implements Runnable {
             // show the popup only when the configured interval (minutes) since the last one has passed
             if (this.phoneGap.adGroup != null) {
                 Date ad = sdf.parse(PhoneGap.getPrefs(this.phoneGap).getString("LastAdvPopupDate", "1900-01-01 00:00:00"));
-                ad.setTime(ad.getTime() + ((long) (((this.phoneGap.adGroup.interval * 1000L) * 60) * 1)));
+                ad.setTime(ad.getTime() + (((this.phoneGap.adGroup.interval * 1000L) * 60) * 1));
                 if (ad.before(date)) {
                     this.phoneGap.handler.post(new AdViewRunnable(this));
                 } else {

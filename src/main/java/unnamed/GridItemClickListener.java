@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import cn.zhui.client3173633.main;
@@ -23,7 +22,7 @@ final class GridItemClickListener implements View.OnClickListener {
         if (this.item.type == ActionLauncher.MESSAGES || this.item.type == ActionLauncher.FORM_WITH_LOGIN) {
             if (this.item.type == ActionLauncher.FORM_WITH_LOGIN) {
                 // Offline, a type 260 click does nothing.
-                if (DisplayUtil.isNetworkAvailable((Context) this.host.context)) {
+                if (DisplayUtil.isNetworkAvailable(this.host.context)) {
                     if (main.getSession(this.host.activity).loggedIn) {
                         ActionLauncher.launchWithFlag(this.host.activity, this.item, "1", null, null);
                     } else {
@@ -31,10 +30,10 @@ final class GridItemClickListener implements View.OnClickListener {
                     }
                 }
             } else {
-                ActionLauncher.launch((Context) this.host.context, this.item, (InnerItem) null);
+                ActionLauncher.launch(this.host.context, this.item, null);
             }
         } else {
-            ActionLauncher.launch((Context) this.host.context, this.item, (InnerItem) null);
+            ActionLauncher.launch(this.host.context, this.item, null);
         }
 
     }

@@ -28,7 +28,7 @@ public final class IconGridAdapter extends BaseAdapter {
         activity = mainActivity;
         context = c;
         items = objects;
-        inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class IconGridAdapter extends BaseAdapter {
 
     @Override
     public final long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
