@@ -24,8 +24,7 @@ final class ChangePasswordTask implements Runnable {
                     .append("/passport/UserPswEdit.").append(ServerConfig.pageExtension)
                     .append("?OldPassWord=").append(URLEncoder.encode(oldPassword))
                     .append("&NewPassWord=").append(URLEncoder.encode(newPassword)).append(ServerConfig.getCommonParams(changePasswordActivity)).toString(), 0, false, true));
-            String message = result.status.message;
-            ChangePasswordActivity.getHandler(this.parent.parent.activity).post(new PasswordMessageRunnable(this, message));
+            ChangePasswordActivity.getHandler(this.parent.parent.activity).post(new PasswordMessageRunnable(this, result.status.message));
             if (result.status.success) {
                 SharedPreferences.Editor edit = this.parent.parent.activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
                 edit.putString("password", "");

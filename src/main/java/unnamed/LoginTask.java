@@ -24,12 +24,10 @@ final class LoginTask implements Runnable {
     public final void run() {
         try {
             LoginActivity loginActivity = this.parent.parent.activity;
-            String user = this.username;
-            String pass = this.password;
             LoginResult result = new LoginResult(HttpClient.request(loginActivity, new StringBuilder(String.valueOf(ServerConfig.getServerUrl(loginActivity, "")))
                     .append("/passport/UserLogin.").append(ServerConfig.pageExtension)
-                    .append("?u=").append(URLEncoder.encode(user))
-                    .append("&p=").append(URLEncoder.encode(pass)).append(ServerConfig.getCommonParams(loginActivity)).toString(), 0, false, true));
+                    .append("?u=").append(URLEncoder.encode(this.username))
+                    .append("&p=").append(URLEncoder.encode(this.password)).append(ServerConfig.getCommonParams(loginActivity)).toString(), 0, false, true));
             if (result.status.success) {
                 ServerConfig.token = result.loginString;
                 MyApplication.isLogin = true;

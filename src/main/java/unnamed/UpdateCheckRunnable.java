@@ -45,8 +45,7 @@ final class UpdateCheckRunnable implements Runnable {
                 + "：" + update.fileSize;
         // The message and download URL go to UpdateSuccessRunnable. A non-success status sends the
         // whole result to UpdateFailRunnable.
-        String updateUrl = update.url;
-        this.parent.holder.activity.handler.post(new UpdateSuccessRunnable(this, message, updateUrl));
+        this.parent.holder.activity.handler.post(new UpdateSuccessRunnable(this, message, update.url));
       } else {
         this.parent.holder.activity.handler.post(new UpdateFailRunnable(this, update));
       }
