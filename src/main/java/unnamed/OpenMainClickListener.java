@@ -18,8 +18,8 @@ final class OpenMainClickListener implements
 		Intent intent1 = new Intent(adapter.context, main.class);
 		// CLEAR_TOP plus SINGLE_TOP returns to an existing main instance instead of stacking a new
 		// one.
-		intent1.setFlags(0x4000000);
-		intent1.addFlags(0x20000000);
+		intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		intent1.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		adapter.context.startActivity(intent1);
 	}
 }
