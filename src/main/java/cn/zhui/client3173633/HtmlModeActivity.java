@@ -104,127 +104,127 @@ public class HtmlModeActivity extends Activity implements Runnable {
 		}
 	}
 
-	public static void setTitleView(HtmlModeActivity a, LinearLayout v) {
-		a.titleView = v;
+	public static void setTitleView(HtmlModeActivity activity, LinearLayout view) {
+		activity.titleView = view;
 	}
 
-	public static void setBackButton(HtmlModeActivity a, ImageView v) {
-		a.backButton = v;
+	public static void setBackButton(HtmlModeActivity activity, ImageView view) {
+		activity.backButton = view;
 	}
 
-	public static ImageView getBackButton(HtmlModeActivity a) {
-		return a.backButton;
+	public static ImageView getBackButton(HtmlModeActivity activity) {
+		return activity.backButton;
 	}
 
-	public static void setOpenButton(HtmlModeActivity a, ImageView v) {
-		a.openButton = v;
+	public static void setOpenButton(HtmlModeActivity activity, ImageView view) {
+		activity.openButton = view;
 	}
 
-	public static ImageView getOpenButton(HtmlModeActivity a) {
-		return a.openButton;
+	public static ImageView getOpenButton(HtmlModeActivity activity) {
+		return activity.openButton;
 	}
 
-	public static void setSettingsButton(HtmlModeActivity a, ImageView v) {
-		a.settingsButton = v;
+	public static void setSettingsButton(HtmlModeActivity activity, ImageView view) {
+		activity.settingsButton = view;
 	}
 
-	public static ImageView getSettingsButton(HtmlModeActivity a) {
-		return a.settingsButton;
+	public static ImageView getSettingsButton(HtmlModeActivity activity) {
+		return activity.settingsButton;
 	}
 
-	public static void setForwardButton(HtmlModeActivity a, ImageView v) {
-		a.forwardButton = v;
+	public static void setForwardButton(HtmlModeActivity activity, ImageView view) {
+		activity.forwardButton = view;
 	}
 
-	public static ImageView getForwardButton(HtmlModeActivity a) {
-		return a.forwardButton;
+	public static ImageView getForwardButton(HtmlModeActivity activity) {
+		return activity.forwardButton;
 	}
 
-	public static void setExitButton(HtmlModeActivity a, ImageView v) {
-		a.exitButton = v;
+	public static void setExitButton(HtmlModeActivity activity, ImageView view) {
+		activity.exitButton = view;
 	}
 
-	public static ImageView getExitButton(HtmlModeActivity a) {
-		return a.exitButton;
+	public static ImageView getExitButton(HtmlModeActivity activity) {
+		return activity.exitButton;
 	}
 
-	public static void setReloadButton(HtmlModeActivity a, ImageView v) {
-		a.reloadButton = v;
+	public static void setReloadButton(HtmlModeActivity activity, ImageView view) {
+		activity.reloadButton = view;
 	}
 
-	public static ImageView getReloadButton(HtmlModeActivity a) {
-		return a.reloadButton;
+	public static ImageView getReloadButton(HtmlModeActivity activity) {
+		return activity.reloadButton;
 	}
 
 	// floating "show toolbar" handle, dragged with the back button
-	public static View getToolbarView(HtmlModeActivity a) {
-		return a.toolbarView;
+	public static View getToolbarView(HtmlModeActivity activity) {
+		return activity.toolbarView;
 	}
 
 	// the bar hidden in full-screen mode
-	public static View getToolbar(HtmlModeActivity a) {
-		return a.toolbar;
+	public static View getToolbar(HtmlModeActivity activity) {
+		return activity.toolbar;
 	}
 
 	// floating button dragged with the exit button
-	public static View getHideButton(HtmlModeActivity a) {
-		return a.hideButton;
+	public static View getHideButton(HtmlModeActivity activity) {
+		return activity.hideButton;
 	}
 
-	public static int getLastY(HtmlModeActivity a) {
-		return a.lastY;
+	public static int getLastY(HtmlModeActivity activity) {
+		return activity.lastY;
 	}
 
-	public static void setLastY(HtmlModeActivity a, int y) {
-		a.lastY = y;
+	public static void setLastY(HtmlModeActivity activity, int y) {
+		activity.lastY = y;
 	}
 
-	public static boolean isPressed(HtmlModeActivity a) {
-		return a.pressed;
+	public static boolean isPressed(HtmlModeActivity activity) {
+		return activity.pressed;
 	}
 
-	public static void setPressed(HtmlModeActivity a, boolean b) {
-		a.pressed = b;
+	public static void setPressed(HtmlModeActivity activity, boolean value) {
+		activity.pressed = value;
 	}
 
-	public static boolean isMoved(HtmlModeActivity a) {
-		return a.moved;
+	public static boolean isMoved(HtmlModeActivity activity) {
+		return activity.moved;
 	}
 
-	public static void setMoved(HtmlModeActivity a, boolean b) {
-		a.moved = b;
+	public static void setMoved(HtmlModeActivity activity, boolean value) {
+		activity.moved = value;
 	}
 
 	// lowest bottom a dragged button may reach: the screen content's height
-	public static int getMaxBottom(HtmlModeActivity a) {
-		return a.root.getHeight();
+	public static int getMaxBottom(HtmlModeActivity activity) {
+		return activity.root.getHeight();
 	}
 
-	public static ValueCallback getUploadCallback(HtmlModeActivity a) {
-		return a.uploadCallback;
+	public static ValueCallback getUploadCallback(HtmlModeActivity activity) {
+		return activity.uploadCallback;
 	}
 
-	public static void setUploadCallback(HtmlModeActivity a, ValueCallback c) {
-		a.uploadCallback = c;
+	public static void setUploadCallback(HtmlModeActivity activity, ValueCallback callback) {
+		activity.uploadCallback = callback;
 	}
 
-	public static View getSplashView(HtmlModeActivity a) {
-		return a.splashView;
+	public static View getSplashView(HtmlModeActivity activity) {
+		return activity.splashView;
 	}
 
-	public static Runnable getFadeOutRunnable(HtmlModeActivity a) {
-		return a.fadeOutRunnable;
+	public static Runnable getFadeOutRunnable(HtmlModeActivity activity) {
+		return activity.fadeOutRunnable;
 	}
 
 	public static CountDownLatch getIconLatch() {
 		return iconLatch;
 	}
 
-	public static void setIconLoaded(HtmlModeActivity a, boolean b) {
-		a.iconLoaded = b;
+	public static void setIconLoaded(HtmlModeActivity activity, boolean value) {
+		activity.iconLoaded = value;
 	}
 
-	public static boolean isIconLoaded(HtmlModeActivity a) {
-		return a.iconLoaded;
+	public static boolean isIconLoaded(HtmlModeActivity activity) {
+		return activity.iconLoaded;
 	}
 }
