@@ -61,54 +61,54 @@ public class PhoneGap extends Activity {
 		return imageLatch;
 	}
 
-	public static PreferenceStore getPrefs(PhoneGap p) {
-		return p.prefs;
+	public static PreferenceStore getPrefs(PhoneGap activity) {
+		return activity.prefs;
 	}
 
-	public static void setPrefs(PhoneGap p, PreferenceStore store) {
-		p.prefs = store;
+	public static void setPrefs(PhoneGap activity, PreferenceStore store) {
+		activity.prefs = store;
 	}
 
-	public static void setImageLoaded(PhoneGap p, boolean loaded) {
-		p.imageLoaded = loaded;
+	public static void setImageLoaded(PhoneGap activity, boolean loaded) {
+		activity.imageLoaded = loaded;
 	}
 
-	public static boolean isImageLoaded(PhoneGap p) {
-		return p.imageLoaded;
+	public static boolean isImageLoaded(PhoneGap activity) {
+		return activity.imageLoaded;
 	}
 
-	public static View getRoot(PhoneGap p) {
-		return p.root;
+	public static View getRoot(PhoneGap activity) {
+		return activity.root;
 	}
 
-	public static Runnable getHideRunnable(PhoneGap p) {
-		return p.hideRunnable;
+	public static Runnable getHideRunnable(PhoneGap activity) {
+		return activity.hideRunnable;
 	}
 
-	public static ViewGroup getRootGroup(PhoneGap p) {
-		return p.root;
+	public static ViewGroup getRootGroup(PhoneGap activity) {
+		return activity.root;
 	}
 
 	// puts the web view under the overlay; an overlay whose image failed is hidden here
-	public static void showWebView(PhoneGap p) {
-		if (p.root.getParent() == null) {
-			p.setContentView(p.root);
+	public static void showWebView(PhoneGap activity) {
+		if (activity.root.getParent() == null) {
+			activity.setContentView(activity.root);
 		}
-		if (p.adOverlay != null && !p.imageLoaded) {
-			p.adOverlay.setVisibility(View.GONE);
+		if (activity.adOverlay != null && !activity.imageLoaded) {
+			activity.adOverlay.setVisibility(View.GONE);
 		}
-		if (p.webView == null) {
-			p.webView = new WebView(p);
-			p.webView.getSettings().setJavaScriptEnabled(true);
-			p.webView.getSettings().setDomStorageEnabled(true);
-			p.webView.setWebViewClient(new WebViewClient());
-			p.root.addView(p.webView, 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+		if (activity.webView == null) {
+			activity.webView = new WebView(activity);
+			activity.webView.getSettings().setJavaScriptEnabled(true);
+			activity.webView.getSettings().setDomStorageEnabled(true);
+			activity.webView.setWebViewClient(new WebViewClient());
+			activity.root.addView(activity.webView, 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 	}
 
-	public static void loadUrl(PhoneGap p, String url) {
+	public static void loadUrl(PhoneGap activity, String url) {
 		if (url != null) {
-			p.webView.loadUrl(url);
+			activity.webView.loadUrl(url);
 		}
 	}
 }
