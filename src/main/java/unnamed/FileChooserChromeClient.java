@@ -23,7 +23,7 @@ final class FileChooserChromeClient extends
 	}
 
 	public final void openFileChooser(ValueCallback valuecallback,
-			String s, String s1) {
+			String acceptType, String capture) {
 		// The two- and three-argument forms replace any stored callback and restrict the picker to
 		// images.
 		HtmlModeActivity.setUploadCallback(owner.owner.activity, valuecallback);
@@ -35,7 +35,7 @@ final class FileChooserChromeClient extends
 	}
 
 	public final void openFileChooser(ValueCallback valuecallback,
-			String s) {
+			String acceptType) {
 		HtmlModeActivity.setUploadCallback(owner.owner.activity, valuecallback);
 		Intent intent1 = new Intent(Intent.ACTION_GET_CONTENT);
 		intent1.addCategory(Intent.CATEGORY_OPENABLE);
@@ -61,10 +61,10 @@ final class FileChooserChromeClient extends
 	 * Shows the message in a non-cancelable dialog but cancels the JsResult at once, so the script
 	 * continues without waiting for the button.
 	 */
-	public final boolean onJsAlert(WebView webview, String s, String s1,
+	public final boolean onJsAlert(WebView webview, String url, String message,
 			JsResult jsresult) {
 		AlertDialog.Builder builder = (new AlertDialog.Builder(
-				owner.owner.activity)).setTitle(R.string.dialog).setMessage(s1)
+				owner.owner.activity)).setTitle(R.string.dialog).setMessage(message)
 				.setNegativeButton(R.string.positivebtn,
 						new JsAlertDismissListener(this));
 		builder.setCancelable(false);
