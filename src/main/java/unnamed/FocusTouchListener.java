@@ -20,7 +20,7 @@ final class FocusTouchListener implements android.view.View.OnTouchListener {
 		boolean flag = false;
 		// touching the page hides the toolbar and shows the floating buttons
 		if (owner.owner.activity.viewConfig.fullScreen
-				&& HtmlModeActivity.getToolbar(owner.owner.activity).getVisibility() == 0) {
+				&& HtmlModeActivity.getToolbar(owner.owner.activity).getVisibility() == View.VISIBLE) {
 			HtmlModeActivity.getToolbar(owner.owner.activity).setVisibility(View.GONE);
 			HtmlModeActivity.getBackButton(owner.owner.activity).setVisibility(View.VISIBLE);
 			HtmlModeActivity.getHideButton(owner.owner.activity).setVisibility(View.VISIBLE);

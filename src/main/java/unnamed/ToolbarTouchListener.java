@@ -39,7 +39,7 @@ final class ToolbarTouchListener implements
 			if (!HtmlModeActivity.isMoved(owner.owner.activity)) {
 				// 0 is View.VISIBLE; showing the toolbar sets the back and hide buttons to GONE.
 				if (HtmlModeActivity.getToolbar(owner.owner.activity)
-						.getVisibility() != 0) {
+						.getVisibility() != View.VISIBLE) {
 					HtmlModeActivity.getToolbar(owner.owner.activity).setVisibility(View.VISIBLE);
 					HtmlModeActivity.getBackButton(owner.owner.activity)
 							.setVisibility(View.GONE);
