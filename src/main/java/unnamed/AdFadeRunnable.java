@@ -13,9 +13,9 @@ public final class AdFadeRunnable implements Runnable {
     }
 
     public final void run() {
-        AlphaAnimation aa = new AlphaAnimation(1.0f, 0.0f);
-        aa.setDuration(1000);
-        this.phoneGap.adOverlay.startAnimation(aa);
+        AlphaAnimation animation = new AlphaAnimation(1.0f, 0.0f);
+        animation.setDuration(1000);
+        this.phoneGap.adOverlay.startAnimation(animation);
         this.phoneGap.adOverlay.setVisibility(View.GONE);
         PhoneGap.getAdLatch().countDown();
     }

@@ -17,7 +17,6 @@ final class FocusTouchListener implements android.view.View.OnTouchListener {
 	 * Runs on every action, so the full-screen toolbar swap happens on first contact.
 	 */
 	public final boolean onTouch(View view, MotionEvent motionevent) {
-		boolean flag = false;
 		// touching the page hides the toolbar and shows the floating buttons
 		if (owner.owner.activity.viewConfig.fullScreen
 				&& HtmlModeActivity.getToolbar(owner.owner.activity).getVisibility() == View.VISIBLE) {
@@ -38,6 +37,6 @@ final class FocusTouchListener implements android.view.View.OnTouchListener {
 			}
 			break;
 		}
-		return flag;
+		return false;
 	}
 }
