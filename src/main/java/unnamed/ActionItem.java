@@ -23,8 +23,7 @@ public class ActionItem implements Serializable {
     public String zidSuffix = "";
     public int uiControl;
     public boolean useApi;
-    /** selected */
-    public boolean a;
+    public boolean selected;
 
     public ActionItem() {
     }
@@ -56,7 +55,6 @@ public class ActionItem implements Serializable {
         return items;
     }
 
-    // ---- area members ----
-    /** orders: sub-actions, e.g. one logistics tab a parcel */
+    /** sub-actions, e.g. one logistics tab a parcel */
     public ArrayList<ActionItem> items;
 }

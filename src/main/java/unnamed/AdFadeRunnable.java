@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 import cn.zhui.client3173633.PhoneGap;
@@ -12,10 +13,10 @@ public final class AdFadeRunnable implements Runnable {
     }
 
     public final void run() {
-        AlphaAnimation aa = new AlphaAnimation(1.0f, 0.0f);
-        aa.setDuration(1000);
-        this.phoneGap.c.startAnimation(aa);
-        this.phoneGap.c.setVisibility(8);
-        PhoneGap.a().countDown();
+        AlphaAnimation animation = new AlphaAnimation(1.0f, 0.0f);
+        animation.setDuration(1000);
+        this.phoneGap.adOverlay.startAnimation(animation);
+        this.phoneGap.adOverlay.setVisibility(View.GONE);
+        PhoneGap.getAdLatch().countDown();
     }
 }

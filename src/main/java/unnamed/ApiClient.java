@@ -1,9 +1,15 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.util.Log;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+import cn.zhui.client3173633.BaseActivity;
 
 /**
  * Server calls and helpers shared by the screens.
@@ -84,17 +90,16 @@ public final class ApiClient {
         return ProgressDialog.show(activity, title, message, true, cancelable);
     }
 
-    // forms: load a server form (see FormClient)
+    // load a server form (see FormClient)
     public static ApiResult request(Context context, int zid, int actionId, String sourceId, String actionParam, ActionItem item, boolean flag) throws Exception {
         return FormClient.load(context, zid, actionId, sourceId, actionParam, item);
     }
 
-    // forms: submit a form
+    // submit a form
     public static ApiResult runAction(Context context, int zid, int actionId, String sourceId, String data, FormParams params, boolean flag) throws Exception {
         return FormClient.submit(context, zid, actionId, sourceId, data, params);
     }
 
-    // nearby
     /**
      * One page of nearby shops (districtId 0 = all, keyword "" = any). The server picks "nearby" from the
      * location in the common params.
@@ -107,7 +112,6 @@ public final class ApiClient {
         return new ShopListResult(HttpClient.request(context, url, 0, true, false));
     }
 
-    // content
     /**
      * One page of a content (also person / weibo detail) page: GET /content/WsContent.aspx?ZID=&ActionID=
      * &SourceID=&ActionParam=&CurrentPage=&NoOptimize=0|1&NavID=&Refresh=0|1&ScreenWidth=. See ContentPage.
@@ -124,7 +128,6 @@ public final class ApiClient {
         return new ContentPage(HttpClient.request(context, url, cacheTime, !noCache && cacheTime >= 0, false));
     }
 
-    // content
     /** One page of a weibo post's replies (second = list 2): GET /weibo/WsReplyList.aspx?WeiboID=&ListType=1|2&CurrentPage=&PageSize=20. */
     public static WeiboReplyPage fetchWeiboDetail(Context context, String weiboId, int page, boolean second)
             throws Exception {
@@ -134,7 +137,6 @@ public final class ApiClient {
         return new WeiboReplyPage(HttpClient.request(context, url, 0, false, false));
     }
 
-    // content
     /** A module page: GET /module/WsModule.aspx?ModuleID=&Param=. See ModuleResult. */
     public static ModuleResult loadModule(Context context, int moduleId, String param) throws Exception {
         String url = ServerConfig.getServerUrl(context, "") + "/module/WsModule." + ServerConfig.pageExtension
@@ -142,7 +144,6 @@ public final class ApiClient {
         return new ModuleResult(HttpClient.request(context, url, 0, false, false));
     }
 
-    // content
     /** One page of a plain list: GET /list/WsList.aspx?CurrentPage=&PageSize=<query tail>. See ListResult. */
     public static ListResult loadList(Context context, String query, int page, int pageSize) throws Exception {
         String url = ServerConfig.getServerUrl(context, "") + "/list/WsList." + ServerConfig.pageExtension
@@ -154,21 +155,19 @@ public final class ApiClient {
     /** s URL-encoded as UTF-8; null as "" */
     public static String encode(String s) {
         try {
-            return java.net.URLEncoder.encode(s == null ? "" : s, "UTF-8");
-        } catch (java.io.UnsupportedEncodingException e) {
+            return URLEncoder.encode(s == null ? "" : s, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    // catalog
     /** Deletes reply replyId (only the author's own). */
-    public static ResultStatus a(Context context, long replyId) throws Exception {
+    public static ResultStatus deleteReply(Context context, long replyId) throws Exception {
         String url = ServerConfig.getServerUrl(context, "") + "/weshop/reply/WsReplyDelete." + ServerConfig.pageExtension
                 + "?ReplyID=" + replyId + ServerConfig.getCommonParams(context);
         return new ResultStatus(HttpClient.request(context, url, 0, false, false).getObject("StatusInfo"));
     }
 
-    // catalog
     /** One page of replies; query is "&<target>=<id>&<related>=<id>", plus "&self=1" for the caller's own. */
     public static ReplyListResult getReplyList(Context context, String query, int page, int pageSize) throws Exception {
         String url = ServerConfig.getServerUrl(context, "") + "/weshop/reply/WsReplyList." + ServerConfig.pageExtension
@@ -176,7 +175,6 @@ public final class ApiClient {
         return new ReplyListResult(HttpClient.request(context, url, 0, false, false));
     }
 
-    // catalog
     /**
      * Posts a reply to targetId (replyId/rootId: the reply answered, 0 = none). picIds ("id1,id2,") and
      * orderParams (query pairs of an order) are set for a review.
@@ -193,14 +191,12 @@ public final class ApiClient {
         return new ReplyPostResult(HttpClient.request(context, url, 0, false, false));
     }
 
-    // catalog
     /** A review: a reply with pictures for the order in orderParams. */
     public static ReplyPostResult submitEvaluation(Context context, long targetId, String content, long replyId, long rootId,
             long relatedId, String picIds, String orderParams) throws Exception {
         return postReply(context, targetId, content, replyId, rootId, relatedId, picIds, orderParams);
     }
 
-    // social
     /** One page of the friends' activity feed; the user is the session's (common params). */
     public static DynamicPage getFriendDynamics(Context context, int page, int pageSize) throws Exception {
         String url = ServerConfig.getServerUrl(context, "") + "/weshop/user/WsFriendDynamicList." + ServerConfig.pageExtension
@@ -208,7 +204,6 @@ public final class ApiClient {
         return new DynamicPage(HttpClient.request(context, url, 0, true, false));
     }
 
-    // social
     /** One page of the conversation named by params ("UserID=123"); page 1 is the newest. */
     public static MessageHistoryResult getMessageHistory(Context context, String params, int page, int pageSize) throws Exception {
         String url = ServerConfig.getServerUrl(context, "") + "/weshop/user/WsMsgList." + ServerConfig.pageExtension
@@ -216,12 +211,11 @@ public final class ApiClient {
         return new MessageHistoryResult(HttpClient.request(context, url, 0, true, false));
     }
 
-    // accounts
     /**
      * The personal centre page: GET /weshop/user/WsUserHome.aspx?CurrentPage=&PageSize=<actionParam>
      * (e.g. "&hpUid=7"). See HomePageResult.
      */
-    public static HomePageResult e(Context context, String actionParam, int page, int pageSize) throws Exception {
+    public static HomePageResult getHomePage(Context context, String actionParam, int page, int pageSize) throws Exception {
         String param = actionParam == null ? "" : actionParam;
         String url = ServerConfig.getServerUrl(context, "") + "/weshop/user/WsUserHome." + ServerConfig.pageExtension
                 + "?CurrentPage=" + page + "&PageSize=" + pageSize
@@ -230,17 +224,16 @@ public final class ApiClient {
         return new HomePageResult(HttpClient.request(context, url, 0, false, false));
     }
 
-    // orders
-    public static CityListResult loadCityList(cn.zhui.client3173633.BaseActivity activity, int level) throws Exception {
+    public static CityListResult loadCityList(BaseActivity activity, int level) throws Exception {
         return OrderApi.loadCityList(activity, level);
     }
 
-    public static ResultStatus updateReceiverInfo(cn.zhui.client3173633.BaseActivity activity, ReceiverInfo info) throws Exception {
+    public static ResultStatus updateReceiverInfo(BaseActivity activity, ReceiverInfo info) throws Exception {
         return OrderApi.updateReceiverInfo(activity, info);
     }
 
     /** logistics trace of one parcel (tab) */
-    public static LogisticData a(Context context, String actionParam) throws Exception {
+    public static LogisticData getLogistics(Context context, String actionParam) throws Exception {
         return OrderApi.getLogistics(context, actionParam);
     }
 
@@ -250,9 +243,7 @@ public final class ApiClient {
 
     /** an alert with an OK button; call on the UI thread */
     public static void showAlert(Activity activity, String title, String message, int iconResId) {
-        new android.app.AlertDialog.Builder(activity).setIcon(iconResId).setTitle(title).setMessage(message)
+        new AlertDialog.Builder(activity).setIcon(iconResId).setTitle(title).setMessage(message)
                 .setPositiveButton(android.R.string.ok, null).show();
     }
-
-    // ---- area members ----
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.zhui.client3173633.ChangePasswordActivity;
@@ -23,10 +24,9 @@ final class ChangePasswordTask implements Runnable {
                     .append("/passport/UserPswEdit.").append(ServerConfig.pageExtension)
                     .append("?OldPassWord=").append(URLEncoder.encode(oldPassword))
                     .append("&NewPassWord=").append(URLEncoder.encode(newPassword)).append(ServerConfig.getCommonParams(changePasswordActivity)).toString(), 0, false, true));
-            String message = result.status.message;
-            ChangePasswordActivity.getHandler(this.parent.parent.activity).post(new PasswordMessageRunnable(this, message));
+            ChangePasswordActivity.getHandler(this.parent.parent.activity).post(new PasswordMessageRunnable(this, result.status.message));
             if (result.status.success) {
-                SharedPreferences.Editor edit = this.parent.parent.activity.getSharedPreferences("login", 0).edit();
+                SharedPreferences.Editor edit = this.parent.parent.activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
                 edit.putString("password", "");
                 edit.commit();
                 this.parent.parent.activity.finish();

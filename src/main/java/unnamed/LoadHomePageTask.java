@@ -56,7 +56,7 @@ public final class LoadHomePageTask extends AsyncTask {
 		            intent.putExtra("SourceID", this.actionItem.sourceId);
 		            intent.putExtra("ActionParam", this.actionItem.actionParam);
 		            intent.putExtra("InnerItem", this.innerItem);
-		            // When actionItem.o is false the started activity is not kept in history.
+		            // When actionItem.keepInStack is false the started activity is not kept in history.
 		            if (!this.actionItem.keepInStack) {
 		                intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 		            }
@@ -72,7 +72,7 @@ public final class LoadHomePageTask extends AsyncTask {
 	        		// BaseActivity.
 	        		final WeShopPersonalCenterView personalCenterView = new WeShopPersonalCenterView(context);
 	        		personalCenterView.setLayoutParams(layoutParams);
-	        		personalCenterView.a((BaseActivity)context, this.actionItem, this.homePage);
+	        		personalCenterView.setData((BaseActivity)context, this.actionItem, this.homePage);
 	    			this.container.addView(personalCenterView);
 	        	}
 	        } else {
@@ -112,7 +112,7 @@ public final class LoadHomePageTask extends AsyncTask {
 	
 	private HomePageResult loadHomePage(){
 		try {
-			this.homePage = ApiClient.e(this.context, this.actionItem.actionParam, 1, 20);
+			this.homePage = ApiClient.getHomePage(this.context, this.actionItem.actionParam, 1, 20);
 		} catch (Exception e) {
 			e.printStackTrace();
 			this.progressDialog.dismiss();

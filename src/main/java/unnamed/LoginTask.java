@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.zhui.client3173633.LoginActivity;
@@ -22,21 +24,19 @@ final class LoginTask implements Runnable {
     public final void run() {
         try {
             LoginActivity loginActivity = this.parent.parent.activity;
-            String user = this.username;
-            String pass = this.password;
             LoginResult result = new LoginResult(HttpClient.request(loginActivity, new StringBuilder(String.valueOf(ServerConfig.getServerUrl(loginActivity, "")))
                     .append("/passport/UserLogin.").append(ServerConfig.pageExtension)
-                    .append("?u=").append(URLEncoder.encode(user))
-                    .append("&p=").append(URLEncoder.encode(pass)).append(ServerConfig.getCommonParams(loginActivity)).toString(), 0, false, true));
+                    .append("?u=").append(URLEncoder.encode(this.username))
+                    .append("&p=").append(URLEncoder.encode(this.password)).append(ServerConfig.getCommonParams(loginActivity)).toString(), 0, false, true));
             if (result.status.success) {
                 ServerConfig.token = result.loginString;
                 MyApplication.isLogin = true;
-                SharedPreferences.Editor edit = this.parent.parent.activity.getSharedPreferences("login", 0).edit();
+                SharedPreferences.Editor edit = this.parent.parent.activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
                 edit.putString("loginstr", result.loginString);
                 edit.putString("username", this.username);
                 edit.putString("password", "");
                 edit.commit();
-                this.parent.parent.activity.setResult(-1);
+                this.parent.parent.activity.setResult(Activity.RESULT_OK);
                 this.parent.parent.activity.finish();
                 return;
             }

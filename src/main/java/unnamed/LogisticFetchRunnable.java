@@ -15,7 +15,7 @@ final class LogisticFetchRunnable implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			LogisticData logistic = ApiClient.a(WeShopLogisticView.getActivity(listener.logisticView),
+			LogisticData logistic = ApiClient.getLogistics(WeShopLogisticView.getActivity(listener.logisticView),
 					listener.item.actionParam);
 			// The dialog is dismissed on both success and failure; a failure posts a load-failed message.
 			WeShopLogisticView.getProgressDialog(listener.logisticView).dismiss();

@@ -23,11 +23,11 @@ public final class LogisticItemClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// Clears a on every item, then sets it on the clicked one, so only that item keeps it.
+		// Clears selected on every item, then sets it on the clicked one, so only that item keeps it.
 		for (int i = 0; i < this.items.size(); i++) {
-			((ActionItem) this.items.get(i)).a = false;
+			((ActionItem) this.items.get(i)).selected = false;
 		}
-		this.item.a = true;
+		this.item.selected = true;
 		this.logisticView.showSelectedTab(this.items,
 				WeShopLogisticView.getTabRow(this.logisticView));
 		// Details load on a new thread.

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -18,6 +19,7 @@ import java.util.ArrayList;
 
 import cn.zhui.client3173633.component.LayoutRelative;
 import cn.zhui.client3173633.view.ActionView;
+import cn.zhui.client3173633.view.CListMapView;
 import cn.zhui.client3173633.view.WeShopAroundDetailView;
 import cn.zhui.client3173633.view.WeShopAroundView;
 import cn.zhui.client3173633.view.WeShopFriendDynamicView;
@@ -29,19 +31,23 @@ import unnamed.ActionLauncher;
 import unnamed.ActivityResultListener;
 import unnamed.ApiResult;
 import unnamed.BaseActivityIndexClickListener;
-import unnamed.BaseActivityIndexClickListenerB;
 import unnamed.BaseActivityLabelLayout;
 import unnamed.BaseActivityProgressTask;
+import unnamed.BaseActivityTabListClickListener;
 import unnamed.BaseActivityTouchListener;
 import unnamed.BundleSaver;
+import unnamed.ContentPage;
+import unnamed.ContentShowMenuController;
 import unnamed.DynamicPage;
 import unnamed.HomePageResult;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
 import unnamed.MotionEventCallback;
+import unnamed.Paging;
 import unnamed.RefreshCallback;
 import unnamed.ResultListener;
 import unnamed.ResultStatus;
+import unnamed.ShopInfo;
 import unnamed.ShopListResult;
 import unnamed.WeShopOrderList;
 
@@ -128,7 +134,7 @@ public class BaseActivity extends Activity {
         }
         if (intent.hasExtra("AroundShopDetail")) {
             WeShopAroundDetailView view = new WeShopAroundDetailView(this);
-            view.init(this, (unnamed.ShopInfo) intent.getSerializableExtra("AroundShopDetail"));
+            view.init(this, (ShopInfo) intent.getSerializableExtra("AroundShopDetail"));
             return view;
         }
         if (intent.hasExtra("FriendDynamicList")) {
@@ -138,7 +144,7 @@ public class BaseActivity extends Activity {
         }
         if (intent.hasExtra("HomePage")) {
             WeShopPersonalCenterView view = new WeShopPersonalCenterView(this);
-            view.a(this, actionItem, (HomePageResult) intent.getSerializableExtra("HomePage"));
+            view.setData(this, actionItem, (HomePageResult) intent.getSerializableExtra("HomePage"));
             return view;
         }
         if (intent.hasExtra("OrderList")) {
@@ -173,7 +179,7 @@ public class BaseActivity extends Activity {
             TextView entry = (TextView) getLayoutInflater().inflate(R.layout.group_item, tabList, false);
             entry.setText(items.get(i).title);
             entry.setTextColor(0xFF333333);
-            entry.setOnClickListener(new BaseActivityIndexClickListenerB(this, i));
+            entry.setOnClickListener(new BaseActivityTabListClickListener(this, i));
             tabList.addView(entry);
         }
         indicator.getLayoutParams().width = screenWidth / items.size();
@@ -307,13 +313,11 @@ public class BaseActivity extends Activity {
         }
     }
 
-    // content
     /** the hosted content reader's options menu */
-    public unnamed.ContentShowMenuController menuController;
+    public ContentShowMenuController menuController;
 
-    // content
     @Override
-    public boolean onPrepareOptionsMenu(android.view.Menu menu) {
+    public boolean onPrepareOptionsMenu(Menu menu) {
         if (menuController != null) {
             menuController.updateMenu(menu);
             return true;
@@ -321,39 +325,34 @@ public class BaseActivity extends Activity {
         return super.onPrepareOptionsMenu(menu);
     }
 
-    // content
     /** A loaded content / person / weibo page: its title goes to the title bar. */
-    public void showContentInfo(unnamed.ContentPage page) {
+    public void showContentInfo(ContentPage page) {
         if (page != null && page.title != null && !page.title.equals("")) {
             setTitleText(page.title);
         }
     }
 
-    // nearby
     /** paging of the list shown (nearby shops) */
-    public unnamed.Paging pageInfo;
+    public Paging pageInfo;
 
-    public void setPageInfo(unnamed.Paging pageInfo) {
+    public void setPageInfo(Paging pageInfo) {
         this.pageInfo = pageInfo;
     }
 
-    // nearby
     /** a hosted map list's map pauses and restores with the screen */
     @Override
     protected void onPause() {
         super.onPause();
-        if (content.getChildAt(0) instanceof cn.zhui.client3173633.view.CListMapView) {
-            ((cn.zhui.client3173633.view.CListMapView) content.getChildAt(0)).onPause();
+        if (content.getChildAt(0) instanceof CListMapView) {
+            ((CListMapView) content.getChildAt(0)).onPause();
         }
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        if (content.getChildAt(0) instanceof cn.zhui.client3173633.view.CListMapView) {
-            ((cn.zhui.client3173633.view.CListMapView) content.getChildAt(0)).restoreState(savedInstanceState);
+        if (content.getChildAt(0) instanceof CListMapView) {
+            ((CListMapView) content.getChildAt(0)).restoreState(savedInstanceState);
         }
     }
-
-    // ---- area members ----
 }

@@ -9,7 +9,10 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 
+import com.baidu.mapapi.BMapManager;
+
 import unnamed.AppStartupRunnable;
+import unnamed.MapGeneralListener;
 
 /**
  * The application: app-wide state and the list of open activities.
@@ -22,9 +25,9 @@ public class MyApplication extends Application implements Application.ActivityLi
     public static int badgeCount;
     /** the activity in front, for dialogs */
     public static Context context;
-    public static String e;
-    public static String f;
-    public static String g;
+    public static String userToken;
+    public static String serviceLink;
+    public static String secondServiceLink;
     public static boolean extraDisabled;
     public static boolean isLogin;
     public boolean mapAuthorized = true;
@@ -84,16 +87,13 @@ public class MyApplication extends Application implements Application.ActivityLi
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
     }
 
-    // nearby
     /** the map SDK, started before the first map view */
-    public com.baidu.mapapi.BMapManager mapManager;
+    public BMapManager mapManager;
 
     public void initMap() {
         if (mapManager == null) {
-            mapManager = new com.baidu.mapapi.BMapManager(this);
-            mapManager.init(getString(R.string.map_key), new unnamed.MapGeneralListener());
+            mapManager = new BMapManager(this);
+            mapManager.init(getString(R.string.map_key), new MapGeneralListener());
         }
     }
-
-    // ---- area members ----
 }

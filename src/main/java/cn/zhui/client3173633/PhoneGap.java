@@ -24,14 +24,12 @@ import unnamed.PreferenceStore;
  */
 public class PhoneGap extends Activity {
 
-	// UI handler
-	public Handler a;
-	// ad config: a image URL, b background colour, c show ms, d interval minutes, e tap closes,
-	// type mode (0 image + tap opens items[0], 1 image only, other no image), items
-	public ActionGroup b;
+	public Handler handler;
+	// ad config; type: 0 image + tap opens items[0], 1 image only, other no image
+	public ActionGroup adGroup;
 	// full-screen overlay and its image (created by AdViewRunnable)
-	public LinearLayout c;
-	public ImageView d;
+	public LinearLayout adOverlay;
+	public ImageView adImage;
 
 	// "ad finished" and "ad image done"
 	private static CountDownLatch adLatch;
@@ -46,71 +44,71 @@ public class PhoneGap extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		a = new Handler();
+		handler = new Handler();
 		adLatch = new CountDownLatch(1);
 		imageLatch = new CountDownLatch(1);
 		root = new FrameLayout(this);
 		hideRunnable = new AdFadeRunnable(this);
-		b = (ActionGroup) getIntent().getSerializableExtra("AdGroup");
+		adGroup = (ActionGroup) getIntent().getSerializableExtra("AdGroup");
 		new Thread(new AdRunnable(this)).start();
 	}
 
-	public static CountDownLatch a() {
+	public static CountDownLatch getAdLatch() {
 		return adLatch;
 	}
 
-	public static CountDownLatch b() {
+	public static CountDownLatch getImageLatch() {
 		return imageLatch;
 	}
 
-	public static PreferenceStore a(PhoneGap p) {
-		return p.prefs;
+	public static PreferenceStore getPrefs(PhoneGap activity) {
+		return activity.prefs;
 	}
 
-	public static void a(PhoneGap p, PreferenceStore store) {
-		p.prefs = store;
+	public static void setPrefs(PhoneGap activity, PreferenceStore store) {
+		activity.prefs = store;
 	}
 
-	public static void a(PhoneGap p, boolean loaded) {
-		p.imageLoaded = loaded;
+	public static void setImageLoaded(PhoneGap activity, boolean loaded) {
+		activity.imageLoaded = loaded;
 	}
 
-	public static boolean e(PhoneGap p) {
-		return p.imageLoaded;
+	public static boolean isImageLoaded(PhoneGap activity) {
+		return activity.imageLoaded;
 	}
 
-	public static View b(PhoneGap p) {
-		return p.root;
+	public static View getRoot(PhoneGap activity) {
+		return activity.root;
 	}
 
-	public static Runnable c(PhoneGap p) {
-		return p.hideRunnable;
+	public static Runnable getHideRunnable(PhoneGap activity) {
+		return activity.hideRunnable;
 	}
 
-	public static ViewGroup d(PhoneGap p) {
-		return p.root;
+	public static ViewGroup getRootGroup(PhoneGap activity) {
+		return activity.root;
 	}
 
 	// puts the web view under the overlay; an overlay whose image failed is hidden here
-	public static void f(PhoneGap p) {
-		if (p.root.getParent() == null) {
-			p.setContentView(p.root);
+	public static void showWebView(PhoneGap activity) {
+		if (activity.root.getParent() == null) {
+			activity.setContentView(activity.root);
 		}
-		if (p.c != null && !p.imageLoaded) {
-			p.c.setVisibility(View.GONE);
+		if (activity.adOverlay != null && !activity.imageLoaded) {
+			activity.adOverlay.setVisibility(View.GONE);
 		}
-		if (p.webView == null) {
-			p.webView = new WebView(p);
-			p.webView.getSettings().setJavaScriptEnabled(true);
-			p.webView.getSettings().setDomStorageEnabled(true);
-			p.webView.setWebViewClient(new WebViewClient());
-			p.root.addView(p.webView, 0, new FrameLayout.LayoutParams(-1, -1));
+		if (activity.webView == null) {
+			activity.webView = new WebView(activity);
+			activity.webView.getSettings().setJavaScriptEnabled(true);
+			activity.webView.getSettings().setDomStorageEnabled(true);
+			activity.webView.setWebViewClient(new WebViewClient());
+			activity.root.addView(activity.webView, 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 	}
 
-	public static void a(PhoneGap p, String url) {
+	public static void loadUrl(PhoneGap activity, String url) {
 		if (url != null) {
-			p.webView.loadUrl(url);
+			activity.webView.loadUrl(url);
 		}
 	}
 }

@@ -21,14 +21,15 @@ import java.util.concurrent.CountDownLatch;
 import org.json.JSONObject;
 
 import unnamed.ActionGroup;
+import unnamed.ApiClient;
 import unnamed.AppConfig;
+import unnamed.BannerFadeOutRunnable;
 import unnamed.DownloadStartListener;
-import unnamed.FadeOutRunnable2;
-import unnamed.FocusTouchListener2;
 import unnamed.HideOnTouchListener;
+import unnamed.HomeFocusTouchListener;
 import unnamed.HttpClient;
+import unnamed.IconGridAdapter;
 import unnamed.ImageLoader;
-import unnamed.ItemAdapter2;
 import unnamed.ItemClickListener;
 import unnamed.JsonResponse;
 import unnamed.LoadErrorRunnable;
@@ -79,7 +80,7 @@ public class main extends Activity {
         setContentView(R.layout.main);
         handler = new Handler(Looper.getMainLooper());
         prefs = new PreferenceStore(getSharedPreferences("login", Context.MODE_PRIVATE));
-        ServerConfig.token = prefs.b("loginstr", "");
+        ServerConfig.token = prefs.getString("loginstr", "");
         grid = (GridView) findViewById(R.id.main_grid);
         groupBar = (GridView) findViewById(R.id.bottomtab);
         grid.setOnItemClickListener(new ItemClickListener(this));
@@ -88,11 +89,11 @@ public class main extends Activity {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setBlockNetworkImage(true);
         webView.setWebViewClient(new MainWebViewClient(this));
-        webView.setOnTouchListener(new FocusTouchListener2(this));
+        webView.setOnTouchListener(new HomeFocusTouchListener(this));
         webView.setDownloadListener(new DownloadStartListener(this));
         banner = findViewById(R.id.main_banner);
         bannerImage = (ImageView) findViewById(R.id.main_banner_image);
-        hideRunnable = new FadeOutRunnable2(this);
+        hideRunnable = new BannerFadeOutRunnable(this);
         handler.post(new ToggleViewRunnable(this, "show"));
 
         if (ServerConfig.token.equals("")) {
@@ -111,7 +112,7 @@ public class main extends Activity {
                 return;
             }
         } catch (SecurityException e) {
-            unnamed.ApiClient.log("no location: " + e.getMessage());
+            ApiClient.log("no location: " + e.getMessage());
         }
         if (!loading) {
             loading = true;
@@ -148,7 +149,7 @@ public class main extends Activity {
 
     private void showConfig(AppConfig loaded) {
         config = loaded;
-        grid.setAdapter(new ItemAdapter2(this, this, config.items));
+        grid.setAdapter(new IconGridAdapter(this, this, config.items));
         ArrayList<String> titles = new ArrayList<String>();
         for (ActionGroup group : config.groups) {
             titles.add(group.title);
@@ -162,7 +163,7 @@ public class main extends Activity {
     /** Loads the banner image off the UI thread and shows it for the group's show time, once per interval. */
     private void showBanner(ActionGroup group) throws InterruptedException {
         long now = new Date().getTime();
-        if (group == null || group.a.equals("") || now < Long.parseLong(prefs.b("LastBannerDate", "0")) + group.d * 60000L) {
+        if (group == null || group.imageUrl.equals("") || now < Long.parseLong(prefs.getString("LastBannerDate", "0")) + group.interval * 60000L) {
             return;
         }
         latch = new CountDownLatch(1);
@@ -170,7 +171,7 @@ public class main extends Activity {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                new LoadIconTask(main.this, main.this, bannerImage, bannerGroup.items).execute(new String[]{bannerGroup.a});
+                new LoadIconTask(main.this, main.this, bannerImage, bannerGroup.items).execute(new String[]{bannerGroup.imageUrl});
             }
         });
         latch.await();
@@ -179,12 +180,12 @@ public class main extends Activity {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (bannerGroup.e) {
+                    if (bannerGroup.touchClose) {
                         banner.setOnTouchListener(new HideOnTouchListener(main.this));
                     }
-                    banner.setBackgroundColor(bannerGroup.b);
+                    banner.setBackgroundColor(bannerGroup.bgColor);
                     banner.setVisibility(View.VISIBLE);
-                    handler.postDelayed(hideRunnable, bannerGroup.c);
+                    handler.postDelayed(hideRunnable, bannerGroup.showTime);
                 }
             });
         }
@@ -193,7 +194,7 @@ public class main extends Activity {
     /** Asks for a notice newer than the last one confirmed. */
     private void checkNotice() throws Exception {
         JsonResponse response = HttpClient.request(this, ServerConfig.getServerUrl(this, "") + "/utility/Notice."
-                + ServerConfig.pageExtension + "?LastID=" + prefs.b("NotifyLastID", "0")
+                + ServerConfig.pageExtension + "?LastID=" + prefs.getString("NotifyLastID", "0")
                 + ServerConfig.getCommonParams(this), 0, false, false);
         JSONObject notice = response.getObject("Notice");
         if (notice != null) {

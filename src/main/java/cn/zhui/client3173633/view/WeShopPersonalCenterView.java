@@ -25,7 +25,7 @@ public class WeShopPersonalCenterView extends LinearLayout {
 		inflate(context, R.layout.personal_center, this);
 	}
 
-	public void a(BaseActivity activity, ActionItem actionItem, HomePageResult homePage) {
+	public void setData(BaseActivity activity, ActionItem actionItem, HomePageResult homePage) {
 		this.activity = activity;
 		this.actionItem = actionItem;
 		new PersonalCenterParent(activity, this).bind(homePage);
@@ -49,12 +49,12 @@ public class WeShopPersonalCenterView extends LinearLayout {
 		@Override
 		public void run() {
 			try {
-				final HomePageResult page = ApiClient.e(activity, actionItem.actionParam, 1, 20);
+				final HomePageResult page = ApiClient.getHomePage(activity, actionItem.actionParam, 1, 20);
 				if (page.status.success) {
 					post(new Runnable() {
 						@Override
 						public void run() {
-							a(activity, actionItem, page);
+							setData(activity, actionItem, page);
 						}
 					});
 				}

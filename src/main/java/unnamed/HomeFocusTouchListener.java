@@ -5,17 +5,16 @@ import android.view.View;
 
 import cn.zhui.client3173633.main;
 
-public final class FocusTouchListener2 implements View.OnTouchListener {
-    public FocusTouchListener2(main activity) {
+public final class HomeFocusTouchListener implements View.OnTouchListener {
+    public HomeFocusTouchListener(main activity) {
     }
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        // 0 and 1 are ACTION_DOWN and ACTION_UP. Returning false lets the view still handle the
-        // touch itself.
+        // Returning false lets the view still handle the touch itself.
         switch (event.getAction()) {
-            case 0:
-            case 1:
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_UP:
                 if (!(view.hasFocus())) {
                     view.requestFocus();
                 }

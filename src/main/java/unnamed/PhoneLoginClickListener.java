@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.zhui.client3173633.view.WeShopLoginView;
 
-public final class LoginClickListener2 implements View.OnClickListener {
+public final class PhoneLoginClickListener implements View.OnClickListener {
 	
 	final WeShopLoginView loginView;
 	
@@ -13,15 +13,15 @@ public final class LoginClickListener2 implements View.OnClickListener {
 	 * 
 	 * @param loginView
 	 */
-	public LoginClickListener2(WeShopLoginView loginView){
+	public PhoneLoginClickListener(WeShopLoginView loginView){
 		this.loginView = loginView;
 	}
 
 	@Override
 	public final void onClick(View view) {
 		// hide the input method
-    	WeShopLoginView.e(this.loginView).hideSoftInputFromWindow
-    		(WeShopLoginView.d(this.loginView).getWindowToken(), 0);
+    	WeShopLoginView.getInputManager(this.loginView).hideSoftInputFromWindow
+    		(WeShopLoginView.getCodeField(this.loginView).getWindowToken(), 0);
 		// The login request runs on a new thread, so every click, repeats included, starts one
 		// request.
 		new Thread(new LoginRequestRunnable(this)).start();

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import cn.zhui.client3173633.main;
@@ -9,21 +8,21 @@ import cn.zhui.client3173633.main;
  * Item click handler: type 260 needs a network connection and passes "1" or "0" by login state;
  * all other types launch directly.
  */
-final class ActionClickListener2 implements View.OnClickListener {
-    private ItemAdapter2 host;
+final class GridItemClickListener implements View.OnClickListener {
+    private IconGridAdapter host;
     private ActionItem item;
 
-    ActionClickListener2(ItemAdapter2 host, ActionItem item) {
+    GridItemClickListener(IconGridAdapter host, ActionItem item) {
         this.host = host;
         this.item = item;
     }
 
     @Override
     public final void onClick(View view) {
-        if (this.item.type == 250 || this.item.type == 260) {
-            if (this.item.type == 260) {
+        if (this.item.type == ActionLauncher.MESSAGES || this.item.type == ActionLauncher.FORM_WITH_LOGIN) {
+            if (this.item.type == ActionLauncher.FORM_WITH_LOGIN) {
                 // Offline, a type 260 click does nothing.
-                if (DisplayUtil.isNetworkAvailable((Context) this.host.context)) {
+                if (DisplayUtil.isNetworkAvailable(this.host.context)) {
                     if (main.getSession(this.host.activity).loggedIn) {
                         ActionLauncher.launchWithFlag(this.host.activity, this.item, "1", null, null);
                     } else {
@@ -31,10 +30,10 @@ final class ActionClickListener2 implements View.OnClickListener {
                     }
                 }
             } else {
-                ActionLauncher.launch((Context) this.host.context, this.item, (InnerItem) null);
+                ActionLauncher.launch(this.host.context, this.item, null);
             }
         } else {
-            ActionLauncher.launch((Context) this.host.context, this.item, (InnerItem) null);
+            ActionLauncher.launch(this.host.context, this.item, null);
         }
 
     }

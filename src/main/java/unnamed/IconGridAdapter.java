@@ -18,17 +18,17 @@ import java.util.ArrayList;
 /**
  * Grid adapter for action items. The cell layout and click behaviour depend on the app flavor.
  */
-public final class ItemAdapter2 extends BaseAdapter {
+public final class IconGridAdapter extends BaseAdapter {
     Context context;
     final main activity;
     private ArrayList items;
     private LayoutInflater inflater;
 
-    public ItemAdapter2(main mainActivity, Context c, ArrayList objects) {
+    public IconGridAdapter(main mainActivity, Context c, ArrayList objects) {
         activity = mainActivity;
         context = c;
         items = objects;
-        inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class ItemAdapter2 extends BaseAdapter {
 
     @Override
     public final long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -103,13 +103,13 @@ public final class ItemAdapter2 extends BaseAdapter {
             // In flavor 26 every cell is a real item. The badge shows only for item code 250 when
             // isSpecial holds and the count is positive, and it is hidden otherwise so a recycled
             // view does not keep an old badge.
-            if (main.isSpecial(activity) && item.type == 250 && MyApplication.badgeCount > 0) {
+            if (main.isSpecial(activity) && item.type == ActionLauncher.MESSAGES && MyApplication.badgeCount > 0) {
                 iconViewHolder.badge.setVisibility(View.VISIBLE);
                 iconViewHolder.badge.setText("" + MyApplication.badgeCount);
             } else {
                 iconViewHolder.badge.setVisibility(View.GONE);
             }
-            view.setOnClickListener(new ActionClickListener2(this, item));
+            view.setOnClickListener(new GridItemClickListener(this, item));
         }
 
         return view;
