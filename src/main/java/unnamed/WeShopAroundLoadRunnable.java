@@ -1,6 +1,5 @@
 package unnamed;
 
-import cn.zhui.client3173633.BaseActivity;
 import cn.zhui.client3173633.R;
 import cn.zhui.client3173633.view.WeShopAroundView;
 
@@ -25,16 +24,12 @@ public final class WeShopAroundLoadRunnable
             // is null.
             if (WeShopAroundView.getDistrict(view) != null)
             {
-                WeShopAroundView weshoparoundview = view;
-                BaseActivity baseactivity = WeShopAroundView.getActivity(view);
                 String query = WeShopAroundView.getActionItem(view).actionParam;
-                WeShopAroundView.setResult(weshoparoundview, ApiClient.fetchShopList(baseactivity, WeShopAroundView.getDistrict(view).id, WeShopAroundView.getKeyword(view), WeShopAroundView.getPage(view), 10));
+                WeShopAroundView.setResult(view, ApiClient.fetchShopList(WeShopAroundView.getActivity(view), WeShopAroundView.getDistrict(view).id, WeShopAroundView.getKeyword(view), WeShopAroundView.getPage(view), 10));
             } else
             {
-                WeShopAroundView weshoparoundview1 = view;
-                BaseActivity baseactivity1 = WeShopAroundView.getActivity(view);
                 String query1 = WeShopAroundView.getActionItem(view).actionParam;
-                WeShopAroundView.setResult(weshoparoundview1, ApiClient.fetchShopList(baseactivity1, 0, WeShopAroundView.getKeyword(view), WeShopAroundView.getPage(view), 10));
+                WeShopAroundView.setResult(view, ApiClient.fetchShopList(WeShopAroundView.getActivity(view), 0, WeShopAroundView.getKeyword(view), WeShopAroundView.getPage(view), 10));
             }
             if (WeShopAroundView.getResult(view).status.success)
             {
