@@ -28,6 +28,7 @@ import cn.zhui.client3173633.component.MyRange;
 import unnamed.ActionItem;
 import unnamed.ApiClient;
 import unnamed.DetailAutoScroller;
+import unnamed.DetailBuyClickListener;
 import unnamed.DetailExtraTask;
 import unnamed.DetailGalleryClickListener;
 import unnamed.DetailImageAdapter;
@@ -38,7 +39,6 @@ import unnamed.DetailPhotosTabClickListener;
 import unnamed.DetailRepliesTabClickListener;
 import unnamed.DetailReplyAdapter;
 import unnamed.DetailTabClickListener;
-import unnamed.DetailToggleClickListener2;
 import unnamed.DetailToggleClickListener;
 import unnamed.HttpClient;
 import unnamed.JsonResponse;
@@ -156,7 +156,7 @@ public class WeShopDetailPageView extends RelativeLayout implements View.OnClick
 		tabs[1].setOnClickListener(new DetailPhotosTabClickListener(this));
 		tabs[2].setOnClickListener(new DetailRepliesTabClickListener(this));
 		arrow.setOnClickListener(new DetailToggleClickListener(this));
-		findViewById(R.id.detail_buy).setOnClickListener(new DetailToggleClickListener2(this));
+		findViewById(R.id.detail_buy).setOnClickListener(new DetailBuyClickListener(this));
 		findViewById(R.id.detail_reply_send).setOnClickListener(this);
 		setTab(0);
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import cn.zhui.client3173633.view.WeShopDetailPageView;
 
-public final class DetailToggleClickListener2 implements View.OnClickListener {
+public final class DetailBuyClickListener implements View.OnClickListener {
 
 	// the view
 	private WeShopDetailPageView detailView;
@@ -15,7 +15,7 @@ public final class DetailToggleClickListener2 implements View.OnClickListener {
 	 * 
 	 * @param detailView
 	 */
-	public DetailToggleClickListener2(WeShopDetailPageView detailView) {
+	public DetailBuyClickListener(WeShopDetailPageView detailView) {
 		this.detailView = detailView;
 	}
 
